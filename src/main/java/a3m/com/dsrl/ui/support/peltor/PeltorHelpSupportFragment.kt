@@ -1,0 +1,39 @@
+package a3m.com.dsrl.ui.support.peltor
+
+import a3m.com.dsrl.R
+import a3m.com.dsrl.ui.support.peltor.item.GetHelp
+import android.support.v4.app.Fragment
+import com.quaranix.csce.core.architecture.model.EquipmentType
+import com.quaranix.csce.core.ui.support.faq.FaqItem
+import com.quaranix.csce.core.ui.support.faq.IFaqQuestion
+
+/**
+ * Overridden fragment to provide Peltor specific help.
+ */
+class PeltorHelpSupportFragment : PeltorBaseSupportFragment() {
+
+  override fun getContentList(): MutableList<FaqItem<*>> {
+    return getListFromArrays(GetHelp.values().toList(), EquipmentType.PELTOR)
+  }
+
+  /**
+   * Builds one item per entry in the given order. Only GetHelp.HELP_2 gets a support email, and
+   * the others leave it unset.
+   */
+  override fun getListFromArrays(questions: MutableList<out IFaqQuestion>, equipmentType: EquipmentType)
+      : MutableList<FaqItem<*>> {
+    val data = mutableListOf<FaqItem<*>>()
+    questions.forEach {
+      val item = FaqItem<IFaqQuestion>(getString(it.questionId), getString(it.answerId), equipmentType)
+      if (it == GetHelp.HELP_2) {
+        item.supportEmail = getString(R.string.support_email_link)
+      }
+      data.add(item)
+    }
+    return data
+  }
+
+  companion object {
+    fun newInstance(): Fragment = PeltorHelpSupportFragment()
+  }
+}
