@@ -171,7 +171,7 @@ class SpeedglasProjectSessionsFragment : Fragment(), SpeedglasProjectSessionsCon
     }
 
     override fun findConnectionView(): ConnectionStateView {
-        return view!!.findViewById(R.id.сonnectionStateView)
+        return view!!.findViewById(R.id.connectionStateView)
     }
 
     override fun onConnectClicked() {
