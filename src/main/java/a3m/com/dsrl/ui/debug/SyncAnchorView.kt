@@ -19,7 +19,7 @@ import java.util.Locale
  * The row is its own click listener. A tap on the email icon asks for an email. A tap anywhere
  * else shows the upload error.
  */
-class SyncAnchorView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
+class SyncAnchorView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener{
     private var emailSendRequestedListener: SyncDebugAdapter.OnEmailSendRequestedListener? = null
     private var syncAnchor: SyncAnchor? = null
