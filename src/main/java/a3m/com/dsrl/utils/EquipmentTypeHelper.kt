@@ -60,7 +60,7 @@ object EquipmentTypeHelper {
         // strings have all their whitespace removed and are compared ignoring case.
         val trimmedModelName = modelNumber.trim { it <= ' ' }
         // Needs the App3M instance to be set up, because the model strings come from resources.
-        val context = App3M.getInstance().applicationContext
+        val context = App3M.instance.applicationContext
         return when {
             context.getString(SPEEDGLASS_G5_01_TW.modelResId).replace(Regex("\\s+"), "")
                 .equals(trimmedModelName, ignoreCase = true) -> SPEEDGLASS_G5_01_TW

@@ -42,7 +42,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         modelAdapter.insert(entry)
     }
 
-    override fun getStatusEntries(deviceId: String?, milliSecondsFrom: Long, milliSecondsTo: Long): List<SHStatusEntry> {
+    override fun getStatusEntries(deviceId: String, milliSecondsFrom: Long, milliSecondsTo: Long): List<SHStatusEntry> {
         val list = SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -69,7 +69,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Oldest first. Null rows from the adapter are dropped.
      */
-    override fun getAllStatusEntries(deviceId: String?): List<SHStatusEntry> {
+    override fun getAllStatusEntries(deviceId: String): List<SHStatusEntry> {
         return SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -96,14 +96,14 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Rows are identified by device and timestamp together. Every row of that device matching one
      * of the given timestamps is marked synced.
      */
-    override fun setSyncedToSHStatusEntry(deviceId: String?, timestamps: List<Long>) {
+    override fun setSyncedToSHStatusEntry(deviceId: String, timestamps: List<Long>) {
         SQLite.update(SHStatusEntry::class.java).set(SHStatusEntry_Table.isSynced.eq(true))
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
                 .and(SHStatusEntry_Table.timestamp.`in`(timestamps))
                 .execute()
     }
 
-    override fun getLastStatusEntry(deviceId: String?): SHStatusEntry? {
+    override fun getLastStatusEntry(deviceId: String): SHStatusEntry? {
         val query = SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -134,7 +134,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return res != -1L
     }
 
-    override fun getSHEvents(deviceId: String?, milliSecondsFrom: Long, milliSecondsTo: Long): List<SHEvent> {
+    override fun getSHEvents(deviceId: String, milliSecondsFrom: Long, milliSecondsTo: Long): List<SHEvent> {
         val list = SQLite.select()
                 .from(SHEvent::class.java)
                 .where(SHEvent_Table.deviceId.eq(deviceId))
@@ -159,7 +159,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         }
     }
 
-    override fun setSyncedToSHEvents(deviceId: String?, timestamps: List<Long>) {
+    override fun setSyncedToSHEvents(deviceId: String, timestamps: List<Long>) {
         SQLite.update(SHEvent::class.java).set(SHEvent_Table.isSynced.eq(true))
                 .where(SHEvent_Table.deviceId.eq(deviceId))
                 .and(SHEvent_Table.timestamp.`in`(timestamps))
@@ -169,7 +169,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Returns unsynced events strictly older than time, oldest first, with no limit on count.
      */
-    override fun getAllNotSyncedSHEvents(deviceId: String?, time: Long): List<SHEvent> {
+    override fun getAllNotSyncedSHEvents(deviceId: String, time: Long): List<SHEvent> {
         return SQLite.select()
                 .from(SHEvent::class.java)
                 .where(SHEvent_Table.deviceId.eq(deviceId))
@@ -180,7 +180,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
     }
 
-    override fun getAllSHEvents(deviceId: String?): List<SHEvent> {
+    override fun getAllSHEvents(deviceId: String): List<SHEvent> {
         return SQLite.select()
                 .from(SHEvent::class.java)
                 .where(SHEvent_Table.deviceId.eq(deviceId))
@@ -189,14 +189,14 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
     }
 
-    override fun deleteAllSHEvent(deviceId: String?) {
+    override fun deleteAllSHEvent(deviceId: String) {
         SQLite.delete()
                 .from(SHEvent::class.java)
                 .where(SHEvent_Table.deviceId.eq(deviceId))
                 .execute()
     }
 
-    override fun deleteAllStatusEntries(deviceId: String?) {
+    override fun deleteAllStatusEntries(deviceId: String) {
         SQLite.delete()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -206,7 +206,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Same guard as getLastStatusEntry, with min() so the oldest entry is returned.
      */
-    override fun getMinStatusEntry(deviceId: String?): SHStatusEntry? {
+    override fun getMinStatusEntry(deviceId: String): SHStatusEntry? {
         val query = SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -223,7 +223,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return oneEntry
     }
 
-    override fun getMaxStatusEntry(deviceId: String?): SHStatusEntry? {
+    override fun getMaxStatusEntry(deviceId: String): SHStatusEntry? {
         val query = SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
@@ -240,12 +240,12 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return oneEntry
     }
 
-    override fun addUpdateStatusEntriesSync(entryList: MutableList<SHStatusEntry>) {
+    override fun addUpdateStatusEntriesSync(entryList: List<SHStatusEntry>) {
         val modelAdapter = FlowManager.getModelAdapter(SHStatusEntry::class.java)
         modelAdapter.updateAll(entryList)
     }
 
-    override fun addLogEntries(logEntries: MutableList<LogEntry>) {
+    override fun addLogEntries(logEntries: List<LogEntry>) {
         val modelAdapter = FlowManager.getModelAdapter(LogEntry::class.java)
         modelAdapter.insertAll(logEntries)
     }
@@ -254,7 +254,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Both bounds are exclusive here, unlike the ForPeriod and aggregate queries, which include
      * tsFrom and tsTo.
      */
-    override fun getLogEntries(deviceId: String?, secondsFrom: Int, secondsTo: Int, categoryId: Byte): List<LogEntry> {
+    override fun getLogEntries(deviceId: String, secondsFrom: Int, secondsTo: Int, categoryId: Byte): List<LogEntry> {
         return SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -265,7 +265,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
     }
 
-    override fun getLogEntries(deviceId: String?, secondsFrom: Int, secondsTo: Int): List<LogEntry> {
+    override fun getLogEntries(deviceId: String, secondsFrom: Int, secondsTo: Int): List<LogEntry> {
         return SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -275,7 +275,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
     }
 
-    override fun getAllLogEntries(deviceId: String?): List<LogEntry> {
+    override fun getAllLogEntries(deviceId: String): List<LogEntry> {
         return SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -283,7 +283,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
     }
 
-    override fun getLogs(deviceId: String?, secFrom: Int, secTo: Int): Flowable<ReadLogFlow.LogEventData> {
+    override fun getLogs(deviceId: String, secFrom: Int, secTo: Int): Flowable<ReadLogFlow.LogEventData> {
         // Emits FLOW_STARTED, LOG_COUNT_RECEIVED, LOG_ITEMS_RECEIVED and FLOW_COMPLETED in that
         // order, then completes. The query runs on subscription, on the subscribing thread.
         val flowable = Flowable.create(FlowableOnSubscribe<ReadLogFlow.LogEventData> { emitter ->
@@ -310,7 +310,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Removes only entries strictly inside the range. Entries exactly at secondsFrom or secondsTo
      * stay.
      */
-    override fun deleteLogEntries(deviceId: String?, secondsFrom: Int, secondsTo: Int) {
+    override fun deleteLogEntries(deviceId: String, secondsFrom: Int, secondsTo: Int) {
         SQLite.delete()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -319,7 +319,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .query()
     }
 
-    override fun deleteAllLogEntries(deviceId: String?) {
+    override fun deleteAllLogEntries(deviceId: String) {
         SQLite.delete()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -334,7 +334,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Same guard as getLastStatusEntry, applied to log entries.
      */
-    override fun getMaxLogEntry(deviceId: String?): LogEntry? {
+    override fun getMaxLogEntry(deviceId: String): LogEntry? {
         val query = SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -353,7 +353,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Same guard, with min() returning the oldest log entry of the device.
      */
-    override fun getMinLogEntry(deviceId: String?): LogEntry? {
+    override fun getMinLogEntry(deviceId: String): LogEntry? {
         val query = SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -373,7 +373,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * The count check guards the max() query as in getLastStatusEntry, with the same inclusive
      * range used in both queries.
      */
-    override fun getMaxLogEntryForPeriod(deviceId: String?, secFrom: Int, secTo: Int): LogEntry? {
+    override fun getMaxLogEntryForPeriod(deviceId: String, secFrom: Int, secTo: Int): LogEntry? {
         val query = SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -397,7 +397,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Same guard as getMaxLogEntryForPeriod, using min() so the oldest entry in the range is
      * returned.
      */
-    override fun getMinLogEntryForPeriod(deviceId: String?, secFrom: Int, secTo: Int): LogEntry? {
+    override fun getMinLogEntryForPeriod(deviceId: String, secFrom: Int, secTo: Int): LogEntry? {
         val query = SQLite.select()
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -417,7 +417,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .querySingle()
     }
 
-    override fun getAvgByHours(deviceId: String?, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Float {
+    override fun getAvgByHours(deviceId: String, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Float {
         val count = StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT COUNT() FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
                         "AND timestamp >= $tsFrom " +
@@ -435,7 +435,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Fractional per-day count over the inclusive range. Whole days are truncated and a span under
      * a day divides by 1: 30 entries over 172800 s gives 15.0.
      */
-    override fun getAvgForPeriod(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getAvgForPeriod(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         val count = SQLite.select(Method.count())
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -447,11 +447,11 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (count == 0L) count.toFloat() else count.toFloat() / if (days == 0L) 1f else days.toFloat()
     }
 
-    override fun getMaxForDuration(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getMaxForDuration(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         return 0f
     }
 
-    override fun getMaxForPeriod(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getMaxForPeriod(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         var tFrom = tsFrom
         // The number of iterations is the span in hours, rounded, but each step advances by 24 h.
         // A span of 7200 s gives round(2.0) = 2 windows.
@@ -470,7 +470,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (tempList.isEmpty()) 0f else Collections.max(tempList).toFloat()
     }
 
-    override fun getMinForPeriod(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getMinForPeriod(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         var tFrom = tsFrom
         // Whole days, truncated. A span under 86400 s runs no iteration, and the method then
         // returns 0.
@@ -491,7 +491,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (tempList.isEmpty()) 0f else Collections.min(tempList).toFloat()
     }
 
-    override fun getMaxForExtend(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getMaxForExtend(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         var tFrom = tsFrom
         val days = TimeUnit.DAYS.convert(tsTo.toLong() - tFrom, TimeUnit.SECONDS).toInt()
         val tempList = ArrayList<Int>()
@@ -513,7 +513,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (tempList.isEmpty()) 0f else Collections.max(tempList).toFloat()
     }
 
-    override fun getMaxForReversal(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
+    override fun getMaxForReversal(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         var tFrom = tsFrom
         val days = TimeUnit.DAYS.convert(tsTo.toLong() - tFrom, TimeUnit.SECONDS).toInt()
         val tempList = ArrayList<Int>()
@@ -532,7 +532,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (tempList.isEmpty()) 0f else Collections.max(tempList).toFloat()
     }
 
-    override fun getAvgForBrakes(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
+    override fun getAvgForBrakes(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         val count = SQLite.select(Method.count())
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -546,7 +546,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (count != 0L) count / if (days == 0L) 1L else days else count
     }
 
-    override fun getAvgForExtend(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
+    override fun getAvgForExtend(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive extendAndRetract, read back as a Long.
         val count = SQLite.select(Method.avg(LogEntry_Table.extendAndRetract))
                 .from(LogEntry::class.java)
@@ -559,7 +559,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return count
     }
 
-    override fun getAvgForReversal(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
+    override fun getAvgForReversal(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive reversalCount, read back as a Long.
         val count = SQLite.select(Method.avg(LogEntry_Table.reversalCount))
                 .from(LogEntry::class.java)
@@ -572,7 +572,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return count
     }
 
-    override fun getAvgByHoursForExtend(deviceId: String?, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {
+    override fun getAvgByHoursForExtend(deviceId: String, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {
         // Same hour filter as getAvgByHours, averaging positive extendAndRetract values.
         return StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT AVG(extendAndRetract) FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -584,7 +584,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .longValue()
     }
 
-    override fun getAvgByHoursForReversal(deviceId: String?, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {
+    override fun getAvgByHoursForReversal(deviceId: String, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {
         // Same hour filter as getAvgByHours, averaging positive reversalCount values.
         return StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT AVG(reversalCount) FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -596,7 +596,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .longValue()
     }
 
-    override fun getAvgByDay(deviceId: String?, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Float {
+    override fun getAvgByDay(deviceId: String, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Float {
         val byDay = StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT COUNT() FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
                         "AND timestamp >= $tsFrom " +
@@ -618,7 +618,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return if (byDay == 0L) byDay.toFloat() else byDay.toFloat() / if (countDays == 0L) 1f else countDays.toFloat()
     }
 
-    override fun getAvgByDayForExtend(deviceId: String?, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Long {
+    override fun getAvgByDayForExtend(deviceId: String, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Long {
         // Weekday filter as in getAvgByDay. Only positive extendAndRetract values enter the
         // average.
         return StringQuery<LogEntry>(LogEntry::class.java,
@@ -631,7 +631,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .longValue()
     }
 
-    override fun getAvgByDayForReversal(deviceId: String?, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Long {
+    override fun getAvgByDayForReversal(deviceId: String, tsFrom: Int, tsTo: Int, day: StrfDay, categoryId: Byte): Long {
         // Weekday filter as in getAvgByDay. Only positive reversalCount values enter the average.
         return StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT AVG(reversalCount) FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -643,7 +643,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .longValue()
     }
 
-    override fun getAvgByMonth(deviceId: String?, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Float {
+    override fun getAvgByMonth(deviceId: String, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Float {
 
         var count = StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT COUNT() FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -672,7 +672,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return count.toFloat() / if (countDays == 0L) 1f else countDays.toFloat()
     }
 
-    override fun getAvgByByMonthForExtend(deviceId: String?, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Long {
+    override fun getAvgByByMonthForExtend(deviceId: String, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Long {
         // Month filter as in getAvgByMonth, averaging positive extendAndRetract values.
         return StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT AVG(extendAndRetract) FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -684,7 +684,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .longValue()
     }
 
-    override fun getAvgByByMonthForReversal(deviceId: String?, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Long {
+    override fun getAvgByByMonthForReversal(deviceId: String, tsFrom: Int, tsTo: Int, month: Int, categoryId: Byte): Long {
         // Month filter as in getAvgByMonth, averaging positive reversalCount values.
         return StringQuery<LogEntry>(LogEntry::class.java,
                 "SELECT AVG(reversalCount) FROM LogEntry WHERE deviceId = '${escapeSql(deviceId)}' " +
@@ -699,7 +699,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Counts entries of one category within the inclusive range.
      */
-    override fun getCount(deviceId: String?, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
+    override fun getCount(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         val count = SQLite.select(Method.count())
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
@@ -710,7 +710,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         return count
     }
 
-    override fun getSumForPeriodicUsage(deviceId: String?, tsFrom: Int, tsTo: Int, fieldType: Int): Long {
+    override fun getSumForPeriodicUsage(deviceId: String, tsFrom: Int, tsTo: Int, fieldType: Int): Long {
         // fieldType is matched against the ordinal of Constants.UsageType, so reordering that enum
         // changes which column is summed. Any other value returns 0.
         when (fieldType) {
@@ -757,7 +757,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     /**
      * Matches on originalDeviceId, not deviceId.
      */
-    override fun deleteFirmwareUpdateProcessItem(deviceId: String?): Boolean {
+    override fun deleteFirmwareUpdateProcessItem(deviceId: String): Boolean {
         SQLite.delete()
                 .from(FirmwareUpdateProcessItem::class.java)
                 .where(FirmwareUpdateProcessItem_Table.originalDeviceId.eq(deviceId))
@@ -780,14 +780,14 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         modelAdapter.insertAll(items)
     }
 
-    override fun deleteUpdatePackageItems(deviceId: String?) {
+    override fun deleteUpdatePackageItems(deviceId: String) {
         SQLite.delete()
                 .from(UpdatePackageItem::class.java)
                 .where(UpdatePackageItem_Table.deviceId.eq(deviceId))
                 .execute()
     }
 
-    override fun getUpdatePackageItems(deviceId: String?): List<UpdatePackageItem> {
+    override fun getUpdatePackageItems(deviceId: String): List<UpdatePackageItem> {
         return SQLite.select()
                 .from(UpdatePackageItem::class.java)
                 .where(UpdatePackageItem_Table.deviceId.eq(deviceId))

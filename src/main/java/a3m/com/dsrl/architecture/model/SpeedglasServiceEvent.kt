@@ -8,9 +8,9 @@ import java.io.Serializable
  * This class is interface for models of service events for Speedglas 02 and Speedglas 01.
  */
 interface SpeedglasServiceEvent : Serializable {
-    fun getEventId(): Int
-    fun getNameId(): Int
-    fun getTypeNameId(): Int
+    val eventId: Int
+    val nameId: Int
+    val typeNameId: Int
 
     companion object {
         /**
@@ -83,7 +83,7 @@ interface SpeedglasServiceEvent : Serializable {
             source.forEach {
                 // Results keep the enum declaration order and are not re-sorted. Entries with
                 // event id 0 are always left out.
-                if (it.getTypeNameId() == typeNameId && it.getEventId() != 0) {
+                if (it.typeNameId == typeNameId && it.eventId != 0) {
                     list.add(it)
                 }
             }
@@ -104,9 +104,9 @@ interface SpeedglasServiceEvent : Serializable {
                 // The first event in declaration order stands for each type name id, and later
                 // ones with the same type are dropped. Event id 0 never counts, even as the first
                 // of its type.
-                if (!typesList.contains(it.getTypeNameId()) && it.getEventId() != 0) {
+                if (!typesList.contains(it.typeNameId) && it.eventId != 0) {
                     list.add(it)
-                    typesList.add(it.getTypeNameId())
+                    typesList.add(it.typeNameId)
                 }
             }
             return list
@@ -130,7 +130,7 @@ interface SpeedglasServiceEvent : Serializable {
             var serviceEvent: SpeedglasServiceEvent = SpeedglasEventType.EV_UNKNOWN
             // Every entry is scanned, so if two entries share an id, the last one wins.
             events.forEach {
-                if (it.getEventId() == eventId) {
+                if (it.eventId == eventId) {
                     serviceEvent = it
                 }
             }

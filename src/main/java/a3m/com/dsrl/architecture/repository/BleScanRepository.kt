@@ -21,7 +21,7 @@ class BleScanRepository @Inject constructor() : IBleScanRepository {
     /**
      * Resolved on first use, so the App3M instance must exist before the first scan.
      */
-    private val rxBleClient: RxBleClient by lazy { App3M.getInstance().getBleClient() }
+    private val rxBleClient: RxBleClient by lazy { App3M.instance.bleClient }
 
     /**
      * Only devices advertising the SERVICE_3M UUID are reported. A malformed UUID string throws on

@@ -14,16 +14,16 @@ object SessionUtil {
         var id = 0x7F.toByte()
         // Byte is signed, so categories above 0x7F become negative and never match.
         when (command.category.toInt()) {
-            1 -> id = command.getCommand()
+            1 -> id = command.command
             19 -> {
-                id = command.getCommand()
+                id = command.command
                 //check commands with same id
-                if (command.getCommand().toInt() == 8) {
+                if (command.command.toInt() == 8) {
                     // Command 8 in category 19 is reported as 101, so its id stays distinct.
                     id = 101.toByte()
                 }
             }
-            23 -> id = command.getCommand()
+            23 -> id = command.command
         }
         return id
     }
@@ -44,5 +44,5 @@ object SessionUtil {
         }
     }
 
-    fun getCommandStr(command: Command) = getCommandStr(command.category, command.getCommand())
+    fun getCommandStr(command: Command) = getCommandStr(command.category, command.command)
 }

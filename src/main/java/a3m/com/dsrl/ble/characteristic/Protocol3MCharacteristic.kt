@@ -7,8 +7,8 @@ import com.quaranix.csce.core.architecture.ble.characteristic.ICharacteristics
  * those digits.
  */
 enum class Protocol3MCharacteristic(
-    private val characteristicName: String,
-    private val characteristicUUID: String
+    override val characteristicName: String,
+    override val characteristicUUID: String
 ) : ICharacteristics {
     MULTITOOL_3M("3M Multitool", "FE53AA11-02D0-334D-B424-0002A5D5C51B"),
 
@@ -16,9 +16,5 @@ enum class Protocol3MCharacteristic(
 
     SPEEDGLAS_BONDING("3M Speedglas Bonding", "FE53AA14-02D0-334D-B424-0002A5D5C51B"),
     ;
-
-    override fun getCharacteristicName(): String = characteristicName
-
-    override fun getCharacteristicUUID(): String = characteristicUUID
 
 }

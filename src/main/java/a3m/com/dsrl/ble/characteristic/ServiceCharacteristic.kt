@@ -3,8 +3,8 @@ package a3m.com.dsrl.ble.characteristic
 import com.quaranix.csce.core.architecture.ble.characteristic.ICharacteristics
 
 enum class ServiceCharacteristic(
-    private val characteristicName: String,
-    private val characteristicUUID: String
+    override val characteristicName: String,
+    override val characteristicUUID: String
 ) : ICharacteristics {
 
     /**
@@ -17,9 +17,5 @@ enum class ServiceCharacteristic(
         Versions for hardware, firmware, the operating system, and so forth.*/
     SERVICE_DEVICE_INFO("Device Information Service", "0000180a-0000-1000-8000-00805F9B34FB")
     ;
-
-    override fun getCharacteristicName(): String = characteristicName
-
-    override fun getCharacteristicUUID(): String = characteristicUUID
 
 }

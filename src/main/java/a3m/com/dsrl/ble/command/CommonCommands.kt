@@ -44,7 +44,7 @@ enum class CommonCommands(override val command: Byte) : Command {
         fun getName(command: Byte): String {
             // Scans in declaration order and returns the first match. Codes not listed give
             // "unknown" rather than throwing.
-            for (commands in CommonCommands.entries) {
+            for (commands in CommonCommands.values()) {
                 if (commands.command == command) {
                     return commands.name
                 }

@@ -26,7 +26,7 @@ enum class LogCategory(val command: Byte) {
         fun getCategory(command: Byte): LogCategory {
             // Unmatched bytes map to UNKNOWN, which is also the entry for 0x00, so the two are
             // indistinguishable afterwards.
-            return entries.firstOrNull { it.command == command } ?: UNKNOWN
+            return values().firstOrNull { it.command == command } ?: UNKNOWN
         }
 
         fun getCategoryName(command: Byte): String {

@@ -40,7 +40,7 @@ class LogEntry : BaseModel, ILogEntry {
         timestamp = item.timestamp
         isContinuation = item.isContinuation
         categoryId = item.categoryID
-        cRC = item.cRC
+        cRC = item.crc
         addPayloadBytes(item.info)
         // Periodic-usage entries need at least two payload bytes; a null or empty info makes this
         // throw.

@@ -9,7 +9,7 @@ object LogHelper {
         // Categories 4, 5, 6, 9, 11, 16, 17 and 18 read the payload through !!, so a null payload
         // throws instead of returning text. A payload shorter than the bytes a category reads also
         // throws. Category 16 alone checks its length.
-        return when (entry.categoryId) {
+        return when (entry.categoryId.toInt()) {
             1 -> "Generic error"
             2 -> "BLE connection"
             3 -> "BLE disconnection"

@@ -34,7 +34,7 @@ open class BLEConnectablePresenter<R : IBaseRepository, V> : IBasePresenter<V> {
 
     protected lateinit var equipment: Equipment
 
-    protected fun isEquipmentInit(): Boolean = this::equipment.isInitialized
+    protected val isEquipmentInit: Boolean get() = this::equipment.isInitialized
 
     @JvmField
     var repository: R? = null
@@ -86,7 +86,7 @@ open class BLEConnectablePresenter<R : IBaseRepository, V> : IBasePresenter<V> {
                         val equipment = optionalEquipment.value!!
                         this@BLEConnectablePresenter.equipment = equipment
                         equipmentType = EquipmentTypeHelper.getEquipmentType(equipment.type)
-                        repository = RepositoryManager.getRepository(deviceId, equipmentType)
+                        repository = RepositoryManager.getRepository(deviceId, equipmentType) as R?
                         L.i("Received equipment of type $equipmentType: $equipment")
                         onEquipmentUpdated(equipment)
                         initConnectionObservable()

@@ -24,7 +24,7 @@ class EquipmentAdapter(
                   ) : RecyclerView.Adapter<EquipmentAdapter.ViewHolder>() {
     private val values: MutableList<Equipment> = ArrayList<Equipment>()
 
-    private val context: Context = App3M.getInstance()
+    private val context: Context = App3M.instance
 
     /**
      * The items are copied into the adapter's own list, so later changes to the caller's

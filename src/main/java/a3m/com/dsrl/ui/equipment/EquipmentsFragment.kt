@@ -21,7 +21,9 @@ import javax.inject.Inject
 class EquipmentsFragment : BaseEquipmentsFragment() {
 
     @Inject
-    override lateinit var presenter: MainScreenContract.Presenter
+    @JvmField var presenter: MainScreenContract.Presenter? = null
+
+    override fun getPresenter(): MainScreenContract.Presenter = presenter!!
 
     private var updateFirmwareProgress: AlertDialog? = null
     private var completeUpdateFirmware: AlertDialog? = null
@@ -74,7 +76,7 @@ class EquipmentsFragment : BaseEquipmentsFragment() {
                 setTitle(R.string.firmware_update_title)
                 setMessage(R.string.firmware_update_confirmation_description)
                 setPositiveButton(R.string.settings_update_action) { _, _ ->
-                    presenter.onUpdateFirmwareConfirmed()
+                    getPresenter().onUpdateFirmwareConfirmed()
                 }
                 if (!forcedMode) {
                     setNegativeButton(R.string.dialog_cancel) { dialog, _ ->

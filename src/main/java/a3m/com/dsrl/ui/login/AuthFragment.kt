@@ -43,7 +43,7 @@ class AuthFragment : BaseAuthFragment() {
     }
 
     @Inject
-    lateinit var presenter: AuthPresenter
+    override lateinit var presenter: AuthPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -53,7 +53,7 @@ class AuthPresenter @Inject constructor(
 
         // If a user mode is already active, the screen closes at once. The subscription lives in
         // disposables and ends at detach.
-        RxUtil.subscribeIoMain(disposables, userProfileUC.isActiveUserMode, Consumer { activeUserMode ->
+        RxUtil.subscribeIoMain(disposables, userProfileUC.isActiveUserMode(), Consumer { activeUserMode ->
             if(activeUserMode == true) {
                 view.closeScreen()
             }
@@ -110,9 +110,9 @@ class AuthPresenter @Inject constructor(
         preferenceDataSource.setEnvironmentUrl(envUrl)
     }
 
-    private fun handleError(response: Response<*>) {
+    private fun handleError(response: Response<*>?) {
         try {
-            val s = response.errorBody()?.string()
+            val s = response?.errorBody()?.string()
             // The body must be a JSON array of ApiError. A null or unparsable body makes this
             // throw or yields null, which ends in the catch block as an unexpected error.
             val apiErrors = gson. fromJson<List<ApiError>>(s, object : TypeToken<ArrayList<ApiError>>() {}.type)
@@ -133,7 +133,7 @@ class AuthPresenter @Inject constructor(
 
     private fun registerDevice() {
         disposables.add(
-            repository.registerDevice(deviceName, deviceId)
+            repository.registerDevice(deviceId, deviceName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -100,6 +100,10 @@ public class BalanceView extends ConstraintLayout {
         seekBar.setMax(value);
     }
 
+    public int getMaxValue() {
+        return seekBar.getMax();
+    }
+
     /**
      * Changing progress from code does not call the value listener.
      */

@@ -57,7 +57,7 @@ class WelcomeChoiceFragment : Fragment(), GroupTypeAdapter.ClickListener, Welcom
 
         val groupsRecyclerView = view!!.findViewById<RecyclerView>(R.id.groupsRecyclerView)
         val adapterGroupType = GroupTypeAdapter(this)
-        adapterGroupType.setData(GroupType.getWelcomeList())
+        adapterGroupType.setData(GroupType.welcomeList)
         groupsRecyclerView.adapter = adapterGroupType
         groupsRecyclerView.addItemDecoration(CustomDivider(requireActivity(), 16))
 

@@ -193,6 +193,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
             }
             RxBleConnection.RxBleConnectionState.CONNECTED -> {
             }
+            else -> {}
         }
     }
 
@@ -321,7 +322,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
 
         // Only entries with a notification stream are subscribed. READY follows right after
         // subscribing and does not wait for the first notification.
-        val setupNotificationData: MutableMap<String, CharacteristicData> = serviceHelper
+        val setupNotificationData: Map<String, CharacteristicData> = serviceHelper
                 .setupNotifications(characteristics)
 
         for (chData in setupNotificationData.values) {
@@ -378,7 +379,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
         disconnectTriggerSubject.onNext(true)
     }
 
-    override fun setDataListener(dataListener: DataListener?) {
+    override fun setDataListener(dataListener: DataListener) {
         this.dataListener = dataListener
     }
 
@@ -502,7 +503,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
     }
 
     protected fun findCharacteristicData(characteristicUUID: String): CharacteristicData? {
-        val map = serviceHelper.servicesData
+        val map = serviceHelper.getServicesData()
 
         for (serviceData in map.values) {
 

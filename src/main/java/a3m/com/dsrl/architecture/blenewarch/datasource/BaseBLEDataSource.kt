@@ -71,7 +71,7 @@ abstract class BaseBLEDataSource<T : IConnectionManager> : IConnectionManager {
     override val lastConnectedTime: Long
         get() = connectionManager.lastConnectedTime
 
-    override val lastConnectionSessionUUID: UUID
+    override val lastConnectionSessionUUID: UUID?
         get() = connectionManager.lastConnectionSessionUUID
 
     /**

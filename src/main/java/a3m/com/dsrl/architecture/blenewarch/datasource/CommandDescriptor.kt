@@ -81,7 +81,7 @@ class CommandDescriptor<T : CommandResponse>(
         // Random per instance, so two descriptors with the same key stay distinct.
         this.uniqueId = UUID.randomUUID().toString()
         this.timeout = timeout.timeout
-        this.characteristicUUID = Protocol3MCharacteristic.MULTITOOL_3M.getCharacteristicUUID()
+        this.characteristicUUID = Protocol3MCharacteristic.MULTITOOL_3M.characteristicUUID
 
         // A single request is sent on its own; several are concatenated into one payload
         if (requestList.size == 1) {
@@ -91,7 +91,7 @@ class CommandDescriptor<T : CommandResponse>(
             var messageBytes = ByteArray(0)
             for (i in requestList.indices) {
                 val requestBytes = requestList[i].requestBytes
-                messageBytes = ArrayUtils.addAll(messageBytes, requestBytes.copyOf())
+                messageBytes = ArrayUtils.addAll(messageBytes, *requestBytes.copyOf())
             }
             this.requestListBytes = messageBytes
         }
@@ -159,7 +159,7 @@ class CommandDescriptor<T : CommandResponse>(
         }
     }
 
-    interface ResponseParser<R> {
+    fun interface ResponseParser<R> {
         fun parse(response: WriteCommandResponse): R
     }
 }

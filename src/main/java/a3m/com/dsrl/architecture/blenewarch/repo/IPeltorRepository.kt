@@ -151,15 +151,15 @@ interface IPeltorRepository : IBaseRepository {
      * The headset status and audio state are both passed in. The repository reads nothing itself
      * to decide what to save.
      */
-    fun saveVolumeStateAndMute(peltorStatus: PeltorUpdateStatusResponse, audioState: AudioState): Observable<Boolean>
+    fun saveVolumeStateAndMute(peltorStatus: PeltorUpdateStatusResponse?, audioState: AudioState?): Observable<Boolean>
 
-    fun restoreSavedVolumeState(): Observable<Boolean>
+    fun restoreSavedVolumeState(): Observable<Boolean>?
 
     /**
      * This overload lets the caller supply the radio volume and choose whether to turn the radio
      * back on.
      */
-    fun restoreSavedVolumeState(enableRadioIfPlayed: Boolean, newRadioVolume: Int): Observable<Boolean>
+    fun restoreSavedVolumeState(enableRadioIfPlayed: Boolean, newRadioVolume: Int): Observable<Boolean>?
 
     fun getPairedDeviceData(deviceIndex: Int): Observable<GetPairedDeviceDataResponse>
 

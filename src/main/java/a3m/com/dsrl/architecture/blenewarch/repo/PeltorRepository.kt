@@ -100,7 +100,7 @@ class PeltorRepository(
      */
     init {
         L.i("Peltor repository is created for $deviceId")
-        App3M.getInstance().applicationComponent.inject(this)
+        App3M.instance.applicationComponent.inject(this)
         // The cast throws ClassCastException if the manager returns any other data source type for
         // this device.
         val ds =
@@ -108,7 +108,7 @@ class PeltorRepository(
                     as PeltorBLEDataSource
         bleDataSource = ds
 
-        val observable = bleDataSource.getConnectionObservable()
+        val observable = bleDataSource.connectionObservable
         // Mirrors every connection state into the equipment store. Characteristics are stored only
         // once the link reports READY.
         observable.subscribe { bleConnectionState ->
@@ -116,14 +116,14 @@ class PeltorRepository(
                 equipmentRepository.updateByConnectionState(bleConnectionState, deviceId)
             )
             if (bleConnectionState == BLEConnectionState.READY) {
-                RxUtil.subscribeIo(equipmentRepository.updateCharacteristics(deviceId, bleDataSource.getCharacteristicsMap()))
+                RxUtil.subscribeIo(equipmentRepository.updateCharacteristics(deviceId, bleDataSource.characteristicsMap))
             }
         }
         connectionObservable = observable
     }
 
-    @Synchronized
-    override fun getConnectionManager() : IConnectionManager {
+    @get:Synchronized
+    override val connectionManager: IConnectionManager get() {
         // This cast assumes the BLE data source also implements IConnectionManager.
         return bleDataSource as IConnectionManager
     }
@@ -164,7 +164,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun getRadioStation(stationIndex: Int): RadioStationDbData {
+    override fun getRadioStation(stationIndex: Int): RadioStationDbData? {
         return dataSource.getRadioStation(deviceId, stationIndex)
     }
 
@@ -216,7 +216,7 @@ class PeltorRepository(
     override fun stopSession(command: Command, isPeriodic: Boolean, requestedBy: String): Observable<WriteCommandResponse> {
         if (!isPeriodic) {
             // Non-periodic commands have no owners, so they are stopped on the device right away.
-            return bleDataSource.stopSession(command.command.toInt(), command, isPeriodic)
+            return bleDataSource.stopSession(command.command, command, isPeriodic)
         }
         // This must build the same key as proceedWithSessionRequest, which always passes
         // isPeriodic = true, or the owner lookup will miss.
@@ -229,7 +229,7 @@ class PeltorRepository(
         // never started here still reaches the device.
         return if (keyOwners == null || keyOwners.isEmpty()) {
             L.i("session is going to be STOPPED by $requestedBy" + ", no key owners remains.")
-            bleDataSource.stopSession(command.command.toInt(), command, isPeriodic)
+            bleDataSource.stopSession(command.command, command, isPeriodic)
         } else {
             L.i("session wasn't stopped by $requestedBy" + ", some key owners remains.")
             // Other owners still need the stream. A fake response is returned so that callers
@@ -245,7 +245,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun setAutoPowerOffParams(params: AutoPowerOffMode?): Observable<WriteCommandResponse> {
+    override fun setAutoPowerOffParams(params: AutoPowerOffMode): Observable<WriteCommandResponse> {
         // A null argument throws NullPointerException here, before any BLE request is made. The
         // same holds for the other !! parameters below.
         return bleDataSource.setAutoPowerOffParams(params!!)
@@ -258,7 +258,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun getRemoteDeviceName(macAddress: String?): Observable<PeltorGetDeviceNameResponse> {
+    override fun getRemoteDeviceName(macAddress: String): Observable<PeltorGetDeviceNameResponse> {
         return bleDataSource.getRemoteDeviceName(macAddress!!)
     }
 
@@ -290,7 +290,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun changeDeviceName(newDeviceName: String?): Observable<WriteCommandResponse> {
+    override fun changeDeviceName(newDeviceName: String): Observable<WriteCommandResponse> {
         return bleDataSource.changeDeviceName(newDeviceName!!)
     }
 
@@ -314,7 +314,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun setBatteryType(batteryType: BatteryType?): Observable<WriteCommandResponse> {
+    override fun setBatteryType(batteryType: BatteryType): Observable<WriteCommandResponse> {
         return bleDataSource.setBatteryType(batteryType!!)
     }
 
@@ -342,17 +342,17 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun phoneRequest(request: PhoneParams.PhoneRequest?): Observable<WriteCommandResponse> {
+    override fun phoneRequest(request: PhoneParams.PhoneRequest): Observable<WriteCommandResponse> {
         return bleDataSource.phoneRequest(request!!)
     }
 
     @Synchronized
-    override fun mediaRequest(request: MediaParams.MediaRequest?): Observable<WriteCommandResponse> {
+    override fun mediaRequest(request: MediaParams.MediaRequest): Observable<WriteCommandResponse> {
         return bleDataSource.mediaRequest(request!!)
     }
 
     @Synchronized
-    override fun pttRequest(request: PttParams.PttRequest?): Observable<WriteCommandResponse> {
+    override fun pttRequest(request: PttParams.PttRequest): Observable<WriteCommandResponse> {
         return bleDataSource.pttRequest(request!!)
     }
 
@@ -498,7 +498,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun setSurroundSoundEnable(surroundSound: RadioParams.SurroundSound?): Observable<WriteCommandResponse> {
+    override fun setSurroundSoundEnable(surroundSound: RadioParams.SurroundSound): Observable<WriteCommandResponse> {
         return bleDataSource.setSurroundState(surroundSound!!)
     }
 
@@ -543,7 +543,7 @@ class PeltorRepository(
     }
 
     @Synchronized
-    override fun setAggregatedAudioData(audioState: AudioState?): Observable<WriteCommandResponse> {
+    override fun setAggregatedAudioData(audioState: AudioState): Observable<WriteCommandResponse> {
         return bleDataSource.setAggregatedAudioData(audioState!!)
 
     }
@@ -700,7 +700,7 @@ class PeltorRepository(
 
 
     // Starts the shared periodic session on the first request and registers the requester as a key owner
-    private fun <T> proceedWithSessionRequest(
+    private fun <T : Any> proceedWithSessionRequest(
         command: Command,
         requestedBy: String,
         sessionHost: SessionHost<T>,

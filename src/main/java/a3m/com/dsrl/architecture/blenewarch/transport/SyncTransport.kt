@@ -58,16 +58,16 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                     if (cd != null) {
                         // A response belongs to the current command when its category/command key
                         // part is contained in the current descriptor's key.
-                        if (cd.getKey().contains(descriptorKeyPart, ignoreCase = false)) {
+                        if (cd.key.contains(descriptorKeyPart, ignoreCase = false)) {
                             L.i("handle response for current descriptor")
                             // a 5-byte response carries a session update
                             if (response.sid.toInt() == 0 && response.rawData.size == 5) {
                                 val newSessionId = response.newSid
-                                L.i("update session id from:" + cd.getActualSessionId().toInt() + " to:" + response.newSid)
-                                cd.setActualSessionId(newSessionId)
+                                L.i("update session id from:" + cd.actualSessionId.toInt() + " to:" + response.newSid)
+                                cd.actualSessionId = newSessionId
                             } else if (response.sid == response.newSid && response.rawData.size == 5) {
                                 L.i("received session update response. session is actual")
-                            } else if ((response.category == 23 || response.command == CommonCommands.STATUS_UPDATE.command || response.command == CommonCommands.VERSION_NUMBER.command) && response.payload == null) {
+                            } else if ((response.category == 23.toByte() || response.command == CommonCommands.STATUS_UPDATE.command || response.command == CommonCommands.VERSION_NUMBER.command) && response.payload == null) {
                                 L.i("received response without payload")
                             } else {
                                 L.i("parse response for current command")
@@ -115,19 +115,19 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
         // A cached periodic command with the same key is not queued again. The caller gets the
         // subject already feeding that command. Non-periodic duplicates get a fresh subject and
         // are queued.
-        val descriptor = commandDescriptorsCache[cd.getKey()] as CommandDescriptor<Result>?
+        val descriptor = commandDescriptorsCache[cd.key] as CommandDescriptor<Result>?
 
         if (descriptor == null) {
-            L.i("create new observable for " + cd.getKey())
+            L.i("create new observable for " + cd.key)
             observable = createObservable()
         } else {
             L.i("same command exist, periodic: " + descriptor.isPeriodic)
             if (descriptor.isPeriodic) {
-                L.i("reassign periodic observable from cache for " + cd.getKey())
+                L.i("reassign periodic observable from cache for " + cd.key)
                 observable = descriptor.subjectObservable
                 doEnqueue = false
             } else {
-                L.i("create new observable for " + cd.getKey())
+                L.i("create new observable for " + cd.key)
                 observable = createObservable()
             }
         }
@@ -166,11 +166,11 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
             commandQueueBlocked = false
             return
         }
-        L.i("Command descriptor cache is appended with: " + descriptor.getKey())
+        L.i("Command descriptor cache is appended with: " + descriptor.key)
         currentCommandDescriptor = descriptor
         // The descriptor is cached before the write so responses and the timeout check below can
         // find it.
-        commandDescriptorsCache[descriptor.getKey()] = descriptor
+        commandDescriptorsCache[descriptor.key] = descriptor
         val descriptorRequest: CommandRequest? = descriptor.request
         if (descriptorRequest != null) {
             L.i("start process Descriptor sessionID: " + descriptorRequest.sessionId + "[" + SessionUtil.getCommandStr(descriptorRequest.iCommand) + "]")
@@ -222,11 +222,11 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
             override fun onError(e: Throwable) {
                 var errorMessage: String? = null
                 if (e is TimeoutException) {
-                    val commandDescriptor = commandDescriptorsCache[descriptor.getKey()]
+                    val commandDescriptor = commandDescriptorsCache[descriptor.key]
                     // The timeout is ignored when the key is gone from the cache or now maps to
                     // another descriptor instance with the same key, as happens after a command
                     // already finished.
-                    if (commandDescriptor == null || commandDescriptor.getUniqueId() != descriptor.getUniqueId()) {
+                    if (commandDescriptor == null || commandDescriptor.uniqueId != descriptor.uniqueId) {
                         return
                     } else {
                         L.e("getTimeoutException:proceed handling exception")
@@ -237,14 +237,14 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                     errorMessage = e.message
                 }
                 if (descriptor.isSingleResponse) {
-                    L.e("onAck failed " + descriptor.getKey() + ": " + errorMessage, e)
+                    L.e("onAck failed " + descriptor.key + ": " + errorMessage, e)
                 }
-                descriptor.setError(true)
+                descriptor.isError = true
                 // For GATT status 14 only the error flag is set, and no throwable is attached.
                 if (e is BleGattCharacteristicException && e.status == 14) {
                     L.e("BleGattCharacteristicException " + errorMessage, e)
                 } else {
-                    descriptor.setThrowable(CommandDescriptor.CommandException(errorMessage!!))
+                    descriptor.throwable = CommandDescriptor.CommandException(errorMessage!!)
                 }
                 dequeue(descriptor, true)
             }
@@ -293,19 +293,19 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
 
     @Synchronized
     private fun removeFromProcessing(cd: CommandDescriptor<*>, deleteFromCache: Boolean) {
-        L.i("remove descriptor: " + cd.getKey() + " delete from cache: " + deleteFromCache)
+        L.i("remove descriptor: " + cd.key + " delete from cache: " + deleteFromCache)
         if (deleteFromCache) {
-            removeCommandFromCache(cd.getKey())
+            removeCommandFromCache(cd.key)
         }
         // Matched by key, not identity, so any descriptor with the same key clears the current
         // slot.
-        if (currentCommandDescriptor != null && currentCommandDescriptor!!.getKey() == cd.getKey()) {
+        if (currentCommandDescriptor != null && currentCommandDescriptor!!.key == cd.key) {
             L.i("removed as current")
             currentCommandDescriptor = null
         }
         val command = queue.peek()
         // The head is removed only when its key matches. Otherwise the queue is left unchanged.
-        if (command != null && command.getKey() == cd.getKey()) {
+        if (command != null && command.key == cd.key) {
             L.i("remove as head of queue")
             queue.poll()
         }
@@ -365,7 +365,7 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
         return PublishSubject.create<R>()
     }
 
-    override fun setBulkDataListener(bulkDataListener: BulkDataListener?) {
+    override fun setBulkDataListener(bulkDataListener: BulkDataListener) {
         this.bulkDataListener = bulkDataListener
     }
 

@@ -103,7 +103,7 @@ enum class PeltorCommands(override val command: Byte) : Command {
         fun getName(command: Byte): String {
             // Scans in declaration order and returns "unknown" for unlisted codes. Without
             // @JvmStatic, Java callers reach this through Companion.
-            for (commands in PeltorCommands.entries) {
+            for (commands in PeltorCommands.values()) {
                 if (commands.command == command) {
                     return commands.name
                 }

@@ -28,7 +28,7 @@ class SyncDebugPresenter @Inject constructor() : ISyncDebugContract.Presenter, L
 
     private val disposables = CompositeDisposable()
 
-    override fun takeView(view: ISyncDebugContract.View?, lifecycle: Lifecycle?) {
+    override fun takeView(view: ISyncDebugContract.View, lifecycle: Lifecycle) {
         this.view = view
 
         // Registering here makes destroyView run on ON_DESTROY, which disposes the query and drops

@@ -482,7 +482,7 @@ public class AddEquipmentFragment : Fragment(), AddEquipmentContract.IAddEquipme
         // The application context lets the toast outlive this fragment. For example, message "args
         // is null" yields "<error text> :args is null", and an empty message yields the error text
         // alone.
-        Toast.makeText(App3M.getInstance(), this.getString(stringId) + if (TextUtils.isEmpty(message)) "" else " :" + message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(App3M.instance, this.getString(stringId) + if (TextUtils.isEmpty(message)) "" else " :" + message, Toast.LENGTH_SHORT).show()
         // The screen closes after 1000 ms so the toast is seen first.
         handler.postDelayed(Runnable { this@AddEquipmentFragment.closeScreen() }, 1000)
     }

@@ -57,10 +57,10 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
     @Inject lateinit var userProfileUC: IUserProfileUC
     @Inject lateinit var statesObservable: StatesObservable
 
-    private lateinit var peltorRepository: IPeltorRepository
-    private lateinit var speedglasRepository: ISpeedglasRepository
-    private lateinit var shRepository: ISHRepository
-    private lateinit var dsrlRepository: IDSRLRepository
+    internal lateinit var peltorRepository: IPeltorRepository
+    internal lateinit var speedglasRepository: ISpeedglasRepository
+    internal lateinit var shRepository: ISHRepository
+    internal lateinit var dsrlRepository: IDSRLRepository
 
 
     /**
@@ -71,9 +71,9 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
 
     private val disposables = CompositeDisposable()
 
-    private var equipmentType: EquipmentType? = null
+    internal var equipmentType: EquipmentType? = null
 
-    private var equipmentToAdd: Equipment? = null
+    internal var equipmentToAdd: Equipment? = null
 
     private var batteryType: BatteryType? = null
 
@@ -333,12 +333,12 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
 
     /***********************  Peltor data start update  ***************************/
 
-    private val name = StringBuilder()
+    internal val name = StringBuilder()
     /**
      * Filled by the DSRL location reads, replaced by setLocation, and written to user string slot
      * 3 on save.
      */
-    private val location = StringBuilder()
+    internal val location = StringBuilder()
 
     /**
      * These three flags together decide whether the DSRL save button is enabled. Each is set once
@@ -378,7 +378,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
             toggleHygieneReminder(true, peltorRepository.connectionManager.lastConnectedTime, HygieneKitInterval.MONTH_6.action)
         }
 
-        disposables.add(peltorRepository.headsetName
+        disposables.add(peltorRepository.getHeadsetName()
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     if (it.deviceName != null) {
@@ -389,7 +389,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                     } else {
                         Log.d(TAG, "Incorrect Device name")
                     }
-                    peltorRepository.batteryType
+                    peltorRepository.getBatteryType()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
@@ -597,7 +597,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
 
         disposables.add(equipmentRepository
                 .getEquipment(equipmentToAdd!!.id)
-                .flatMap(SaveDsrlFunction(this))
+                .flatMap(SaveDsrlEquipmentMapper(this))
                 .flatMap { isAdded ->
                     equipmentsUC.attachEquipmentToActiveCompany(equipmentToAdd!!.id)
                 }
@@ -629,7 +629,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
         disposables.add(
                 equipmentRepository.getEquipment(equipmentToAdd!!.id)
                         .subscribeOn(Schedulers.io())
-                        .flatMap(SavePeltorFunction(this))
+                        .flatMap(SavePeltorEquipmentMapper(this))
                         .flatMap { isAdded ->
                             if (isAdded) {
                                 // A failed rename is replaced by an empty stream, so that failure
@@ -645,7 +645,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                                 Observable.error<WriteCommandResponse>(Exception("Failed to add equipment"))
                             }
                         }
-                        .flatMap { peltorRepository.setBatteryType(batteryType) }
+                        .flatMap { response -> batteryType?.let { peltorRepository.setBatteryType(it) } ?: Observable.just(response) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer {
                             Log.d(TAG, "Peltor equipment added")
@@ -718,6 +718,6 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
     }
 
     companion object {
-        private val TAG: String? = AddEquipmentPresenter::class.java.simpleName
+        internal val TAG: String? = AddEquipmentPresenter::class.java.simpleName
     }
 }

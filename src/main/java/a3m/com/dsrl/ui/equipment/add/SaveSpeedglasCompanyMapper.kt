@@ -6,7 +6,7 @@ import com.quaranix.csce.core.architecture.model.login.LoginResponse
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-internal class SaveSpeedglasCompanyMapper(private val owner: SaveSpeedglasEquipmentMapper) : Function<Optional<LoginResponse?>, ObservableSource<out Boolean?>> {
+internal class SaveSpeedglasCompanyMapper(private val owner: SaveSpeedglasFunction) : Function<Optional<LoginResponse?>, ObservableSource<out Boolean?>> {
     @Throws(Exception::class)
     override fun apply(optional: Optional<LoginResponse?>): ObservableSource<out Boolean?> {
         // Without an active session, the owner company id stays as it was. equipmentToAdd is added

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * present it is updated, otherwise the equipment being added is named and
  * processing continues with the active session.
  */
-private class SaveSpeedglasFunction(private val presenter: AddEquipmentPresenter)
+internal class SaveSpeedglasFunction(val presenter: AddEquipmentPresenter)
     : Function<Optional<Equipment>, ObservableSource<Boolean>> {
     /**
      * Both branches must yield an ObservableSource<Boolean>, so this plugs into a flatMap chain.
@@ -32,7 +32,7 @@ private class SaveSpeedglasFunction(private val presenter: AddEquipmentPresenter
 
                     // The name is set before this point, so later session steps see it.
                     presenter.loginRepository.activeSession
-                            .flatMap(SaveSpeedglasSessionFunction(this))
+                            .flatMap(SaveSpeedglasCompanyMapper(this))
                 }
             }
 }

@@ -224,6 +224,7 @@ class ConnectEquipmentFragment : Fragment() {
                 anvilRepository.connectionManager.disconnect()
                 RepositoryManager.deleteRepository(anvilRepository.deviceId)
             }
+            else -> {}
         }
         // Leaves the screen via back navigation, then swaps in slide/fade animations for that
         // exit.
@@ -240,6 +241,7 @@ class ConnectEquipmentFragment : Fragment() {
                 BLEConnectionState.CONNECTING -> onEquipmentConnecting()
                 BLEConnectionState.READY -> onEquipmentConnected()
                 BLEConnectionState.DISCONNECTED -> onEquipmentConnectionFailed()
+                else -> {}
             }
         }
     }

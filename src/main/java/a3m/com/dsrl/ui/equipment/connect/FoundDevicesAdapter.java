@@ -50,7 +50,7 @@ public class FoundDevicesAdapter extends RecyclerView.Adapter<FoundDevicesAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.item = values.get(position);
-        holder.nameText.setText(values.get(position).name);
+        holder.nameText.setText(values.get(position).getName());
         // Every row shows the icon for the one equipment type passed to the constructor.
         holder.image.setImageResource(EquipmentTypeHelper.getEquipmentIconAsset(foundListType));
 

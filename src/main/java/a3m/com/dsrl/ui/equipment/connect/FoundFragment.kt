@@ -75,20 +75,20 @@ class FoundFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.equipmentFoundListView).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.equipmentFoundListView)
+        view!!.findViewById<RecyclerView>(R.id.equipmentFoundListView).layoutManager = LinearLayoutManager(activity)
+        view!!.findViewById<RecyclerView>(R.id.equipmentFoundListView)
                 .addItemDecoration(CustomDivider(requireActivity(), 16))
 
         with(FoundEquipmentAdapter(type, equipmentOnClickListener)) {
             setData(foundDeviceList)
-            requireView().findViewById<RecyclerView>(R.id.equipmentFoundListView).adapter = this
+            view!!.findViewById<RecyclerView>(R.id.equipmentFoundListView).adapter = this
         }
 
         // With no devices, the title from the layout stays as it is. Otherwise the title's count
         // placeholder is filled, for example with 3 for three results.
         if (foundDeviceList.isNotEmpty()) {
             val title = String.format(Locale.getDefault(), getString(R.string.equipment_found_title), foundDeviceList.size)
-            requireView().findViewById<TextView>(R.id.equipmentFoundTitleView).text = title
+            view!!.findViewById<TextView>(R.id.equipmentFoundTitleView).text = title
         }
     }
 }

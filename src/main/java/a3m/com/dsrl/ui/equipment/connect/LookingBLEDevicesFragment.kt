@@ -392,7 +392,7 @@ class LookingBLEDevicesFragment : Fragment() {
                 {
                     retry()
                 },
-                actionBtnTitleRes = R.string.retry
+                R.string.retry
             )
         } else {
             customProgressView?.setReplacementDrawable2(R.drawable.ic_connection_failed)
@@ -421,7 +421,7 @@ class LookingBLEDevicesFragment : Fragment() {
                 {
                     retry()
                 },
-                actionBtnTitleRes = R.string.retry
+                R.string.retry
             )
         } else {
             equipmentNotFoundInstructionEmail?.visibility = View.VISIBLE

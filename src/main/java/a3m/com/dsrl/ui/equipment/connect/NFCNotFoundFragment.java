@@ -42,7 +42,7 @@ public class NFCNotFoundFragment extends Fragment {
 
     if (activeTagValue != null && activeTagValue.length > 0) {
       FoundDeviceItem deviceItem = new FoundDeviceItem("", "", 0);
-      deviceItem.activeTagValue = activeTagValue;
+      deviceItem.setActiveTagValue(activeTagValue);
 
       // Parceler wraps the item so it can be stored in the Bundle and survive fragment recreation.
       args.putParcelable(BLE_DEVICE_MANUFACTURER_DATA, Parcels.wrap(deviceItem));

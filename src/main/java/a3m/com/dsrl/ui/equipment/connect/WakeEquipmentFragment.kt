@@ -152,6 +152,7 @@ class WakeEquipmentFragment : Fragment() {
             EquipmentType.SPEEDGLASS_G5_02 -> requireActivity().startActivity(
                 Intent(context, AddSpeedglasActivity::class.java)
                     .putExtra("Device_type", type))
+            else -> {}
         }
     }
 
@@ -198,8 +199,8 @@ class WakeEquipmentFragment : Fragment() {
     }
 
     private fun setEquipmentGif(assetName: String) {
-        equipmentWakeGifView.assetName = assetName
-        equipmentWakeGifView.scaleFactor = 2
+        equipmentWakeGifView.setAssetName(assetName)
+        equipmentWakeGifView.setScaleFactor(2)
         equipmentWakeGifView.start()
         equipmentWakeGifView.visibility = View.VISIBLE
     }

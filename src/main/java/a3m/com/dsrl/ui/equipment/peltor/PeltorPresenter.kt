@@ -85,6 +85,7 @@ class PeltorPresenter @Inject constructor() : PeltorContract.Presenter {
                                     L.i("onNext optional value, equipment is $equipment")
                                     handleAlerts(equipment)
                                 }
+                                else -> {}
                             }
                         },
                         { error ->

@@ -135,7 +135,7 @@ class SelectTypeFragment : Fragment(), SelectTypeContract.View {
             list.add(
                 TypeAdapter.Item(
                     name = getString(group.displayNameRes),
-                    image = group.displayImageRes,
+                    imageRes = group.displayImageRes,
                     group = group,
                     clickable = if (isInGuestMode) {
                         // In guest mode, groups that are not allowed are still listed but marked
@@ -158,7 +158,7 @@ class SelectTypeFragment : Fragment(), SelectTypeContract.View {
         for (equipment in eqItems) {
             list.add(TypeAdapter.Item(
                     name = getString(equipment.displayNameResId),
-                    image = EquipmentTypeHelper.getEquipmentIconAsset(equipment),
+                    imageRes = EquipmentTypeHelper.getEquipmentIconAsset(equipment),
                     group = null,
                     equipmentType = equipment,
                     clickable = true))

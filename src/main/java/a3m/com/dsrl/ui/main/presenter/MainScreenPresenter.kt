@@ -254,7 +254,7 @@ class MainScreenPresenter @Inject constructor(
         // The !! throws if RepositoryManager holds no repository for this id and type.
         val repository = RepositoryManager.getRepository(id, type)!!
         val disposable = repository.connectionManager
-            .getConnectionObservable()
+            .connectionObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bleConnectionState ->
                 if (deviceStates[id] == null || deviceStates[id] != null
@@ -322,7 +322,7 @@ class MainScreenPresenter @Inject constructor(
     private fun onConnecting(deviceId: String) {
         Log.i(TAG, "onConnecting: $deviceId")
         items[deviceId]?.apply {
-            connecting = true
+            isConnecting = true
             view?.updateEquipmentStatus(this)
         }
     }
@@ -330,8 +330,8 @@ class MainScreenPresenter @Inject constructor(
     private fun onConnectionReady(deviceId: String, type: EquipmentType) {
         Log.i(TAG, "onConnectionReady: $deviceId")
         items[deviceId]?.apply {
-            connected = true
-            connecting = false
+            isConnected = true
+            isConnecting = false
             view?.updateEquipmentStatus(this)
         }
 
@@ -348,16 +348,16 @@ class MainScreenPresenter @Inject constructor(
     private fun onConnectionFailed(deviceId: String) {
         Log.e(TAG, "onConnectionFailed: $deviceId")
          items[deviceId]?.apply {
-            this.connecting = false
-            this.connected = false
+            this.isConnecting = false
+            this.isConnected = false
             view?.updateEquipmentStatus(this)
         }
     }
 
     private fun onPeltorStatusUpdated(response: PeltorUpdateStatusResponse, deviceId: String) {
         items[deviceId]?.apply {
-            this.connected = true
-            this.connecting = false
+            this.isConnected = true
+            this.isConnecting = false
             // Writes to the repository only when the battery value changed, not on every Peltor
             // status response.
             if (this.batteryStatus != response.batteryStatus) {
@@ -456,8 +456,8 @@ class MainScreenPresenter @Inject constructor(
             )
             item.batteryStatus = bs
             item.maintenanceRequired = errorCount
-            item.connected = true
-            item.connecting = false
+            item.isConnected = true
+            item.isConnecting = false
             view!!.updateEquipmentStatus(item)
         }
     }
@@ -467,8 +467,8 @@ class MainScreenPresenter @Inject constructor(
         val item = items[deviceId]
         if (item != null && view != null) {
             item.batteryStatus = response.batteryStatus
-            item.connected = true
-            item.connecting = false
+            item.isConnected = true
+            item.isConnecting = false
             view!!.updateEquipmentStatus(item)
             // Unlike the Peltor path, this persists on every Speedglas response, whether or not
             // the battery changed.
@@ -487,8 +487,8 @@ class MainScreenPresenter @Inject constructor(
             item.statusModuleCode1 = value.moduleCode1
             item.statusModuleCode2 = value.moduleCode2
             item.maintenanceRequired = value.maintenanceRequired
-            item.connected = true
-            item.connecting = false
+            item.isConnected = true
+            item.isConnecting = false
             view!!.updateEquipmentStatus(item)
         }
     }

@@ -13,7 +13,7 @@ import com.quaranix.csce.core.ui.support.faq.IFaqQuestion
 class PeltorHelpSupportFragment : PeltorBaseSupportFragment() {
 
   override fun getContentList(): MutableList<FaqItem<*>> {
-    return getListFromArrays(GetHelp.values().toList(), EquipmentType.PELTOR)
+    return getListFromArrays(GetHelp.values().toMutableList(), EquipmentType.PELTOR)
   }
 
   /**

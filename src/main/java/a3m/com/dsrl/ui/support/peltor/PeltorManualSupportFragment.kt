@@ -23,26 +23,26 @@ class PeltorManualSupportFragment : PeltorBaseSupportFragment() {
   override fun getContentList(): MutableList<FaqItem<*>> {
     // The four file-backed types get an "open file" action. The video entry's answer is rendered
     // as HTML, and any other type keeps the defaults.
-    val data = getListFromArrays(PeltorManual.values().toList(), EquipmentType.PELTOR)
+    val data = getListFromArrays(PeltorManual.values().toMutableList(), EquipmentType.PELTOR)
     data.forEach {
       when {
         it.questionType == PeltorManual.USER_INSTRUCTION -> {
-          it.showAction = true
+          it.isShowAction = true
           it.action = getString(R.string.open_file)
         }
         it.questionType == PeltorManual.USER_INSTRUCTION_VIDEO -> {
-          it.answerAsHtml = true
+          it.isAnswerAsHtml = true
         }
         it.questionType == PeltorManual.TECHNICAL_DATA_SHEET -> {
-          it.showAction = true
+          it.isShowAction = true
           it.action = getString(R.string.open_file)
         }
         it.questionType == PeltorManual.ACCESSORIES -> {
-          it.showAction = true
+          it.isShowAction = true
           it.action = getString(R.string.open_file)
         }
         it.questionType == PeltorManual.SPARE_PARTS -> {
-          it.showAction = true
+          it.isShowAction = true
           it.action = getString(R.string.open_file)
         }
       }

@@ -95,7 +95,7 @@ public class DetailedReportRowView extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // The title spans from the parent start up to the first column.
-        layoutParams.addRule(ALIGN_PARENT_START, LayoutParams.TRUE);
+        layoutParams.addRule(ALIGN_PARENT_START, TRUE);
         layoutParams.addRule(START_OF, R.id.detailed_report_first_column);
         titleTv.setLayoutParams(layoutParams);
         titleTv.setText(title);
@@ -121,7 +121,7 @@ public class DetailedReportRowView extends RelativeLayout {
             // than four columns the last one still sits at the end.
             layoutParams = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.detailed_report_column_width), LayoutParams.WRAP_CONTENT);
             layoutParams.alignWithParent = true;
-            layoutParams.addRule(CENTER_VERTICAL, LayoutParams.TRUE);
+            layoutParams.addRule(CENTER_VERTICAL, TRUE);
             layoutParams.setMargins(UiUtils.getDP(getContext(), 8f), 0, UiUtils.getDP(getContext(), 8f), 0); //margins
 
             assignIdAndLp(i, columnTv, layoutParams);
@@ -158,7 +158,7 @@ public class DetailedReportRowView extends RelativeLayout {
 
             case 3:
                 textView.setId(R.id.detailed_report_forth_column);
-                layoutParams.addRule(ALIGN_PARENT_END, LayoutParams.TRUE);
+                layoutParams.addRule(ALIGN_PARENT_END, TRUE);
                 forthColumnTv = textView;
 
                 break;

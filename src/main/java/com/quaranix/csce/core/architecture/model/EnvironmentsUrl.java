@@ -43,15 +43,17 @@ public enum EnvironmentsUrl {
         return PRODUCTION;
     }
 
+    // A run points these at the server stand-ins (stubs/standin/server) with the system properties
+    // server.auth.url, server.sovereignty.url and server.fusion.url; unset, they are the real hosts.
     public String getAuthUrl() {
-        return "https://auth-prod.example";
+        return System.getProperty("server.auth.url", "https://auth-prod.example");
     }
 
     public String getSovereigntyUrl() {
-        return "https://auth.example";
+        return System.getProperty("server.sovereignty.url", "https://auth.example");
     }
 
     public String getFusionUrl() {
-        return "https://company-admin.example";
+        return System.getProperty("server.fusion.url", "https://company-admin.example");
     }
 }

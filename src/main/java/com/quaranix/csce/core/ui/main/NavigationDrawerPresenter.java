@@ -50,6 +50,10 @@ public class NavigationDrawerPresenter implements NavigationDrawerContract.Prese
                 disposables,
                 userProfileUC.logoutActiveUser(),
                 aBoolean -> {
+                    // A signed-in user was logged out: the app goes on in guest mode.
+                    if (aBoolean) {
+                        ((BaseApplication) application).onEnterGuestMode();
+                    }
                     // The view may have been dropped on ON_DESTROY before logout completes, so it
                     // is checked for null.
                     if (view != null) {

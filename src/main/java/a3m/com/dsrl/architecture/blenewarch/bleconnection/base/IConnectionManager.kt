@@ -41,7 +41,7 @@ interface IConnectionManager {
      * The connection most recent (persistent) UUID when the Manager reached connected state
      * Each time the Manager goes from disconnected -> connected it creates a new id.
      */
-    val lastConnectionSessionUUID: UUID
+    val lastConnectionSessionUUID: UUID?
 
     /**
      * Last time the connection reached connected status (ms).

@@ -150,12 +150,12 @@ class ServiceHelper {
                     }
                     .flatMap { it }
                     .subscribe({ bytes ->
-                        if (nextIsAvailable(characteristic.notification))
+                        if (characteristic.notification.nextIsAvailable())
                             characteristic.notification.onNext(bytes)
 
                     }, { throwable ->
                         L.e("setupNotification error:" + throwable.message, throwable)
-                        if (nextIsAvailable(characteristic.notification))
+                        if (characteristic.notification.nextIsAvailable())
                             characteristic.notification.onError(throwable)
                     })
             // Bytes are delivered to the characteristic's own notification stream, so callers

@@ -5,6 +5,6 @@ import a3m.com.dsrl.architecture.blenewarch.bleconnection.base.IConnectionManage
 /**
  * Adds no members beyond IConnectionManager; AnvilBleDataSource implements it.
  */
-internal interface IAnvilBleDataSource : IConnectionManager {
+interface IAnvilBleDataSource : IConnectionManager {
 
 }

@@ -27,11 +27,11 @@ object DSRLCommandUtil {
     fun createStatusUpdateDescr(interval: Short): CommandDescriptor<StatusUpdateCmdResponse> {
         // The interval argument is not placed in the payload. It becomes the request's after-write
         // delay in milliseconds.
-        val request = CommandRequest(0, CommonCommands.STATUS_UPDATE, afterWriteDelayMs = interval)
+        val request = CommandRequest(0, CommonCommands.STATUS_UPDATE, interval = interval)
         val parser = object : CommandDescriptor.ResponseParser<StatusUpdateCmdResponse> {
             override fun parse(response: WriteCommandResponse) = StatusUpdateCmdResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<ReadStringCommandResponse> {
             override fun parse(response: WriteCommandResponse) = ReadStringCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     @JvmStatic
@@ -53,7 +53,7 @@ object DSRLCommandUtil {
         // frame, 12 to 25 give 2, and 26 to 38 give 3. Each frame is built from the whole string
         // plus its own index, starting at 0.
         val payloads = Array(frameCount) {
-            CommandPayloadRequestUtil.createPayloadBytesForWriteString(field, it, data) }
+            CommandPayloadRequestUtil.createPayloadBytesForWriteString(field.toInt(), it, data) }
 
         val requests = mutableListOf<CommandRequest>()
         // Requests keep payload order, so frame 0 is queued first and the frame index rises by one
@@ -65,7 +65,7 @@ object DSRLCommandUtil {
         }
         // This descriptor carries several requests instead of one and expects no response. The
         // parser is still supplied because every descriptor here takes one.
-        return CommandDescriptor(requests, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(requests, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╗
@@ -81,7 +81,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<EventTimestampCommandResponse> {
             override fun parse(response: WriteCommandResponse) = EventTimestampCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╗
@@ -95,7 +95,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<DeviceIdentifierCommandResponse> {
             override fun parse(response: WriteCommandResponse) = DeviceIdentifierCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╗
@@ -116,7 +116,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
             override fun parse(response: WriteCommandResponse) = WriteCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╝
@@ -134,7 +134,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
             override fun parse(response: WriteCommandResponse) = WriteCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╝
@@ -157,7 +157,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
             override fun parse(response: WriteCommandResponse) = WriteCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╗
@@ -183,7 +183,7 @@ object DSRLCommandUtil {
         }
         // Log count and event log reads use the LONG timeout. All other descriptors in this object
         // use MEDIUM.
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.LONG)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.LONG)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╝
@@ -206,7 +206,7 @@ object DSRLCommandUtil {
         }
         // The log read expects no response through this descriptor, so its parser only wraps raw
         // bytes as they are.
-        return CommandDescriptor(request, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.LONG)
+        return CommandDescriptor(request, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.LONG)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╝
@@ -220,7 +220,7 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<VersionNumberCmdResponse> {
             override fun parse(response: WriteCommandResponse) = VersionNumberCmdResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = true, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = true, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 
     ///╔═══════════════════════════════════════════════════════════════════════════════════════════════════════════════════════════╝
@@ -235,6 +235,6 @@ object DSRLCommandUtil {
         val parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
             override fun parse(response: WriteCommandResponse) = WriteCommandResponse(response.rawData)
         }
-        return CommandDescriptor(request, expectsResponse = false, responseParser = parser, timeOutType = CommandDescriptor.TimeOut.MEDIUM)
+        return CommandDescriptor(request, isReplyDataNeeded = false, parser = parser, timeout = CommandDescriptor.TimeOut.MEDIUM)
     }
 }

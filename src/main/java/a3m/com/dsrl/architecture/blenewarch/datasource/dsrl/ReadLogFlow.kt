@@ -121,7 +121,7 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
                         this@ReadLogFlow.requestLogCount(9)
                     }
                 ) { throwable: Throwable ->
-                    if ((throwable as? CommandDescriptor.CommandException)?.statusCode == 0x05) {
+                    if ((throwable as? CommandDescriptor.CommandException)?.statusCode == 0x05.toByte()) {
                         Log.e(
                             TAG,
                             "requestSpeedUpConnection error. Request data transfer failed with response code BUSY"
@@ -234,7 +234,7 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
                         this.completeTime = System.currentTimeMillis()
                     }
                     this.restoreChangeConnectionInterval()
-                } else if (!LogUtil.isCategoryAllowed(response.categoryID.toInt())) {
+                } else if (!LogUtil.isCategoryAllowed(response.categoryID)) {
                     logEntry = LogEntry()
                     logEntry.sequenceNumber = response.sequenceNumber
                     this.listener?.onGetLogItem(logEntry)
@@ -403,7 +403,7 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
         @JvmField var logCount: Int = 0
         @JvmField var startTime: Long = 0
         @JvmField var completeTime: Long = 0
-        @JvmField var bulkDataItems: MutableList<LogEntry>? = null
+        @JvmField var bulkDataItems: List<LogEntry>? = null
 
         fun getDisplayNameResId(): Int {
             // Returns 0 when no state is set.

@@ -96,7 +96,7 @@ class PeltorBLEDataSource(macAddress: String) : BaseBLEDataSource<PeltorConnecti
         val descriptor =  PeltorCommandUtil.createStopCommandDescriptor(sessionId).apply {
             stopCategoryId = command.category
             stopCommandId = command.command
-            stopPeriodicCommand = isPeriodic
+            isStopPeriodicCommand = isPeriodic
         }
         return transport.enqueue(descriptor)
     }

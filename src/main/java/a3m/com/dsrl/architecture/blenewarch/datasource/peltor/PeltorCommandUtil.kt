@@ -55,7 +55,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             headsetApi.command,
             CommonCommands.STATUS_UPDATE,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser: CommandDescriptor.ResponseParser<PeltorUpdateStatusResponse> =
@@ -113,7 +113,7 @@ object PeltorCommandUtil {
             api.command,
             PeltorCommands.GET_PAIRED_DEVICE_DATA,
             createSingleBytePayload(deviceIndex),
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -142,7 +142,7 @@ object PeltorCommandUtil {
         // This is the only descriptor built here that sets singleResponse to false after
         // construction.
         return CommandDescriptor(request, true, responseParser, CommandDescriptor.TimeOut.SHORT).apply {
-            this.singleResponse = false
+            this.isSingleResponse = false
         }
     }
 
@@ -155,7 +155,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_HEADSET_CONNECTIVITY_STATE,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -250,7 +250,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_RADIO_STATE,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -286,7 +286,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             0,
             PeltorCommands.GET_RADIO_CONFIG_DATA,
-            intervalMs = interval
+            interval = interval
         )
 
         return CommandDescriptor(
@@ -312,7 +312,7 @@ object PeltorCommandUtil {
             api.command,
             PeltorCommands.GET_RADIO_STATION_DATA,
             createPayloadGetStationData(stationIndexes),
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -355,7 +355,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_RADIO_STATION_INDEX,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -374,7 +374,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_RADIO_FREQUENCY,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -470,7 +470,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_SURROUND_STATE,
-            intervalMs = interval
+            interval = interval
         )
 
         val responseParser = CommandDescriptor.ResponseParser {
@@ -505,7 +505,7 @@ object PeltorCommandUtil {
         val request = CommandRequest(
             api.command,
             PeltorCommands.GET_AGGREGATED_AUDIO_DATA,
-            intervalMs = interval,
+            interval = interval,
         )
 
         val responseParser = CommandDescriptor.ResponseParser { PeltorGetAudioDataResponse(it.rawData) }

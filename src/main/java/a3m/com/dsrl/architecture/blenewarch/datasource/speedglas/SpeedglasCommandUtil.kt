@@ -24,15 +24,15 @@ object SpeedglasCommandUtil {
         // No reply is awaited, and the parser hands back the response as it is.
         return CommandDescriptor(
                 request = CommandRequest(
-                    descriptorType = 0,
-                    command = SpeedglasCommands.WRITE_MAINTAINANCE_DATA,
-                    data = createWriteServiceEventPayload(cellNumber, seconds, eventValue)
+                    sessionId = 0,
+                    iCommand = SpeedglasCommands.WRITE_MAINTAINANCE_DATA,
+                    payload = createWriteServiceEventPayload(cellNumber, seconds, eventValue)
                 ),
-                waitForResponse = false,
+                isReplyDataNeeded = false,
                 parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
                     override fun parse(response: WriteCommandResponse): WriteCommandResponse = response
                 },
-                timeOut = CommandDescriptor.TimeOut.MEDIUM
+                timeout = CommandDescriptor.TimeOut.MEDIUM
             )
     }
 
@@ -44,14 +44,14 @@ object SpeedglasCommandUtil {
         // StatusUpdateResponseParser.
         return CommandDescriptor(
                 request = CommandRequest(
-                    descriptorType = 0,
-                    command = SpeedglasCommands.STATUS_UPDATE,
-                    data = null,
+                    sessionId = 0,
+                    iCommand = SpeedglasCommands.STATUS_UPDATE,
+                    payload = null,
                     interval = interval
                 ),
-                waitForResponse = true,
+                isReplyDataNeeded = true,
                 parser = StatusUpdateResponseParser(),
-                timeOut = CommandDescriptor.TimeOut.MEDIUM
+                timeout = CommandDescriptor.TimeOut.MEDIUM
             )
     }
 
@@ -59,11 +59,11 @@ object SpeedglasCommandUtil {
     fun createGetDataByIdDescriptor(requestId: Byte): CommandDescriptor<SpeedglasDataByIdCmdResponse> {
         return CommandDescriptor(
                 request = CommandRequest(
-                    descriptorType = 0,
-                    command = SpeedglasCommands.READ_DATA_BY_LOCAL_ID,
-                    data = createDataByIdPayload(requestId)
+                    sessionId = 0,
+                    iCommand = SpeedglasCommands.READ_DATA_BY_LOCAL_ID,
+                    payload = createDataByIdPayload(requestId)
                 ),
-                waitForResponse = true,
+                isReplyDataNeeded = true,
                 parser = object : CommandDescriptor.ResponseParser<SpeedglasDataByIdCmdResponse> {
                     // Decoding of rawData is left to SpeedglasDataByIdCmdResponse. No length check
                     // is made here.
@@ -71,7 +71,7 @@ object SpeedglasCommandUtil {
                         return SpeedglasDataByIdCmdResponse(response.rawData)
                     }
                 },
-                timeOut = CommandDescriptor.TimeOut.MEDIUM
+                timeout = CommandDescriptor.TimeOut.MEDIUM
             )
     }
 
@@ -80,17 +80,17 @@ object SpeedglasCommandUtil {
         // Unlike the other descriptors here, this request uses descriptorType 2.
         return CommandDescriptor(
             request = CommandRequest(
-                descriptorType = 2,
-                command = SpeedglasCommands.READ_MAINTAINANCE_DATA,
-                data = createReadMaintenanceDataPayload(cellNumber)
+                sessionId = 2,
+                iCommand = SpeedglasCommands.READ_MAINTAINANCE_DATA,
+                payload = createReadMaintenanceDataPayload(cellNumber)
             ),
-            waitForResponse = true,
+            isReplyDataNeeded = true,
             parser = object : CommandDescriptor.ResponseParser<SpeedglasMaintenanceData> {
                 override fun parse(response: WriteCommandResponse): SpeedglasMaintenanceData {
                     return SpeedglasMaintenanceData(response.rawData)
                 }
             },
-            timeOut = CommandDescriptor.TimeOut.MEDIUM
+            timeout = CommandDescriptor.TimeOut.MEDIUM
         )
     }
 
@@ -125,16 +125,16 @@ object SpeedglasCommandUtil {
         // response through.
         return CommandDescriptor(
             request = CommandRequest(
-                descriptorType = 0,
-                command = SpeedglasCommands.TURN_OFF_BLE,
-                data = null,
+                sessionId = 0,
+                iCommand = SpeedglasCommands.TURN_OFF_BLE,
+                payload = null,
                 interval = 0
             ),
-            waitForResponse = false,
+            isReplyDataNeeded = false,
             parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
                 override fun parse(response: WriteCommandResponse): WriteCommandResponse = response
             },
-            timeOut = CommandDescriptor.TimeOut.MEDIUM
+            timeout = CommandDescriptor.TimeOut.MEDIUM
         )
     }
 
@@ -149,16 +149,16 @@ object SpeedglasCommandUtil {
     ): CommandDescriptor<WriteCommandResponse> {
         return CommandDescriptor(
             request = CommandRequest(
-                descriptorType = 0,
-                command = command,
-                data = byteArrayOf(value),
+                sessionId = 0,
+                iCommand = command,
+                payload = byteArrayOf(value),
                 interval = interval
             ),
-            waitForResponse = false,
+            isReplyDataNeeded = false,
             parser = object : CommandDescriptor.ResponseParser<WriteCommandResponse> {
                 override fun parse(response: WriteCommandResponse): WriteCommandResponse = response
             },
-            timeOut = CommandDescriptor.TimeOut.MEDIUM
+            timeout = CommandDescriptor.TimeOut.MEDIUM
         )
     }
 

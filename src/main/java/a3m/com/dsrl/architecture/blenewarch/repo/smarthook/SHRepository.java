@@ -280,13 +280,13 @@ public class SHRepository implements ISHRepository {
                         List<SHStatusEntry> statusEntries = ((Optional.Value<List<SHStatusEntry>>) optionalSHStatusEntries).getValue();
                         return SHUtil.generateEvents(statusEntries);
                     }
-                    return Collections.emptyList();
+                    return Collections.<SHEvent>emptyList();
                 }),
                 getAllEvents().map(optionalEvents -> {
                     if (optionalEvents instanceof Optional.Value) {
                         return ((Optional.Value<List<SHEvent>>) optionalEvents).getValue();
                     }
-                    return Collections.emptyList();
+                    return Collections.<SHEvent>emptyList();
                 }),
                 (generatedEvents, _events) -> mergeSHEvents(generatedEvents, _events)
         );

@@ -63,6 +63,7 @@ class BleConnectorUC @Inject constructor(private val bleScanRepository: IBleScan
 				false -> {
 
 				}
+				else -> {}
 			}
 		}
 	}
@@ -193,7 +194,7 @@ class BleConnectorUC @Inject constructor(private val bleScanRepository: IBleScan
 	 */
 	private fun connectTo(item: RequestedItem) {
 		RepositoryManager.getRepository(item.id, item.equipmentType)?.let {
-			val state = it.connectionManager.getConnectionState()
+			val state = it.connectionManager.connectionState
 
 			L.i("id: ${item.id} has state: $state")
 
@@ -236,7 +237,7 @@ class BleConnectorUC @Inject constructor(private val bleScanRepository: IBleScan
 		devices.forEach { eq ->
 			val toConnect = getDeviceRepository(eq)
 
-			if (toConnect != null && toConnect.connectionManager.getConnectionState() != BLEConnectionState.READY) {
+			if (toConnect != null && toConnect.connectionManager.connectionState != BLEConnectionState.READY) {
 				toConnect.connectionManager.connectionSubject.onNext(BLEConnectionState.CONNECTING)
 			}
 		}

@@ -151,6 +151,7 @@ class SpeedglasSecureConnectionService : Service() {
                             BLEConnectionState.READY -> {
                                 reconnectionInProcessDevices.remove(deviceId)
                             }
+                            else -> {}
                         }
                     }, Consumer { e->
                         Log.e(TAG, "connection state error:" + e.message, e)
@@ -177,7 +178,7 @@ class SpeedglasSecureConnectionService : Service() {
         Log.i(TAG, "display onConnectClicked screen")
         reconnectionInProcessDevices[equipment.id] = equipment.id
         // The auto-connection monitor is released before the screen opens. The screen is then
-        // started with isAutoConnectionMonitorEnabledBackToFace = true.
+        // started with showDescription = true.
         bleConnector.releaseAutoConnectionMonitor(equipment)
         showConnectionFailedScreen(equipment)
     }
@@ -187,7 +188,7 @@ class SpeedglasSecureConnectionService : Service() {
             this,
             equipment.id,
             EquipmentTypeHelper.getEquipmentType(equipment.type),
-            isAutoConnectionMonitorEnabledBackToFace = true
+            showDescription = true
         )
     }
 

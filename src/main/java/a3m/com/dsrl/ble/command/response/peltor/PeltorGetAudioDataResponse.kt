@@ -33,8 +33,8 @@ class PeltorGetAudioDataResponse
         }
 
         // Volume and flag bytes are kept as raw signed Bytes.
-        val radioVolume = data[0]
-        val mediaVolume = data[1]
+        val radioVolume = data[0].toInt()
+        val mediaVolume = data[1].toInt()
         val phoneSidetoneLevelInt = data[2].toInt()
         // Values that match no PhoneSidetoneLevel fall back to OFF.
         var phoneSidetoneLevel = RadioParams.PhoneSidetoneLevel.OFF
@@ -44,10 +44,10 @@ class PeltorGetAudioDataResponse
                 break
             }
         }
-        val phoneVolume = data[3]
-        val phoneAudioControl = data[4]
-        val pttVolume = data[5]
-        val pttProximityOverride = data[6]
+        val phoneVolume = data[3].toInt()
+        val phoneAudioControl = data[4].toInt()
+        val pttVolume = data[5].toInt()
+        val pttProximityOverride = data[6].toInt()
         val pttSidetoneLevelInt = data[7].toInt()
         // Unmatched values fall back to NORMAL.
         var pttSidetoneLevel = RadioParams.PttSidetoneLevel.NORMAL
@@ -57,8 +57,8 @@ class PeltorGetAudioDataResponse
                 break
             }
         }
-        val surroundEnabled = data[8]
-        val surroundVolume = data[9]
+        val surroundEnabled = data[8].toInt()
+        val surroundVolume = data[9].toInt()
         val surroundBalanceInt = data[10].toInt()
         // Unmatched values fall back to CENTER.
         var surroundBalance = RadioParams.SurroundBalance.CENTER

@@ -19,7 +19,7 @@ class PeltorGetRadioStationDataResponse(response: ByteArray) : CommandResponse(r
             var i = 0
             // Each entry: one station byte followed by a 16-bit little-endian frequency
             while (i < data.size) {
-                val station = data[i]
+                val station = data[i].toInt()
                 // The two frequency bytes fill the low half of a zeroed buffer, so the value is
                 // unsigned: 0xA0 0x86 gives 34464.
                 val b = ByteBuffer.allocate(4).put(data, i + 1, 2).order(ByteOrder.LITTLE_ENDIAN)

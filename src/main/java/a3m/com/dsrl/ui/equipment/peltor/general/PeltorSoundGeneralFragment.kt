@@ -189,6 +189,7 @@ class PeltorSoundGeneralFragment : Fragment(), IPeltorSoundGeneralContract.View,
                 soundSettingsCallVolumeView.isEnabled = true
                 soundSettingsTalkVolumeView.isEnabled = true
             }
+            else -> {}
         }
     }
 

@@ -53,6 +53,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
             BLEConnectionState.READY -> {
                 getSoundConfigs()
             }
+            else -> {}
         }
     }
 
@@ -92,7 +93,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
     override fun setRadioVolume(volume: Int) {
         // Raising the volume above zero while muted restores the saved state with the new level
         // instead of setting the level directly.
-        if (volume > 0 && repository?.isMuted == true) {
+        if (volume > 0 && repository?.isMuted() == true) {
             RxUtil.subscribeIoMain(disposable, repository?.restoreSavedVolumeState(true, volume))
         }
         else {
@@ -101,14 +102,14 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
     }
 
     override fun setMediaVolume(volume: Int) {
-        if (volume > 0 && repository?.isMuted == true) {
+        if (volume > 0 && repository?.isMuted() == true) {
             repository?.restoreSavedVolumeState()
         }
         else {
             RxUtil.subscribeIoMain(disposable, repository?.setMediaAudioData(
                     volume,
                     audioState.mediaBassBoostEnable
-            ), onSuccess = {}, onError = { error ->
+            ), {}, { error ->
                 L.e("setMediaVolume: ${error.message}")
             })
         }
@@ -125,7 +126,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
                 volume,
                 phoneSidetoneEnable,
                 phoneSidetoneLevel
-        ), onSuccess = {}, onError = { error ->
+        ), {}, { error ->
             L.e("setPhoneVolume: ${error.message}")
         })
     }
@@ -139,7 +140,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
                 volume,
                 pttSidetoneEnable,
                 pttSidetoneLevel
-        ), onSuccess = {}, onError = { error ->
+        ), {}, { error ->
             L.e("setPttVolume: ${error.message}")
         })
     }
@@ -147,23 +148,23 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
     private fun observeAudioData() {
         L.i("Subscribe on audio state data")
         RxUtil.subscribeIoMain(disposable, repository?.getAudioDataAsync(BLE_SOUND_GENERAL_KEY),
-                onSuccess = { response ->
+                { response ->
                     L.i("Audio state received: ${response.audioState}")
                     audioState = response.audioState
                     view?.setCurrentState(audioState)
                 },
-                onError = { error ->
+                { error ->
                     L.e("getAudioData: ${error.message}")
                 })
     }
 
     private fun observeDeviceStatus() {
         RxUtil.subscribeIoMain(disposable,
-                repository?.requestStatusUpdate(statusUpdate = 2, bleUniqueId = BLE_SOUND_GENERAL_KEY),
-                onSuccess = { response ->
+                repository?.requestStatusUpdate(interval = 2, requestedBy = BLE_SOUND_GENERAL_KEY),
+                { response ->
                     view?.onRadioStateGet(response.radioState != RadioParams.RadioState.POWERED_OFF.state)
                 },
-                onError = {}
+                {}
         )
     }
 
@@ -172,7 +173,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
                 PeltorCommands.GET_AGGREGATED_AUDIO_DATA,
                 true,
                 BLE_SOUND_GENERAL_KEY
-        ), onSuccess = {}, onError = { error ->
+        ), {}, { error ->
             L.e("stopSession: ${error.message}")
         })
     }
@@ -182,7 +183,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
                 CommonCommands.STATUS_UPDATE,
                 true,
                 BLE_SOUND_GENERAL_KEY
-        ), onSuccess = {}, onError = { error ->
+        ), {}, { error ->
             L.e("stopSession: ${error.message}")
         })
     }

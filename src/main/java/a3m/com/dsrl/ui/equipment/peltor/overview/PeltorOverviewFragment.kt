@@ -71,6 +71,7 @@ class PeltorOverviewFragment : Fragment(), PeltorOverviewContract.View {
                 peltorOverviewConnectionStatusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
                         0)
             }
+            else -> {}
         }
     }
 
@@ -85,6 +86,7 @@ class PeltorOverviewFragment : Fragment(), PeltorOverviewContract.View {
             BLEConnectionState.READY -> {
                 peltorOverviewMuteView.isEnabled = true
             }
+            else -> {}
         }
     }
 
@@ -108,6 +110,7 @@ class PeltorOverviewFragment : Fragment(), PeltorOverviewContract.View {
                 peltorOverviewDeviceTitle.visibility = View.VISIBLE
                 peltorOverviewDeviceSeparator.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 
@@ -136,6 +139,7 @@ class PeltorOverviewFragment : Fragment(), PeltorOverviewContract.View {
                 peltorOverviewBarSearchDownView.alpha = 1F
                 peltorOverviewBarPlayView.alpha = 1F
             }
+            else -> {}
         }
     }
 

@@ -179,6 +179,7 @@ class PeltorOverviewPresenter @Inject constructor() : BLEConnectablePresenter<IP
                                 view?.displayRemoteDevice(deviceItem)
                             }
                         }
+                        else -> {}
                     }
                     observeAudioData()
                     observeDeviceStatus()
@@ -197,7 +198,7 @@ class PeltorOverviewPresenter @Inject constructor() : BLEConnectablePresenter<IP
         deviceName.set("")
         repository?.apply {
             // The name arrives in chunks that are joined until the stream completes
-            subscription.add(getRemoteDeviceName(response.deviceMAC)
+            subscription.add(getRemoteDeviceName(response.deviceMAC!!)
                     .onErrorResumeNext(Function<Throwable, Observable<PeltorGetDeviceNameResponse>> { Observable.empty() })
                     .subscribe({ response: PeltorGetDeviceNameResponse ->
                         var deviceNameStr = deviceName.get()

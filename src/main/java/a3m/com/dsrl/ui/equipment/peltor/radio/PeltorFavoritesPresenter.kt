@@ -25,7 +25,7 @@ class PeltorFavoritesPresenter @Inject constructor() :
     private val sortedStations: List<RadioStationDbData>?
         get() = repository
             ?.getRadioStations()
-            ?.sortedWith(Comparator { station1, station2 -> station1.getStationIndex().compareTo(station2.getStationIndex()) })
+            ?.sortedWith(Comparator { station1, station2 -> station1.stationIndex.compareTo(station2.stationIndex) })
 
     override fun detachView(view: PeltorFavoritesContract.View) {
         super.detachView(view)
@@ -52,6 +52,7 @@ class PeltorFavoritesPresenter @Inject constructor() :
                 // 2 - Observe station set up
                 observePresetStations()
             }
+            else -> {}
         }
     }
 
@@ -81,7 +82,7 @@ class PeltorFavoritesPresenter @Inject constructor() :
                     val station = RadioStationDbData(deviceId, index, frequency)
                     val preset = index < presetStationsCount
                     station.title = item.title
-                    station.setSavedToHeadset(preset)
+                    station.isSavedToHeadset = preset
                     repository?.insertRadioStation(station)
 
                     if (preset) {
@@ -101,8 +102,8 @@ class PeltorFavoritesPresenter @Inject constructor() :
             val index = item.index
             val station = repository?.getRadioStation(index)
             val title = item.title
-            if (station != null && station.getTitle() != title) {
-                L.d("Update title of $index from ${station.getTitle()} to $title")
+            if (station != null && station.title != title) {
+                L.d("Update title of $index from ${station.title} to $title")
                 station.title = title
                 repository?.updateRadioStation(station)
             }
@@ -112,7 +113,7 @@ class PeltorFavoritesPresenter @Inject constructor() :
     override fun deleteStation(stationIndex: Int) {
         val station = repository?.getRadioStation(stationIndex)
         station?.let {
-            L.d("Delete station ${station.getFrequency()} [$stationIndex] from DB")
+            L.d("Delete station ${station.frequency} [$stationIndex] from DB")
             // Indexes below presetsMaxCount are headset slots. The headset is cleared first, and
             // the database row is removed only if that succeeds.
             if (stationIndex < presetsMaxCount) {
@@ -137,12 +138,12 @@ class PeltorFavoritesPresenter @Inject constructor() :
             var presetCount = 0
             for (station in it) {
                 // A missing title is shown as an empty name.
-                val name = station.getTitle() ?: ""
-                val item = Item(1, name, station.getFrequency())
-                L.d("station ${station.getStationIndex()} ${station.getFrequency()} preset: ${station.isSavedToHeadset()}")
-                item.index = station.getStationIndex()
+                val name = station.title ?: ""
+                val item = Item(1, name, station.frequency)
+                L.d("station ${station.stationIndex} ${station.frequency} preset: ${station.isSavedToHeadset}")
+                item.index = station.stationIndex
                 list.add(item)
-                if (station.isSavedToHeadset()) {
+                if (station.isSavedToHeadset) {
                     presetCount += 1
                 }
             }

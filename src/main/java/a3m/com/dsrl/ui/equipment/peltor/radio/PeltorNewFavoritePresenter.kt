@@ -61,7 +61,7 @@ class PeltorNewFavoritePresenter @Inject constructor() : PeltorNewFavoriteContra
 
     private fun findFreeStationIndex(): Int {
         val stationsIndexesList = ArrayList<Int>()
-        for (station in repository.radioStations) {
+        for (station in repository.getRadioStations()) {
             stationsIndexesList.add(station.stationIndex)
         }
         for (i in 0 until 50) {

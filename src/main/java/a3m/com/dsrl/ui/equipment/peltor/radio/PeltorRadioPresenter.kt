@@ -56,7 +56,7 @@ class PeltorRadioPresenter @Inject constructor() :
 	}
 
 	private fun getSortedStations(): List<RadioStationDbData>? {
-		return repository?.radioStations?.sortedWith(Comparator { o1, o2 -> o1.stationIndex.compareTo(o2.stationIndex) })
+		return repository?.getRadioStations()?.sortedWith(Comparator { o1, o2 -> o1.stationIndex.compareTo(o2.stationIndex) })
 	}
 
 	override fun attachView(view: PeltorRadioContract.View) {
@@ -96,6 +96,7 @@ class PeltorRadioPresenter @Inject constructor() :
 				initRadio()
 				observeStationDBChanges()
 			}
+			else -> {}
 		}
 	}
 
@@ -138,7 +139,7 @@ class PeltorRadioPresenter @Inject constructor() :
 			forcePlayInterruptedRadio()
 		} else {
 			// On POWER_UP a muted headset first gets its saved volume back.
-			if (RadioRequest.POWER_UP == radioRequest && repository?.isMuted == true) {
+			if (RadioRequest.POWER_UP == radioRequest && repository?.isMuted() == true) {
 				RxUtil.subscribeIoMain(subscription, repository?.restoreSavedVolumeState())
 			}
 			RxUtil.subscribeIoMain(subscription, repository?.radioRequest(radioRequest))

@@ -38,7 +38,7 @@ class PeltorReconnectActivity : ToolbarActivity() {
         intent?.extras?.getSerializable(EQUIPMENT_TYPE) as? EquipmentType ?: EquipmentType.PELTOR
     }
 
-    override val layoutId = R.layout.activity_speedglas_reconnect
+    override fun getLayoutId() = R.layout.activity_speedglas_reconnect
 
     override fun needSetToolbar() = true
 

@@ -63,19 +63,19 @@ class PeltorReconnectFragment : Fragment(), PeltorReconnectContract.View {
         val descriptionResId = when (type) {
             EquipmentType.PELTOR,
             EquipmentType.PELTOR_HELMET -> {
-                requireView().findViewById<TextView>(R.id.equipmentWakeTitleView).setText(R.string.equip_wake_peltor)
+                view!!.findViewById<TextView>(R.id.equipmentWakeTitleView).setText(R.string.equip_wake_peltor)
                 setEquipmentGif("peltor_wake_grayscale.gif")
                 R.string.peltor_wake_message
             }
             else -> -1
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.equipmentWakeDescriptionView).setText(descriptionResId)
+        view!!.findViewById<AppCompatTextView>(R.id.equipmentWakeDescriptionView).setText(descriptionResId)
 
         // Next stays hidden, so the screen ends only through cancel or the presenter closing it.
-        requireView().findViewById<AppCompatButton>(R.id.equipmentWakeNextButton).visibility = View.GONE
+        view!!.findViewById<AppCompatButton>(R.id.equipmentWakeNextButton).visibility = View.GONE
 
-        requireView().findViewById<AppCompatButton>(R.id.equipmentWakeCancelButton)
+        view!!.findViewById<AppCompatButton>(R.id.equipmentWakeCancelButton)
                 .setOnClickListener { presenter.onCancelClicked() }
 
         // Attach comes before setContent because the presenter drops connection states while it
@@ -85,10 +85,10 @@ class PeltorReconnectFragment : Fragment(), PeltorReconnectContract.View {
     }
 
     private fun setEquipmentGif(assetName: String) {
-        requireView().findViewById<GifView>(R.id.equipmentWakeGifView).setAssetName(assetName)
-        requireView().findViewById<GifView>(R.id.equipmentWakeGifView).setScaleFactor(2)
-        requireView().findViewById<GifView>(R.id.equipmentWakeGifView).start()
-        requireView().findViewById<GifView>(R.id.equipmentWakeGifView).visibility = View.VISIBLE
+        view!!.findViewById<GifView>(R.id.equipmentWakeGifView).setAssetName(assetName)
+        view!!.findViewById<GifView>(R.id.equipmentWakeGifView).setScaleFactor(2)
+        view!!.findViewById<GifView>(R.id.equipmentWakeGifView).start()
+        view!!.findViewById<GifView>(R.id.equipmentWakeGifView).visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {

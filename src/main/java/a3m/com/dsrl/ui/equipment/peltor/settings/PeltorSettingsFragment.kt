@@ -218,6 +218,7 @@ class PeltorSettingsFragment : Fragment(), PeltorSettingsContract.View {
                 view!!.peltorAutoPowerOffView.isEnabled = true
                 view!!.peltorFactoryResetView.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 

@@ -211,7 +211,7 @@ class PeltorSettingsPresenter @Inject constructor() :
         repository?.run {
             // observeOn comes before flatMap, so the equipment field is changed and the update is
             // started on the main thread.
-            disposable.add(this.batteryType
+            disposable.add(this.getBatteryType()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap {

@@ -54,7 +54,7 @@ class AddSpeedglasActivity : AppCompatActivity(), ConnectSpeedglasFragment.Navig
         // Each resolved intent replaces the fragment, so the connect flow restarts from a fresh
         // fragment.
         FragmentTransactions.replaceFragment(this,
-                ConnectSpeedglasFragment.newInstance(type),
+                ConnectSpeedglasFragment.newInstance(type!!),
                 ConnectSpeedglasFragment.TAG)
     }
 

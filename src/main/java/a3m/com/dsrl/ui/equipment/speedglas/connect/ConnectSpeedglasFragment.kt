@@ -443,7 +443,7 @@ class ConnectSpeedglasFragment : Fragment(), ConnectSpeedglasContract.View {
 
     override fun displayAddEquipmentDetails(
         device: FoundDeviceItem,
-        deviceData: HashMap<String?, String>,
+        deviceData: HashMap<String, String>,
         type: EquipmentType
     ) {
         FragmentTransactions.replaceFragment(

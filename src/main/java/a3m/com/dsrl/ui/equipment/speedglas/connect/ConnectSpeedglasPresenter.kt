@@ -51,7 +51,7 @@ class ConnectSpeedglasPresenter @Inject constructor() :
 
     private var view: ConnectSpeedglasContract.View? = null
 
-    private val bleClient: RxBleClient = App3M.getInstance().bleClient
+    private val bleClient: RxBleClient = App3M.instance.bleClient
 
     private val scanResults: MutableMap<String, ScanResult> = HashMap()
 
@@ -403,7 +403,7 @@ class ConnectSpeedglasPresenter @Inject constructor() :
                     foundDevice?.let { device ->
                         currentView.displayAddEquipmentDetails(
                             device,
-                            HashMap<String, String?>(speedglasBLEDataSource.characteristicsMap),
+                            HashMap<String, String>(speedglasBLEDataSource.characteristicsMap),
                             model.equipmentType
                         )
                     }

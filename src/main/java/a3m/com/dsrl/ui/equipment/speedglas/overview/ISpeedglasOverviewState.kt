@@ -24,36 +24,36 @@ interface ISpeedglasOverviewState {
 
     val liveShadeLock: LiveData<Boolean>
 
-    fun getActivePreset(): SpeedglassPresetModel?
+    val activePreset: SpeedglassPresetModel?
 
-    fun getPresetList(): List<SpeedglassPresetModel> {
+    val presetList: List<SpeedglassPresetModel> get() {
         return livePresets.value ?: emptyList()
     }
 
-    fun getCurrShadeLevel(): Int {
+    val currShadeLevel: Int get() {
         // The fallback 0 cannot be told apart from a real level of 0. The same applies to the
         // other Int getters.
         return liveShadeLevel.value ?: 0
     }
 
-    fun getCurrColor(): SgColor {
+    val currColor: SgColor get() {
         // UNDEFINED stands in until a color value has been set.
         return liveColor.value ?: SgColor.UNDEFINED
     }
 
-    fun getCurrSensLevel(): Int {
+    val currSensLevel: Int get() {
         return liveSensLevel.value ?: 0
     }
 
-    fun getCurrDelayLevel(): Int {
+    val currDelayLevel: Int get() {
         return liveDelayLevel.value ?: 0
     }
 
-    fun getCurrBatteryStatus(): Int {
+    val currBatteryStatus: Int get() {
         return liveBatteryStatus.value ?: 0
     }
 
-    fun getCurrShadeLock(): Boolean {
+    val currShadeLock: Boolean get() {
         return liveShadeLock.value ?: false
     }
 }

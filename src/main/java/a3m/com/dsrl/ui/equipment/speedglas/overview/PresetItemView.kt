@@ -42,7 +42,7 @@ class PresetItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         updateSelection(presetModel.isActive)
     }
 
-    private fun updatePresetName(name : String?){
+    private fun updatePresetName(name : String){
         // Writes back into the same model object the adapter holds, not a copy.
         presetModel.presetName = name
         findViewById<TextView>(R.id.presetNameTextView).text = presetModel.presetName

@@ -52,7 +52,7 @@ interface SpeedglasOverviewContract {
         /**
          * proposedName may be null, in which case the dialog starts without a suggestion.
          */
-        fun showSavePresetDialog(proposedName : String?)
+        fun showSavePresetDialog(proposedName : String)
 
         fun setEditPresetButtonEnabled(enabled : Boolean)
         fun setPresetsListVisible(visible: Boolean)
@@ -94,6 +94,6 @@ interface SpeedglasOverviewContract {
         /**
          * Receives the presets whose names are empty.
          */
-        fun onNameEmpty(empty: MutableList<SpeedglassPresetModel>)
+        fun onNameEmpty(empty: List<SpeedglassPresetModel>)
     }
 }

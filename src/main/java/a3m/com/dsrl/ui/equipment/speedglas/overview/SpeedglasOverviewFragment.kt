@@ -188,37 +188,37 @@ class SpeedglasOverviewFragment : Fragment(), SpeedglasOverviewContract.View {
         }
         initPresetList()
         //subscribe live data
-        presenter.state.getLiveBatteryStatus().observe(viewLifecycleOwner, Observer<Int> { status ->
+        presenter.getState().liveBatteryStatus.observe(viewLifecycleOwner, Observer<Int> { status ->
             status?.let {
                 val iconId = BatteryUtil.getIcon(status)
                 val drawable = ContextCompat.getDrawable(requireContext(), iconId)
                 batteryIconView.setImageDrawable(drawable)
             }
         })
-        presenter.state.getLiveShadeLevel().observe(viewLifecycleOwner, Observer<Int> { level ->
+        presenter.getState().liveShadeLevel.observe(viewLifecycleOwner, Observer<Int> { level ->
             level?.let {
                 // The reverse conversion of the slider listener, so device levels map back to the
                 // same progress.
                 shadeView.setProgress(UIUtil.convertShadeLevelToProgress(it, equipmentType))
             }
         })
-        presenter.state.getLiveSensLevel().observe(viewLifecycleOwner, Observer<Int> { level ->
+        presenter.getState().liveSensLevel.observe(viewLifecycleOwner, Observer<Int> { level ->
             level?.let {
                 sensitivityView.setProgress(UIUtil.convertSensitivityLevelToProgress(it, equipmentType))
             }
         })
-        presenter.state.getLiveColor().observe(viewLifecycleOwner, Observer<SgColor> { color ->
+        presenter.getState().liveColor.observe(viewLifecycleOwner, Observer<SgColor> { color ->
             color?.let { colorView.setState(it) }
         })
-        presenter.state.getLiveDelayLevel().observe(viewLifecycleOwner, Observer<Int> { level ->
+        presenter.getState().liveDelayLevel.observe(viewLifecycleOwner, Observer<Int> { level ->
             level?.let {
                 delayView.setProgress(UIUtil.convertDelayLevelToProgress(it, equipmentType))
             }
         })
-        presenter.state.getLiveShadeLock().observe(viewLifecycleOwner, Observer<Boolean> { isLock ->
+        presenter.getState().liveShadeLock.observe(viewLifecycleOwner, Observer<Boolean> { isLock ->
             isLock?.let { setShadeLockSwitchValue(it) }
         })
-        presenter.state.getLivePresets().observe(viewLifecycleOwner, Observer<List<SpeedglassPresetModel>> { presets ->
+        presenter.getState().livePresets.observe(viewLifecycleOwner, Observer<List<SpeedglassPresetModel>> { presets ->
             presetAdapter.setItems(presets ?: listOf())
         })
     }
@@ -243,6 +243,7 @@ class SpeedglasOverviewFragment : Fragment(), SpeedglasOverviewContract.View {
                 delayInfoRes = R.string.speedglas_delay_message_02
                 shadeInfoRes = R.string.speedglas_shade_message_02
             }
+            else -> {}
         }
     }
 
@@ -342,6 +343,7 @@ class SpeedglasOverviewFragment : Fragment(), SpeedglasOverviewContract.View {
                 // Shows "-" in place of stale values while no device is connected.
                 replaceBarsValues("-")
             }
+            else -> {}
         }
     }
 
@@ -364,7 +366,7 @@ class SpeedglasOverviewFragment : Fragment(), SpeedglasOverviewContract.View {
     }
 
     override fun setPresetListEnabled(enabled: Boolean) {
-        presetAdapter.enabled = enabled
+        presetAdapter.setEnabled(enabled)
         if (!enabled) {
             // Cancelling fires the dismiss listeners, which reset both dialog fields to null.
             savePresetDialog?.cancel()
@@ -483,7 +485,7 @@ class SpeedglasOverviewFragment : Fragment(), SpeedglasOverviewContract.View {
 
         // A new adapter per dialog, loaded with the preset list as it is when the dialog opens.
         editPresetAdapter = EditPresetsAdapter(context)
-        editPresetAdapter.setItems(presenter.state.getPresetList())
+        editPresetAdapter.setItems(presenter.getState().presetList)
         editList.adapter = editPresetAdapter
         // allow the soft keyboard for the edit fields inside the dialog
         editList.post { editPresetDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) }

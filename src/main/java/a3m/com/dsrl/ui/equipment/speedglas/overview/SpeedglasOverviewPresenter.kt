@@ -58,6 +58,7 @@ class SpeedglasOverviewPresenter @Inject constructor() : BLEConnectablePresenter
                 requestConfigsNotifications()
             }
 
+            else -> {}
         }
         view?.updateBannerState(connectionState)
         view?.displayConnectionState(bleConnectionState)

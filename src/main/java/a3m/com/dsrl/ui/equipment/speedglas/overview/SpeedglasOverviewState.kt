@@ -18,26 +18,26 @@ class SpeedglasOverviewState(
     val initialShadeLocked: Boolean = false
 ) : ISpeedglasOverviewState {
     private val liveBatteryStateData = MutableLiveData<Int>()
-    override fun getLiveBatteryStatus() = liveBatteryStateData
+    override val liveBatteryStatus get() = liveBatteryStateData
 
     private val liveShadeLevelData = MutableLiveData<Int>()
-    override fun getLiveShadeLevel() = liveShadeLevelData
+    override val liveShadeLevel get() = liveShadeLevelData
 
     private val liveSensLevelData = MutableLiveData<Int>()
-    override fun getLiveSensLevel() = liveSensLevelData
+    override val liveSensLevel get() = liveSensLevelData
 
     private val liveDelayLevelData = MutableLiveData<Int>()
-    override fun getLiveDelayLevel() = liveDelayLevelData
+    override val liveDelayLevel get() = liveDelayLevelData
 
     private val liveColorData = MutableLiveData<SgColor>()
-    override fun getLiveColor() = liveColorData
+    override val liveColor get() = liveColorData
 
     private val liveShadeLockData = MutableLiveData<Boolean>()
-    override fun getLiveShadeLock() = liveShadeLockData
+    override val liveShadeLock get() = liveShadeLockData
 
     private val presetData = PresetData()
     override val livePresets get() = presetData.livePresets
-    override val presetList get() = presetData.presetList
+    override val presetList get() = presetData.getPresetList()
 
     /**
      * Every stream gets a value up front, so observers never see an empty one. setValue is used,

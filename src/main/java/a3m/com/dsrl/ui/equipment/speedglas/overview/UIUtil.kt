@@ -225,7 +225,7 @@ class UIUtil {
                                 // resource string. The string is read from resources on every
                                 // call.
                                 if (progress == 0) {
-                                    res + " " + App3M.getInstance().resources.getString(R.string.speedglas_shade_min_value_unit)
+                                    res + " " + App3M.instance.resources.getString(R.string.speedglas_shade_min_value_unit)
                                 } else {
                                     res
                                 }
@@ -268,7 +268,7 @@ class UIUtil {
 
                             val res = level.toString()
                             if (progress == 0) {
-                                res + " " + App3M.getInstance().resources.getString(R.string.speedglas_delay_min_value_unit)
+                                res + " " + App3M.instance.resources.getString(R.string.speedglas_delay_min_value_unit)
                             } else {
                                 res
                             }

@@ -101,8 +101,8 @@ class SessionsAdapter(
         // the current selection stays as it is and nothing is redrawn.
         val index = items.indexOfLast { it.session.id == sessionModel.session.id }
         if (index >= 0) {
-            items.forEach { it.selected = false }
-            items[index].selected = true
+            items.forEach { it.isSelected = false }
+            items[index].isSelected = true
             notifyDataSetChanged()
         }
     }

@@ -48,7 +48,7 @@ interface SpeedglasProjectSessionsContract {
         /**
          * The listener may be null; the outcome of saving is then not reported to the caller.
          */
-        fun onAddSessionRequested(date: Long, sessionModel: SessionModel, listener: OnSessionSaveListener?)
+        fun onAddSessionRequested(date: Long, sessionModel: SessionModel, listener: OnSessionSaveListener)
 
     }
 
@@ -59,7 +59,7 @@ interface SpeedglasProjectSessionsContract {
         /**
          * conflicts may be null, so callers must handle errors that carry no conflict list.
          */
-        fun onError(conflicts: List<AddProjectSessionUC.Conflict>?, messageId: Int)
+        fun onError(conflicts: List<AddProjectSessionUC.Conflict>, messageId: Int)
 
     }
 

@@ -71,13 +71,13 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasProjectSe
     internal fun updateProjectData() {
         RxUtil.subscribeIoMain(subscriptions, projectDateUC.getProjectData(projectId, equipment),
                 Consumer {
-                    val project = it.project
+                    val project = it.getProject()
                     // With no project in the result, nothing is touched, and the previous project
                     // and sessions stay on screen.
                     if (project != null) {
                         this.project = project
                         this.sessionModels.clear()
-                        this.sessionModels.addAll(SessionModel.createFrom(it.sessions))
+                        this.sessionModels.addAll(SessionModel.createFrom(it.getSessions()))
                         // The models were just rebuilt, so the current connection state is applied
                         // again before the view sees them. Otherwise their stop flags would not
                         // match the link.
@@ -112,7 +112,7 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasProjectSe
         // listener. A failed check is only logged, and the listener is never called.
         RxUtil.subscribeIoMain(subscriptions, addProjectSessionUC.isGranted(date, session, deviceId, equipmentType),
                 Consumer { grantResult ->
-                    if (grantResult.isGranted) {
+                    if (grantResult.isGranted()) {
                         Log.i(TAG, "save session granted. trying to save")
                         saveSession(session, listener)
                     }

@@ -102,7 +102,7 @@ class SpeedglasProjectsFragment : Fragment(), SpeedglasProjectsContract.View {
     }
 
     private fun updateUIEventSubscription() {
-        uiEventDisposable.add(uiEventBus.speedglasUIObserver.subscribe(Consumer { uiEvent: UIEventBus.SpeedglasUIEvent ->
+        uiEventDisposable.add(uiEventBus.getSpeedglasUIObserver().subscribe(Consumer { uiEvent: UIEventBus.SpeedglasUIEvent ->
             Log.i(TAG, "ui event: ${uiEvent.name}")
             when (uiEvent) {
                 UIEventBus.SpeedglasUIEvent.ON_EDIT_PROJECT_SESSION_SCREEN_DESTROY -> {

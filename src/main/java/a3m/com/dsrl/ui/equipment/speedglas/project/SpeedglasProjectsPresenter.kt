@@ -55,10 +55,10 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
         repository?.let {
             RxUtil.subscribeIoMain(subscriptions,
                     it.projectUpdateObservable,
-                    onNext = {
+                    {
                         updateProjectList()
                     },
-                    onError = { Log.e(TAG, "observe project changes error: ${it.message}", it) })
+                    { Log.e(TAG, "observe project changes error: ${it.message}", it) })
         }
     }
 
@@ -77,14 +77,14 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
                             }
                         }
                     },
-                    onNext = {
+                    {
                         projectModels.clear()
                         projectModels.addAll(it)
                         view?.displayProjects(projectModels)
 
                         updateSelectedProject()
                     },
-                    onError = { Log.e(TAG, "updateProjectList: error $it") })
+                    { Log.e(TAG, "updateProjectList: error $it") })
         }
     }
 
@@ -92,7 +92,7 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
 
         RxUtil.subscribeIoMain(subscriptions,
                 projectDataUC.getCurrentProject(equipment),
-                onNext = { projectOptional ->
+                { projectOptional ->
                     when (projectOptional) {
                         is Optional.Value -> {
                             setProjectModelSelected(projectOptional.value)
@@ -105,7 +105,7 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
                         }
                     }
                 },
-                onError = {
+                {
                     Log.e(TAG, "update selected error: ${it.message}")
                 }
         )
@@ -149,18 +149,18 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
 
         RxUtil.subscribeIoMain(subscriptions,
                 addProjectUC.addProject(addingProject, equipment),
-                onNext = {
+                {
                     Log.i(TAG, "onSaveProjectRequested: saved $it")
                     listener.onCompleted()
                     //update lists
                     updateProjectList()
                 },
-                onError = {
+                {
                     Log.e(TAG, "onSaveProjectRequested: error $it")
                     if (it is AddProjectUC.AddProjectException) {
                         // Only the name-exists and empty-name reasons get their own messages.
                         // Other reasons and other exception types fall back to the generic error.
-                        when (it.result.reason) {
+                        when (it.result.getReason()) {
                             AddProjectUC.NotGrantedReason.NAME_EXIST -> {
                                 listener.onError(R.string.speedglas_overview_preset_exists)
                             }
@@ -186,8 +186,8 @@ class SpeedglasProjectsPresenter @Inject constructor() : BLEConnectablePresenter
 
             RxUtil.subscribeIoMain(subscriptions,
                     repository?.deleteProject(projectModel.project),
-                    onNext = { updateProjectList() },
-                    onError = {
+                    { updateProjectList() },
+                    {
                         Log.e(TAG, "onDeleteProject: error $it")
                     })
 

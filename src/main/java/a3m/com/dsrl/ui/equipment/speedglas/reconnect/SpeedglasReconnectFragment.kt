@@ -66,24 +66,24 @@ class SpeedglasReconnectFragment : Fragment(), SpeedglasReconnectContract.View {
             EquipmentType.SPEEDGLASS_G5_01_TW,
             EquipmentType.SPEEDGLASS_G5_01_VC -> {
                 descriptionText = R.string.equip_wake_speedglas_01_short_press
-                requireView().findViewById<Sg01WakeView>(R.id.equipmentWakeSG01View).startWakeAnimation()
-                requireView().findViewById<Sg01WakeView>(R.id.equipmentWakeSG01View).visibility = View.VISIBLE
+                view!!.findViewById<Sg01WakeView>(R.id.equipmentWakeSG01View).startWakeAnimation()
+                view!!.findViewById<Sg01WakeView>(R.id.equipmentWakeSG01View).visibility = View.VISIBLE
             }
             EquipmentType.SPEEDGLASS_G5_02 -> {
                 descriptionText = R.string.equip_wake_speedglas_02_short_press
-                requireView().findViewById<Sg02WakeView>(R.id.equipmentWakeSG02View).startWakeAnimation()
-                requireView().findViewById<Sg02WakeView>(R.id.equipmentWakeSG02View).visibility = View.VISIBLE
+                view!!.findViewById<Sg02WakeView>(R.id.equipmentWakeSG02View).startWakeAnimation()
+                view!!.findViewById<Sg02WakeView>(R.id.equipmentWakeSG02View).visibility = View.VISIBLE
             }
             else -> {}
         }
-        requireView().findViewById<AppCompatTextView>(R.id.equipmentWakeDescriptionView).setText(
+        view!!.findViewById<AppCompatTextView>(R.id.equipmentWakeDescriptionView).setText(
             descriptionText
         )
         // The Next button from the shared wake layout is hidden, because this screen advances by
         // itself when the presenter closes it.
-        requireView().findViewById<AppCompatButton>(R.id.equipmentWakeNextButton).visibility = View.GONE
+        view!!.findViewById<AppCompatButton>(R.id.equipmentWakeNextButton).visibility = View.GONE
 
-        requireView().findViewById<AppCompatButton>(R.id.equipmentWakeCancelButton).setOnClickListener {
+        view!!.findViewById<AppCompatButton>(R.id.equipmentWakeCancelButton).setOnClickListener {
             presenter.onCancelClicked()
         }
 

@@ -36,6 +36,7 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasServiceCo
         when (connectionState) {
             // Sync only on these three states; any other state updates just the banner.
             BLEConnectionState.READY, BLEConnectionState.DISCONNECTED, BLEConnectionState.CONNECTING -> readMaintenanceData()
+            else -> {}
         }
     }
 

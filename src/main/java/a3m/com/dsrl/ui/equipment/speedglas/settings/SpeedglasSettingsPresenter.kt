@@ -29,7 +29,7 @@ class SpeedglasSettingsPresenter @Inject constructor() : BLEConnectablePresenter
      * only logged, so the new name stays on the object.
      */
     override fun onEquipmentNameChange(name: String) {
-        val equipment = getEquipment()
+        val equipment = this.equipment
         equipment.nameUserDefined = name
 
         RxUtil.subscribeIoMain(subscriptions,
@@ -40,7 +40,7 @@ class SpeedglasSettingsPresenter @Inject constructor() : BLEConnectablePresenter
     }
 
     override fun onForgetDevice() {
-        val equipment = getEquipment()
+        val equipment = this.equipment
         // Released before the delete is subscribed, so it is released even when the delete fails.
         bleConnectorUC.releaseAutoConnectionMonitor(equipment)
 

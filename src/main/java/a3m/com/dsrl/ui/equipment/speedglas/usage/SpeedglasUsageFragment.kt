@@ -100,7 +100,7 @@ class SpeedglasUsageFragment : Fragment(), SpeedglasUsageContract.View {
     }
 
     private fun updateUIEventSubscription() {
-        uiEventDisposable.add(uiEventBus.speedglasUIObserver.subscribe({ event ->
+        uiEventDisposable.add(uiEventBus.getSpeedglasUIObserver().subscribe({ event ->
             Log.i(TAG, "ui event: ${event.name}")
             when (event) {
                 // The projects screen closed, so the edit menu hidden in displayProjectsScreen
@@ -109,6 +109,7 @@ class SpeedglasUsageFragment : Fragment(), SpeedglasUsageContract.View {
                     menuVisible = true
                     setMenuVisibility(menuVisible)
                 }
+                else -> {}
             }
         }, { e ->
             Log.e(TAG, "ui bus error: ${e.message}")

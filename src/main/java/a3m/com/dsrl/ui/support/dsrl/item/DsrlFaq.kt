@@ -6,7 +6,7 @@ import com.quaranix.csce.core.ui.support.faq.IFaqQuestion
 /**
  * Enum for storing DSRL FAQ string resource ids.
  */
-enum class DsrlFaq(override val questionId: Int, override val answerId: Int) : IFaqQuestion {
+enum class DsrlFaq(private val question: Int, private val answer: Int) : IFaqQuestion {
   /**
    * Entry order here is the order the questions appear in the list.
    */
@@ -18,5 +18,9 @@ enum class DsrlFaq(override val questionId: Int, override val answerId: Int) : I
   /**
    * Pairs its question with R.string.empty_string rather than an answer string of its own.
    */
-  EQUIPMENT_STATUS(R.string.support_equipment_status_question, R.string.empty_string)
+  EQUIPMENT_STATUS(R.string.support_equipment_status_question, R.string.empty_string);
+
+  override fun getQuestionId(): Int = question
+
+  override fun getAnswerId(): Int = answer
 }

@@ -9,7 +9,7 @@ import com.quaranix.csce.core.ui.support.faq.IFaqQuestion
  * declaration order, so reordering or inserting entries changes the sequence wherever the list is
  * walked.
  */
-enum class PeltorFaq(override val questionId: Int, override val answerId: Int) : IFaqQuestion {
+enum class PeltorFaq(private val question: Int, private val answer: Int) : IFaqQuestion {
     FAQ_1(R.string.support_faq_question_1, R.string.support_faq_answer_1),
     FAQ_2(R.string.support_faq_question_2, R.string.support_faq_answer_2),
     FAQ_3(R.string.support_faq_question_3, R.string.support_faq_answer_3),
@@ -22,5 +22,9 @@ enum class PeltorFaq(override val questionId: Int, override val answerId: Int) :
     FAQ_10(R.string.support_faq_question_10, R.string.support_faq_answer_10),
     FAQ_11(R.string.support_faq_question_11, R.string.support_faq_answer_11),
     FAQ_12(R.string.support_faq_question_12, R.string.support_faq_answer_12),
-    FAQ_13(R.string.support_faq_question_13, R.string.support_faq_answer_13)
+    FAQ_13(R.string.support_faq_question_13, R.string.support_faq_answer_13);
+
+    override fun getQuestionId(): Int = question
+
+    override fun getAnswerId(): Int = answer
 }

@@ -8,7 +8,7 @@ import com.quaranix.csce.core.ui.support.faq.IFaqQuestion
  * Only USER_INSTRUCTION_VIDEO has its own answer resource; the other four all share
  * R.string.empty_string as answerId.
  */
-enum class PeltorManual(override val questionId: Int, override val answerId: Int) : IFaqQuestion {
+enum class PeltorManual(private val question: Int, private val answer: Int) : IFaqQuestion {
     USER_INSTRUCTION(
         R.string.support_manual_user_instruction,
         R.string.empty_string
@@ -28,5 +28,9 @@ enum class PeltorManual(override val questionId: Int, override val answerId: Int
     SPARE_PARTS(
         R.string.support_manual_spare_parts,
         R.string.empty_string
-    )
+    );
+
+    override fun getQuestionId(): Int = question
+
+    override fun getAnswerId(): Int = answer
 }

@@ -1,0 +1,68 @@
+// Stand-in for a SmartHook (EquipmentType.SMARTHOOK, "SH" name) on BLE: a master hook, which reports itself and its
+// slave hook in STATUS_UPDATE and gives its PERIPHERAL_DEVICE_IDENTIFIER, or a slave hook, which advertises
+// "ZZZZZZ" as its manufacturer data. A worker moves the two hooks one at a time, so one of them is always anchored.
+package standin.ble;
+
+import java.nio.charset.StandardCharsets;
+
+final class SimulatedSmartHook extends SimulatedDevice {
+
+    private static final long STEP_MILLIS = 20_000L;
+
+    private final SimulatedSmartHook slave;
+    private final boolean isSlave;
+    private final byte[] identifier;
+    private final String serial;
+    private final int battery;
+
+    SimulatedSmartHook(String name, String macAddress, SimulatedSmartHook slave) {
+        super(name, macAddress, "SmartHook", name.substring(name.indexOf("SH")), "1.2.4",
+                (slave == null ? "ZZZZZZ" : name.substring(name.indexOf("SH") + 2)).getBytes(StandardCharsets.US_ASCII),
+                false, slave == null ? -66 : -57);
+        this.slave = slave;
+        this.isSlave = slave == null;
+        this.battery = isSlave ? 2 : 3;
+        this.serial = (name.substring(name.indexOf("SH")) + "0000000000").substring(0, 10);
+        this.identifier = new byte[8];
+        identifier[0] = 0x5B;
+        identifier[1] = 0x48;
+        String[] mac = macAddress.split(":");
+        for (int i = 0; i < 6; i++) {
+            identifier[2 + i] = (byte) Integer.parseInt(mac[i], 16);
+        }
+    }
+
+    /**
+     * Flags of one hook: bit0 fall, bit1 gate closed, bit2 anchored, bit3 safe, bits4-5 battery, bit6 error,
+     * bit7 linked. The worker re-anchors the hooks in turn: while one moves, the other holds.
+     */
+    private int flags() {
+        long step = System.currentTimeMillis() / STEP_MILLIS;
+        boolean anchored = isSlave ? step % 2 == 1 : step % 2 == 0;
+        int flags = 0x02 | (anchored ? 0x04 : 0) | 0x08 | (battery & 0x03) << 4 | 0x80;
+        return flags & 0xFF;
+    }
+
+    @Override
+    protected byte[] answer(Request request) {
+        if (request.category != COMMON) {
+            throw new CommandError(CATEGORY_NOT_SUPPORTED);
+        }
+        switch (request.command) {
+            case 0x01: {
+                byte[] payload = new byte[12];
+                payload[0] = (byte) flags();
+                payload[2] = (byte) (slave == null ? 0 : slave.flags());
+                // bytes 8-11: error codes of the two hooks, none
+                return payload;
+            }
+            case 0x19:
+                return identifier.clone();
+            case 0x04:
+                return concat(new byte[]{1, 2, 4, 0}, "A2".getBytes(StandardCharsets.US_ASCII),
+                        serial.getBytes(StandardCharsets.US_ASCII));
+            default:
+                throw new CommandError(CMD_NOT_SUPPORTED);
+        }
+    }
+}

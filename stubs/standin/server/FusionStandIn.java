@@ -1,0 +1,162 @@
+// Stand-in for the firmware ("fusion") API (the app's SRLFirmwareUpdateApi through the
+// RETROFIT_FUSION_MOBILE Retrofit) on 127.0.0.1: lists and serves the update packages of a folder
+// and records the statuses put to it. A package is a file named
+// <packageId>_<firmwareVersion>[_optional].<ext>, e.g. 7_1.2.10.zip; other files are left out.
+// Every call needs a Bearer token the given check accepts (the auth stand-in's signed-in tokens),
+// else 401, which the app turns into NotAuthorizedException.
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class FusionStandIn extends StandInServer {
+
+    private static final Pattern PACKAGE = Pattern.compile("(\\d+)_(\\d+(?:\\.\\d+)*)(_optional)?\\.\\w+");
+
+    /** One status the app put: PUT /api/UpdatePackageStatus/{equipmentUuid}/{id}/statusCode?statusCode= */
+    public static final class Status {
+        public final String equipmentUuid;
+        public final int packageId;
+        public final String status;
+
+        Status(String equipmentUuid, int packageId, String status) {
+            this.equipmentUuid = equipmentUuid;
+            this.packageId = packageId;
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return equipmentUuid + " " + packageId + " " + status;
+        }
+    }
+
+    private final File folder;
+    private final Predicate<String> tokens;
+    private final List<Status> statuses = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * @param folder the package folder
+     * @param tokens accepts the Bearer tokens allowed in (AuthStandIn::isSignedIn); null accepts any token
+     */
+    public FusionStandIn(File folder, Predicate<String> tokens) {
+        this.folder = folder;
+        this.tokens = tokens;
+    }
+
+    public List<Status> statuses() {
+        synchronized (statuses) {
+            return new ArrayList<>(statuses);
+        }
+    }
+
+    @Override
+    protected void register(HttpServer server) {
+        server.createContext("/api/GetUpdatePackages", exchange -> {
+            if (authorized(exchange)) {
+                json(exchange, 200, packages());
+            }
+        });
+        server.createContext("/api/DownloadUpdatePackage/", exchange -> {
+            if (authorized(exchange)) {
+                download(exchange);
+            }
+        });
+        server.createContext("/api/UpdatePackageStatus/", exchange -> {
+            if (authorized(exchange)) {
+                status(exchange);
+            }
+        });
+    }
+
+    private boolean authorized(HttpExchange exchange) throws IOException {
+        String token = bearer(exchange);
+        if (token == null || token.isEmpty() || (tokens != null && !tokens.test(token))) {
+            body(exchange);
+            send(exchange, 401, null, null);
+            return false;
+        }
+        return true;
+    }
+
+    /** The package list in the fields the app's UpdatePackageItem reads. */
+    private List<Map<String, Object>> packages() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return list;
+        }
+        Arrays.sort(files);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US);
+        for (File file : files) {
+            Matcher m = PACKAGE.matcher(file.getName());
+            if (!file.isFile() || !m.matches()) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("packageId", Integer.parseInt(m.group(1)));
+            item.put("firmwareVersion", m.group(2));
+            item.put("fileName", file.getName());
+            item.put("size", file.length());
+            item.put("releaseDate", day.format(new Date(file.lastModified())));
+            item.put("isOptional", m.group(3) != null);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private File packageFile(int packageId) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                Matcher m = PACKAGE.matcher(file.getName());
+                if (file.isFile() && m.matches() && Integer.parseInt(m.group(1)) == packageId) {
+                    return file;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** GET /api/DownloadUpdatePackage/{updateId}/{equipmentUuid} */
+    private void download(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getRawPath().split("/");
+        File file = parts.length > 4 && parts[3].matches("\\d+") ? packageFile(Integer.parseInt(parts[3])) : null;
+        if (file == null) {
+            send(exchange, 404, null, null);
+            return;
+        }
+        send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+    }
+
+    /** PUT /api/UpdatePackageStatus/{equipmentUuid}/{firmwareUpdateId}/statusCode?statusCode=... */
+    private void status(HttpExchange exchange) throws IOException {
+        body(exchange);
+        String[] parts = exchange.getRequestURI().getRawPath().split("/");
+        if (parts.length < 6 || !parts[4].matches("\\d+")) {
+            send(exchange, 404, null, null);
+            return;
+        }
+        String status = form(exchange.getRequestURI().getRawQuery()).get("statusCode");
+        Status recorded = new Status(decode(parts[3]), Integer.parseInt(parts[4]), status);
+        statuses.add(recorded);
+        System.out.println("FusionStandIn status: " + recorded);
+        json(exchange, 200, Boolean.TRUE);
+    }
+}
