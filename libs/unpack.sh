@@ -13,7 +13,7 @@ for aar in "$out"/aars/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   dest="$out/classes"
-  case "$name" in monitor-*|espresso-idling-resource-*) dest="$out/test-aar-classes" ;; esac
+  case "$name" in *.monitor-*|*.espresso-idling-resource-*) dest="$out/test-aar-classes" ;; esac
   mkdir -p "$dest"
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$j" ] && (cd "$dest" && jar xf "$j")
