@@ -6,10 +6,6 @@
 // device. Tokens live in memory until log out.
 package standin.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,24 +81,31 @@ public class AuthStandIn extends StandInServer {
     }
 
     @Override
-    protected void register(HttpServer server) {
-        server.createContext("/api/v10/DeviceLogin", this::signIn);
-        server.createContext("/api/v10/RegisterDevice", this::registerDevice);
-        server.createContext("/api/v10/DeviceLogout", this::logOut);
-        server.createContext("/api/v10/RenewToken", this::renewToken);
-        server.createContext("/api/v10/RegisterAnonymousDevice", this::registerAnonymousDevice);
+    protected Response handle(Request request) {
+        switch (request.path) {
+            case "/api/v10/DeviceLogin":
+                return signIn(request);
+            case "/api/v10/RegisterDevice":
+                return registerDevice(request);
+            case "/api/v10/DeviceLogout":
+                return logOut(request);
+            case "/api/v10/RenewToken":
+                return renewToken(request);
+            case "/api/v10/RegisterAnonymousDevice":
+                return registerAnonymousDevice(request);
+            default:
+                return status(404);
+        }
     }
 
-    private void signIn(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(body(exchange));
+    private Response signIn(Request request) {
+        Map<String, String> form = form(request.text());
         Account account = accounts.get(form.get("UserName"));
         if (account == null || !account.password.equals(form.get("Password"))) {
-            refuse(exchange, ERROR_BAD_CREDENTIALS);
-            return;
+            return refuse(ERROR_BAD_CREDENTIALS);
         }
         if (account.wrongRole) {
-            refuse(exchange, ERROR_WRONG_ROLE);
-            return;
+            return refuse(ERROR_WRONG_ROLE);
         }
         String token = newToken();
         sessions.put(token, account);
@@ -132,15 +135,14 @@ public class AuthStandIn extends StandInServer {
         response.put("LastLoginDateTime", iso.format(new Date(now)));
         response.put("UserType", 1);
         response.put("DeviceUuid", form.get("DeviceId"));
-        json(exchange, 200, response);
+        return json(200, response);
     }
 
-    private void registerDevice(HttpExchange exchange) throws IOException {
-        if (!isSignedIn(bearer(exchange))) {
-            refuse401(exchange);
-            return;
+    private Response registerDevice(Request request) {
+        if (!isSignedIn(request.bearer())) {
+            return status(401);
         }
-        Map<String, String> form = form(body(exchange));
+        Map<String, String> form = form(request.text());
         String deviceId = form.get("DeviceKey");
         byte[] key = new byte[32];
         RANDOM.nextBytes(key);
@@ -152,35 +154,31 @@ public class AuthStandIn extends StandInServer {
         credentials.put("IOTHubUri", iotHubHost);
         credentials.put("IOTHubKey", deviceKey);
         credentials.put("DeviceId", deviceId);
-        json(exchange, 200, credentials);
+        return json(200, credentials);
     }
 
-    private void logOut(HttpExchange exchange) throws IOException {
-        String token = bearer(exchange);
-        body(exchange);
+    private Response logOut(Request request) {
+        String token = request.bearer();
         if (!isSignedIn(token)) {
-            refuse401(exchange);
-            return;
+            return status(401);
         }
         sessions.remove(token);
-        json(exchange, 200, Boolean.TRUE);
+        return json(200, Boolean.TRUE);
     }
 
-    private void renewToken(HttpExchange exchange) throws IOException {
-        String token = bearer(exchange);
-        body(exchange);
+    private Response renewToken(Request request) {
+        String token = request.bearer();
         Account account = token == null ? null : sessions.remove(token);
         if (account == null) {
-            refuse401(exchange);
-            return;
+            return status(401);
         }
         String renewed = newToken();
         sessions.put(renewed, account);
-        json(exchange, 200, renewed);
+        return json(200, renewed);
     }
 
-    private void registerAnonymousDevice(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(body(exchange));
+    private Response registerAnonymousDevice(Request request) {
+        Map<String, String> form = form(request.text());
         int recordId;
         synchronized (anonymousDevices) {
             anonymousDevices.add(form);
@@ -188,17 +186,14 @@ public class AuthStandIn extends StandInServer {
         }
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("DeviceRecordId", recordId);
-        json(exchange, 200, response);
+        return json(200, response);
     }
 
-    private static void refuse(HttpExchange exchange, int errorCode) throws IOException {
+    /** 401 with the JSON array of errors the app reads as ApiError. */
+    private static Response refuse(int errorCode) {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("ErrorCode", errorCode);
-        json(exchange, 401, Collections.singletonList(error));
-    }
-
-    private static void refuse401(HttpExchange exchange) throws IOException {
-        send(exchange, 401, null, null);
+        return json(401, Collections.singletonList(error));
     }
 
     private static String newToken() {

@@ -6,9 +6,6 @@
 // else 401, which the app turns into NotAuthorizedException.
 package standin.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -67,32 +64,25 @@ public class FusionStandIn extends StandInServer {
     }
 
     @Override
-    protected void register(HttpServer server) {
-        server.createContext("/api/GetUpdatePackages", exchange -> {
-            if (authorized(exchange)) {
-                json(exchange, 200, packages());
-            }
-        });
-        server.createContext("/api/DownloadUpdatePackage/", exchange -> {
-            if (authorized(exchange)) {
-                download(exchange);
-            }
-        });
-        server.createContext("/api/UpdatePackageStatus/", exchange -> {
-            if (authorized(exchange)) {
-                status(exchange);
-            }
-        });
-    }
-
-    private boolean authorized(HttpExchange exchange) throws IOException {
-        String token = bearer(exchange);
+    protected Response handle(Request request) throws IOException {
+        String token = request.bearer();
         if (token == null || token.isEmpty() || (tokens != null && !tokens.test(token))) {
-            body(exchange);
-            send(exchange, 401, null, null);
-            return false;
+            return status(401);
         }
-        return true;
+        String[] segments = request.segments();
+        if (segments.length < 2 || !"api".equals(segments[0])) {
+            return status(404);
+        }
+        switch (segments[1]) {
+            case "GetUpdatePackages":
+                return json(200, packages());
+            case "DownloadUpdatePackage":
+                return download(segments);
+            case "UpdatePackageStatus":
+                return recordStatus(request, segments);
+            default:
+                return status(404);
+        }
     }
 
     /** The package list in the fields the app's UpdatePackageItem reads. */
@@ -135,28 +125,22 @@ public class FusionStandIn extends StandInServer {
     }
 
     /** GET /api/DownloadUpdatePackage/{updateId}/{equipmentUuid} */
-    private void download(HttpExchange exchange) throws IOException {
-        String[] parts = exchange.getRequestURI().getRawPath().split("/");
-        File file = parts.length > 4 && parts[3].matches("\\d+") ? packageFile(Integer.parseInt(parts[3])) : null;
+    private Response download(String[] segments) throws IOException {
+        File file = segments.length > 3 && segments[2].matches("\\d+") ? packageFile(Integer.parseInt(segments[2])) : null;
         if (file == null) {
-            send(exchange, 404, null, null);
-            return;
+            return status(404);
         }
-        send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        return bytes("application/octet-stream", Files.readAllBytes(file.toPath()));
     }
 
     /** PUT /api/UpdatePackageStatus/{equipmentUuid}/{firmwareUpdateId}/statusCode?statusCode=... */
-    private void status(HttpExchange exchange) throws IOException {
-        body(exchange);
-        String[] parts = exchange.getRequestURI().getRawPath().split("/");
-        if (parts.length < 6 || !parts[4].matches("\\d+")) {
-            send(exchange, 404, null, null);
-            return;
+    private Response recordStatus(Request request, String[] segments) {
+        if (segments.length < 5 || !segments[3].matches("\\d+")) {
+            return status(404);
         }
-        String status = form(exchange.getRequestURI().getRawQuery()).get("statusCode");
-        Status recorded = new Status(decode(parts[3]), Integer.parseInt(parts[4]), status);
+        Status recorded = new Status(segments[2], Integer.parseInt(segments[3]), form(request.query).get("statusCode"));
         statuses.add(recorded);
         System.out.println("FusionStandIn status: " + recorded);
-        json(exchange, 200, Boolean.TRUE);
+        return json(200, Boolean.TRUE);
     }
 }

@@ -14,16 +14,12 @@
 // self-signed localhost certificate (made once per JVM with the JDK's keytool).
 package standin.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -79,9 +75,6 @@ public class IotHubStandIn extends StandInServer {
     private final Map<String, String> devices = new ConcurrentHashMap<>();
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
 
-    public IotHubStandIn() {
-    }
-
     /** Makes the device known to the hub with its shared access key (base64). */
     public void addDevice(String deviceId, String key) {
         devices.put(deviceId, key);
@@ -105,51 +98,44 @@ public class IotHubStandIn extends StandInServer {
     }
 
     @Override
-    protected HttpServer create(InetSocketAddress address) throws IOException {
-        HttpsServer https = HttpsServer.create(address, 0);
+    protected ServerSocket createSocket(int port) throws IOException {
         try {
-            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore(), PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
-            https.setHttpsConfigurator(new HttpsConfigurator(context));
+            return context.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-        return https;
     }
 
     @Override
-    protected void register(HttpServer server) {
-        server.createContext(PREFIX + "/devices/", this::device);
-    }
-
-    private void device(HttpExchange exchange) throws IOException {
-        String body = body(exchange);
-        // <PREFIX>/devices/<id>/messages/events or .../messages/devicebound
-        String[] parts = exchange.getRequestURI().getRawPath().substring(PREFIX.length()).split("/");
+    protected Response handle(Request request) {
+        // <PREFIX>/devices/<id>/messages/events (device to cloud) or .../messages/devicebound
+        if (!request.path.startsWith(PREFIX + "/devices/")) {
+            return status(404);
+        }
+        String[] parts = request.path.substring(PREFIX.length()).split("/");
         if (parts.length < 5 || !"messages".equals(parts[3])) {
-            send(exchange, 404, null, null);
-            return;
+            return status(404);
         }
         String deviceId = decode(parts[2]);
-        if (!signatureValid(deviceId, exchange.getRequestHeaders().getFirst("authorization"))) {
-            send(exchange, 401, null, null);
-            return;
+        if (!signatureValid(deviceId, request.header("authorization"))) {
+            return status(401);
         }
-        if ("events".equals(parts[4]) && "POST".equals(exchange.getRequestMethod())) {
+        if ("events".equals(parts[4]) && "POST".equals(request.method)) {
             Map<String, String> properties = new HashMap<>();
-            exchange.getRequestHeaders().forEach((name, values) -> {
-                String lower = name.toLowerCase();
-                if (lower.startsWith("iothub-app-") || lower.equals("content-type")) {
-                    properties.put(lower, values.get(0));
+            request.headers.forEach((name, value) -> {
+                if (name.startsWith("iothub-app-") || name.equals("content-type")) {
+                    properties.put(name, value);
                 }
             });
-            messages.add(new Message(deviceId, body, properties));
-            System.out.println("IotHubStandIn message from " + deviceId + ": " + body.length() + " chars");
+            messages.add(new Message(deviceId, request.text(), properties));
+            System.out.println("IotHubStandIn message from " + deviceId + ": " + request.body.length + " bytes");
         }
         // 204 for a received event and for "nothing to receive" alike
-        send(exchange, 204, null, null);
+        return status(204);
     }
 
     /** "SharedAccessSignature sr=<resource>&sig=<base64 HMAC-SHA256 of resource\nexpiry>&se=<expiry>" */

@@ -10,8 +10,6 @@ package standin.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -46,18 +44,16 @@ public class SovereigntyStandIn extends StandInServer {
     }
 
     @Override
-    protected void register(HttpServer server) {
-        server.createContext(PATH, this::classifications);
-    }
-
-    private void classifications(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestHeaders().getFirst("ApiKey");
-        if (key == null || (apiKey != null && !apiKey.equals(key))) {
-            send(exchange, 401, null, null);
-            return;
+    protected Response handle(Request request) {
+        if (!request.path.startsWith(PATH)) {
+            return status(404);
         }
-        String code = decode(exchange.getRequestURI().getRawPath().substring(PATH.length()));
+        String key = request.header("ApiKey");
+        if (key == null || (apiKey != null && !apiKey.equals(key))) {
+            return status(401);
+        }
+        String code = decode(request.path.substring(PATH.length()));
         JsonElement list = classifications.has(code) ? classifications.get(code) : classifications.get("default");
-        send(exchange, 200, "application/json; charset=utf-8", list.toString().getBytes(StandardCharsets.UTF_8));
+        return new Response(200, "application/json; charset=utf-8", list.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
