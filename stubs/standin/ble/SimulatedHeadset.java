@@ -277,12 +277,9 @@ final class SimulatedHeadset extends SimulatedDevice {
                 name = pairedNames[i];
             }
         }
-        if (name == null) {
-            reply(request, INVALID_CMD_DATA, null);
-            return;
-        }
-        byte[] text = name.getBytes(StandardCharsets.UTF_8);
-        for (int offset = 0; offset < text.length; offset += 14) {
+        // an address the headset does not know has an empty name
+        byte[] text = name == null ? new byte[0] : name.getBytes(StandardCharsets.UTF_8);
+        for (int offset = 0; offset == 0 || offset < text.length; offset += 14) {
             byte[] chunk = Arrays.copyOfRange(text, offset, Math.min(text.length, offset + 14));
             reply(request, (byte) 0, concat(new byte[]{(byte) offset, (byte) text.length}, chunk));
         }
