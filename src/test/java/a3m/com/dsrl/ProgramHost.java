@@ -41,6 +41,9 @@ public final class ProgramHost {
         ShadowApplication app = Shadows.shadowOf(current.getApplication());
         while (idleUntil(() -> app.peekNextStartedActivity() != null, 3000)) {
             Intent next = app.getNextStartedActivity();
+            if (next.getComponent() == null) {
+                continue; // a system screen, such as the permission request
+            }
             try {
                 Class<? extends Activity> type =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1367,11 +1367,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent  {
     // on each get(), separate from the single one held by provideAppStateControllerProvider
     // further down.
     this.appStateControllerProvider = AppStateController_Factory.create(((Provider) applicationProvider), provideNavigationHelperProvider);
+    // Memoized AppStateController. The HTTP client, the login repository, the firmware update
+    // repository and their dependants share it.
+    this.provideAppStateControllerProvider = DoubleCheck.provider(CoreAppStateModule_ProvideAppStateControllerFactory.create(coreAppStateModuleParam, appStateControllerProvider));
     // The HTTP client is memoized, so all three Retrofit variants below share one client. It
-    // receives a new, unmemoized ConfigRepository factory and the unmemoized
-    // appStateControllerProvider. It therefore does not share the instances held by
-    // provideConfigRepositoryProvider or provideAppStateControllerProvider.
-    this.provideOkHttpClientProvider = DoubleCheck.provider(CoreNetworkModule_ProvideOkHttpClientFactory.create(coreNetworkModuleParam, ConfigRepository_Factory.create(), appStateControllerProvider, provideLoginDBDataSourceProvider));
+    // receives a new, unmemoized ConfigRepository factory and the single AppStateController held
+    // by provideAppStateControllerProvider.
+    this.provideOkHttpClientProvider = DoubleCheck.provider(CoreNetworkModule_ProvideOkHttpClientFactory.create(coreNetworkModuleParam, ConfigRepository_Factory.create(), provideAppStateControllerProvider, provideLoginDBDataSourceProvider));
     // Memoized preference data source. Retrofit, login, and user-profile wiring all read this one
     // instance.
     this.providePreferenceDataSourceProvider = DoubleCheck.provider(CoreStorageModule_ProvidePreferenceDataSourceFactory.create(coreStorageModuleParam, ((Provider) applicationProvider)));
@@ -1388,10 +1390,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent  {
     this.provideSovereigntyApiProvider = CoreAPIServiceModule_ProvideSovereigntyApiFactory.create(coreAPIServiceModuleParam, provideRetrofitSovereigntyProvider);
     // Not memoized. The device id is produced again by the module on each get().
     this.provideDeviceIdProvider = CoreHelpersModule_ProvideDeviceIdFactory.create(coreHelpersModuleParam, ((Provider) applicationProvider));
-    // Memoized AppStateController. The login repository, the firmware update repository and their
-    // dependants share it. It is separate from the controller the HTTP client gets through
-    // appStateControllerProvider.
-    this.provideAppStateControllerProvider = DoubleCheck.provider(CoreAppStateModule_ProvideAppStateControllerFactory.create(coreAppStateModuleParam, appStateControllerProvider));
     // Takes seven providers, all of which must already be assigned above. It receives
     // applicationProvider without a cast, because its declared parameter type matches. This
     // factory is not memoized; sharing comes from the wrapper on the next line.
@@ -3594,7 +3592,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent  {
      * once more inside the scan use case, so the two receive separate get() results.
      */
     private MainScreenPresenter getMainScreenPresenter() {
-      return new MainScreenPresenter(getStatesObservable(), getBleScanAndValidateUC(), provideEquipmentRepositoryProvider.get(), provideBleConnectorProvider.get(), provideTimeSyncerProvider.get(), provideDeleterProvider.get(), provideUserProfileProvider.get(), provideEquipmentsUtilProvider.get());
+      return new MainScreenPresenter(getStatesObservable(), getBleScanAndValidateUC(), provideEquipmentRepositoryProvider.get(), provideBleConnectorProvider.get(), provideTimeSyncerProvider.get(), provideDeleterProvider.get(), provideUserProfileProvider.get(), provideEquipmentsUtilProvider.get(), provideFirmwareUpdateRepositoryProvider.get());
     }
 
     @Override

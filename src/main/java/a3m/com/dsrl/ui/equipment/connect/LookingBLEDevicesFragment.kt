@@ -377,6 +377,7 @@ class LookingBLEDevicesFragment : Fragment() {
     private fun onFailureScan(throwable: Throwable) {
         if (LocationAccessServiceUtil.isLocationAccessException(throwable)) {
             L.w("Location access exception is found!")
+            LocationAccessServiceUtil.startLocationAccessNotification(requireContext())
         }
         // PELTOR and PELTOR_HELMET show the instruction overlay with its own cancel and retry
         // actions. Other types show the failed state in the progress view.

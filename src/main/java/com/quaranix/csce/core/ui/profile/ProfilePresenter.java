@@ -74,12 +74,13 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     private void saveModel() {
         fillModel();
         // The write runs on the io scheduler without being awaited; nothing observes its result.
+        // The repository's update Observables are cold, so they are run here to write the row.
         Observable.fromCallable(() -> {
             if (activeUser != null) {
-                loginRepository.updateActiveUser(activeUser);
+                loginRepository.updateActiveUser(activeUser).blockingFirst();
             } else if (guest != null) {
                 Log.i(TAG, "email:" + guest.getEmail());
-                loginRepository.updateGuestUser(guest);
+                loginRepository.updateGuestUser(guest).blockingFirst();
             }
             return true;
         }).subscribeOn(Schedulers.io()).subscribe();

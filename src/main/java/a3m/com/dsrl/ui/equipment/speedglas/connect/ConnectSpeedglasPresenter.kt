@@ -194,13 +194,14 @@ class ConnectSpeedglasPresenter @Inject constructor() :
                     L.i("BLEScan onError: $it, ${it.message}")
                     if (LocationAccessServiceUtil.isLocationAccessException(it)) {
                         L.w("Location access exception is found!")
+                        LocationAccessServiceUtil.startLocationAccessNotification(App3M.instance)
                     }
                     L.i("set state to BLE_CONNECTION_FAILED")
                     // The failed state is shown before the reason is handled, so it stays visible
                     // when a reason triggers no further action.
                     currentState = UIState.BLE_CONNECTION_FAILED
                     view?.setUIState(currentState)
-                    handleBleScanExceptions(it as BleScanException)
+                    if (it is BleScanException) handleBleScanExceptions(it)
                 },
                 {
                     L.i("BLEScan onCompleted")

@@ -8,7 +8,7 @@ import com.quaranix.csce.core.architecture.datasource.ILoginDBDataSource;
 import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
 import com.quaranix.csce.core.architecture.model.EnvironmentsUrl;
 import com.quaranix.csce.core.architecture.repository.ConfigRepository;
-import com.quaranix.csce.core.architecture.state.AppStateController;
+import com.quaranix.csce.core.architecture.state.IAppStateController;
 
 import dagger.Provides;
 
@@ -51,7 +51,7 @@ public class CoreNetworkModule {
      */
     @Provides
     @Singleton
-    OkHttpClient provideOkHttpClient(ConfigRepository configRepository, AppStateController appStateController, ILoginDBDataSource loginDbDataSource) {
+    OkHttpClient provideOkHttpClient(ConfigRepository configRepository, IAppStateController appStateController, ILoginDBDataSource loginDbDataSource) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 

@@ -2,7 +2,7 @@ package com.quaranix.csce.core.architecture.dagger.module;
 
 import com.quaranix.csce.core.architecture.datasource.ILoginDBDataSource;
 import com.quaranix.csce.core.architecture.repository.ConfigRepository;
-import com.quaranix.csce.core.architecture.state.AppStateController;
+import com.quaranix.csce.core.architecture.state.IAppStateController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,13 +20,13 @@ public final class CoreNetworkModule_ProvideOkHttpClientFactory implements Facto
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final Provider<AppStateController> controllerProvider;
+  private final Provider<IAppStateController> controllerProvider;
 
   private final Provider<ILoginDBDataSource> loginDBDataSourceProvider;
 
   public CoreNetworkModule_ProvideOkHttpClientFactory(CoreNetworkModule module,
       Provider<ConfigRepository> configRepositoryProvider,
-      Provider<AppStateController> controllerProvider,
+      Provider<IAppStateController> controllerProvider,
       Provider<ILoginDBDataSource> loginDBDataSourceProvider) {
     this.module = module;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -43,13 +43,13 @@ public final class CoreNetworkModule_ProvideOkHttpClientFactory implements Facto
 
   public static CoreNetworkModule_ProvideOkHttpClientFactory create(CoreNetworkModule module,
       Provider<ConfigRepository> configRepositoryProvider,
-      Provider<AppStateController> controllerProvider,
+      Provider<IAppStateController> controllerProvider,
       Provider<ILoginDBDataSource> loginDBDataSourceProvider) {
     return new CoreNetworkModule_ProvideOkHttpClientFactory(module, configRepositoryProvider, controllerProvider, loginDBDataSourceProvider);
   }
 
   public static OkHttpClient provideOkHttpClient(CoreNetworkModule instance,
-      ConfigRepository configRepository, AppStateController appStateController,
+      ConfigRepository configRepository, IAppStateController appStateController,
       ILoginDBDataSource loginDbDataSource) {
     // Only the returned client is null-checked. A null ConfigRepository passes through, and the
     // interceptor then adds no Authorization header.

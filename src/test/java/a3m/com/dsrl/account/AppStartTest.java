@@ -1,0 +1,158 @@
+package a3m.com.dsrl.account;
+
+import static a3m.com.dsrl.account.AccountSupport.latestAlert;
+import static a3m.com.dsrl.account.AccountSupport.locationGranted;
+import static a3m.com.dsrl.account.AccountSupport.pressAlert;
+import static a3m.com.dsrl.account.AccountSupport.prefs;
+import static a3m.com.dsrl.account.AccountSupport.storeGuest;
+import static a3m.com.dsrl.account.AccountSupport.string;
+import static a3m.com.dsrl.account.AccountSupport.termsAccepted;
+import static a3m.com.dsrl.account.AccountSupport.textView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
+import com.quaranix.csce.core.architecture.model.GroupType;
+import com.quaranix.csce.core.ui.main.service.LocationAccessService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import a3m.com.dsrl.App3M;
+import a3m.com.dsrl.ProgramHost;
+import a3m.com.dsrl.R;
+import a3m.com.dsrl.ui.equipment.select_type.SelectTypeActivity;
+import a3m.com.dsrl.ui.main.MainActivity;
+import a3m.com.dsrl.ui.terms.TermsFragment;
+import a3m.com.dsrl.ui.welcome.WelcomeChoiceActivity;
+import a3m.com.dsrl.ui.welcome.WelcomeChoiceFragment;
+
+/** A1-A3 and A16: the program's start, the terms, the welcome choice, what starts with the app. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void device() {
+        locationGranted();
+    }
+
+    private static Object shown(Activity activity) {
+        return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A1: no stored user opens the welcome screen with the terms first; a stored user opens the main screen. */
+    @Test
+    public void startRoutesByStoredUser() {
+        Activity first = ProgramHost.start();
+        assertTrue(first instanceof WelcomeChoiceActivity);
+        assertTrue(shown(first) instanceof TermsFragment);
+
+        storeGuest("Acme Works", "guest@acme.test");
+        assertTrue(ProgramHost.start() instanceof MainActivity);
+    }
+
+    /** A2: the terms PDF of the chosen language is shown; agreeing is kept, so the next start skips the terms. */
+    @Test
+    public void termsShowPdfPerLanguageAndAgreeIsKept() {
+        Activity activity = ProgramHost.start();
+        PDFView pdf = activity.findViewById(R.id.pdfView);
+        ProgramHost.idle();
+        // TermsFragment's render listener zooms and scrolls the loaded document to -130.
+        assertEquals(-130, pdf.getScrollY());
+
+        Spinner languages = activity.findViewById(R.id.languageSpinner);
+        assertEquals(string(R.string.lang_title_english), languages.getSelectedItem());
+        languages.setSelection(TermsFragment.TermsOfService.GERMAN.ordinal());
+        ProgramHost.idle();
+        assertTrue(logged("TermsFragment", "file: Terms of Service and License_de.pdf"));
+        assertEquals(-130, pdf.getScrollY());
+
+        activity.findViewById(R.id.termsAgreeView).performClick();
+        ProgramHost.idle();
+        assertTrue(prefs().getBoolean(PreferenceDataSource.Key.WELCOME_AGREE_TERMS));
+        assertTrue(shown(activity) instanceof WelcomeChoiceFragment);
+
+        assertTrue(shown(ProgramHost.start()) instanceof WelcomeChoiceFragment);
+    }
+
+    /** A2: declining asks first; confirming closes the app without storing an agreement. */
+    @Test
+    public void declineTermsClosesAfterConfirm() {
+        Activity activity = ProgramHost.start();
+        activity.findViewById(R.id.termsDeclineView).performClick();
+        ProgramHost.idle();
+        assertEquals(string(R.string.eula_deny_dialog_message),
+                ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString());
+        pressAlert(DialogInterface.BUTTON_POSITIVE);
+        ProgramHost.idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(!prefs().contains(PreferenceDataSource.Key.WELCOME_AGREE_TERMS));
+    }
+
+    /** A3: the welcome screen lists the guest groups; picking one opens the type selection for that group. */
+    @Test
+    public void welcomeGroupOpensTypeSelection() {
+        termsAccepted();
+        Activity welcome = ProgramHost.start();
+        View root = welcome.getWindow().getDecorView();
+        assertNotNull(textView(root, string(R.string.welding_protection)));
+        AccountSupport.tap(textView(root, string(R.string.hearing_protection)));
+
+        Intent next = Shadows.shadowOf(welcome.getApplication()).peekNextStartedActivity();
+        assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GroupType.HEARING_CONSERVATION, next.getSerializableExtra("Group_type"));
+        Activity types = ProgramHost.follow(welcome);
+        assertTrue(types instanceof SelectTypeActivity);
+        // the group's own types: the Peltor headsets
+        assertNotNull(textView(types.getWindow().getDecorView(), string(R.string.eq_type_name_peltor)));
+    }
+
+    /** A16: crash reporting and analytics start with the app; the main screen ends the location notice. */
+    @Test
+    public void analyticsAndCrashReportingStartWithTheApp() throws Exception {
+        storeGuest("Acme Works", "guest@acme.test");
+        Activity main = ProgramHost.start();
+        App3M app = App3M.getInstance();
+
+        assertNotNull(app.getAdobeAnalyticsRepository());
+        assertTrue(logged("MobileCore", "configured with app id YOUR_ADOBE_LAUNCH_APP_ID"));
+        Field singleton = io.fabric.sdk.android.Fabric.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Object fabric = singleton.get(null);
+        Field context = fabric.getClass().getDeclaredField("context");
+        context.setAccessible(true);
+        assertEquals(app, context.get(fabric));
+        Field kits = fabric.getClass().getDeclaredField("kits");
+        kits.setAccessible(true);
+        assertTrue(((List<?>) kits.get(fabric)).get(0) instanceof com.crashlytics.android.Crashlytics);
+
+        Intent service = Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(LocationAccessService.class.getName(), service.getComponent().getClassName());
+        assertEquals(LocationAccessService.COMMAND_STOP, service.getIntExtra(LocationAccessService.COMMAND_KEY, -1));
+    }
+
+    static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
