@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import a3m.com.dsrl.ui.login.StartActivity;
@@ -32,6 +35,8 @@ public final class ProgramHost {
         // A device has an ANDROID_ID (DeviceUtil.getDeviceId); Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "3a5b1c9d2e4f6a7b");
+        // A new process has no FileProvider paths yet; Robolectric keeps the last test's (its files dir) otherwise.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return follow(Robolectric.buildActivity(StartActivity.class).setup().get());
     }
 
