@@ -196,10 +196,10 @@ public class DfuUtil {
         return result;
     }
 
-    // Each dot-separated part becomes two digits; a part longer than two digits resets the value to "00".
+    // Each of the first four dot-separated parts becomes two digits (a part above 99 counts as 99,
+    // a missing part as 0), so "1.2" gives 01020000, below "1.10" at 01100000, and "1.0.1" stays
+    // below "2.0".
     private static int getIntByFirmware(String stringToParse) {
-        // Worked example: "1.2.10" becomes "10"+"20"+"10" = 102010, and "2.0" becomes 2000, so a
-        // version with more parts compares higher. "1.5" and "1.50" both give 1050.
         int result = 0;
 
         // TextUtils.isEmpty already covers null. Null or empty input yields 0.
@@ -207,30 +207,11 @@ public class DfuUtil {
             return result;
 
         String[] split = stringToParse.split("\\.");
-        // A string made only of dots, such as "..", splits to an empty array and yields 0. Empty
-        // inner parts ("1..2") add "00".
-        if (split == null || split.length == 0) return result;
 
-        switch (split.length) {
-            default:
-                String res = "";
-
-                for (int i = 0; i < split.length; i++) {
-                    if (split[i].length() == 0) {
-                        res = res + "00";
-                    } else if (split[i].length() == 1) {
-                        res = res + split[i] + "0";
-                    } else if (split[i].length() == 2) {
-                        res = res + split[i];
-                    } else {
-                        res = "00";
-                    }
-                }
-
-                // Non-digit parts, or enough parts to pass the int range, make parseInt throw
-                // NumberFormatException.
-                result = Integer.parseInt(res);
-                break;
+        for (int i = 0; i < 4; i++) {
+            // Non-digit parts make parseInt throw NumberFormatException.
+            int part = i < split.length && split[i].length() > 0 ? Integer.parseInt(split[i]) : 0;
+            result = result * 100 + Math.min(part, 99);
         }
 
         return result;

@@ -290,7 +290,7 @@ public class FirmwareUpdater {
                 .subscribe();
         if (bleDisposable != null && !bleDisposable.isDisposed()) {
             bleDisposable.dispose();
-        } else {
+        }
             // take(30000 ms) bounds the scan to 30 s. The filter and take(1) end it at the first
             // matching device, so each scan adds at most one result.
             bleDisposable = bleClient.scanBleDevices(new ScanSettings.Builder()
@@ -313,7 +313,6 @@ public class FirmwareUpdater {
                             },
                             () -> onCompletedScan()
                     );
-        }
 
     }
 

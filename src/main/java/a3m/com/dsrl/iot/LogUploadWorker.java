@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.work.WorkerParameters;
 
 import com.quaranix.csce.core.architecture.model.SyncAnchor;
+import com.quaranix.csce.core.architecture.model.Optional;
 import com.quaranix.csce.core.architecture.repository.ILoginRepository;
 import com.quaranix.csce.core.architecture.state.StatesObservable;
 
@@ -51,11 +52,13 @@ public class LogUploadWorker extends IotWorker {
         // Fields are injected here, not in the constructor, so they are null until doWork runs.
         App3M.getInstance().getApplicationComponent().inject(this);
         // Fails without uploading when the connection is disabled or a guest user is logged in.
-        if (statesObservable.isConnectionEnabled() && loginRepository.getGuestUser() == null) {
+        if (statesObservable.isConnectionEnabled() && !(loginRepository.getGuestUser().blockingFirst() instanceof Optional.Value)) {
             String equipId = getInputData().getString(KEY_EQUIPMENT_ID);
             // A missing or empty equipment id still ends in success, with nothing uploaded.
             if (!TextUtils.isEmpty(equipId)) {
+                // No stored anchor completes the query empty: the first sync starts a new one.
                 Observable<Boolean> syncTask = syncRepository.getSyncAnchorForEquipment(equipId)
+                        .defaultIfEmpty(new SyncAnchor(equipId))
                         .flatMap(syncAnchor -> {
                             if (syncAnchor == null) {
                                 // The first sync for an equipment creates a new anchor.

@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters;
 import com.quaranix.csce.core.architecture.datasource.IEquipmentDatasource;
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
+import com.quaranix.csce.core.architecture.model.Optional;
 import com.quaranix.csce.core.architecture.repository.ILoginRepository;
 import com.quaranix.csce.core.architecture.state.StatesObservable;
 
@@ -48,7 +49,7 @@ public class SmartHookLogUploadWorker extends IotWorker {
         long timeNow = System.currentTimeMillis();
         App3M.getInstance().getApplicationComponent().inject(this);
         // Fails without uploading when the connection is disabled or a guest user is logged in.
-        if (statesObservable.isConnectionEnabled() && loginRepository.getGuestUser() == null) {
+        if (statesObservable.isConnectionEnabled() && !(loginRepository.getGuestUser().blockingFirst() instanceof Optional.Value)) {
             List<Equipment> smartHooks = equipmentDatasource.getEquipmentsByType(EquipmentType.SMARTHOOK);
             for (Equipment equipment : smartHooks) {
                 //noinspection unchecked

@@ -153,9 +153,9 @@ class EquipmentAdapter(
             if (holder.item!!.isConnected) {
                 holder.batteryImage.visibility = View.VISIBLE
                 holder.batteryImage.setImageResource(BatteryUtil.getEquipmentIcon(holder.item!!.batteryStatus.toInt()))
-                // The raw type is compared with the enum ordinal. A hub shows its Wi-Fi status in
-                // the maintenance slot instead.
-                if (holder.item!!.type == EquipmentType.SAFETY_HUB.ordinal) {
+                // The raw type holds deviceTypeId. A hub shows its Wi-Fi status in the maintenance
+                // slot instead.
+                if (holder.item!!.type == EquipmentType.SAFETY_HUB.deviceTypeId) {
                     holder.maintenanceImage.setImageResource(HubUIUtil.getWifiStatusIconID(holder.item!!.wifiStatus))
                 } else {
                     if (holder.item!!.maintenanceRequired == 1) {

@@ -148,7 +148,7 @@ public class DsrlSettingsFragment extends Fragment implements IDSRLSettingsContr
 
     @Override
     public void setHasFirmwareUpdate(boolean isUpdated) {
-        this.firmwareUpdateView.setVisibility(View.VISIBLE);
+        this.firmwareUpdateView.setVisibility(isUpdated ? View.VISIBLE : View.GONE);
     }
 
     @Override

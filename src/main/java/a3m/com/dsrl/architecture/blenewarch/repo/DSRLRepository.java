@@ -112,11 +112,11 @@ public class DSRLRepository implements IDSRLRepository {
 
     @Override
     public Observable<WriteCommandResponse> writeCurrentTimeOfDay(int timeOfDay) {
-        // The written time of day is stored as the sync time once per response the device emits,
-        // and only while a caller is subscribed.
+        // The written time of day (seconds) is stored as the sync time in milliseconds, as
+        // DSRLSyncTimeUC compares it, once per response the device emits.
         return bleDataSource.writeCurrentTimeOfDay(timeOfDay)
                 .doOnNext(response -> {
-                    equipmentRepository.updateSyncTime(macAddress, timeOfDay);
+                    RxUtil.subscribeIo(equipmentRepository.updateSyncTime(macAddress, timeOfDay * 1000L));
                 });
     }
 
@@ -137,8 +137,11 @@ public class DSRLRepository implements IDSRLRepository {
      */
     private boolean updateLogEntries(List<LogEntry> logEntries) {
         // Entries are expected newest first, so the last element gives the lower bound. For
-        // timestamps [300, 200, 100], from is 100 and to is 300. An empty list fails here with
-        // IndexOutOfBoundsException.
+        // timestamps [300, 200, 100], from is 100 and to is 300. A period without entries leaves
+        // the stored ones as they are.
+        if (logEntries.isEmpty()) {
+            return false;
+        }
         int from = logEntries.get(logEntries.size() - 1).getTimestamp();
         int to = logEntries.get(0).getTimestamp();
 

@@ -57,8 +57,8 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                     val cd = currentCommandDescriptor
                     if (cd != null) {
                         // A response belongs to the current command when its category/command key
-                        // part is contained in the current descriptor's key.
-                        if (cd.key.contains(descriptorKeyPart, ignoreCase = false)) {
+                        // part is the current descriptor's key without the periodic flag.
+                        if (cd.key.startsWith(descriptorKeyPart + "_")) {
                             L.i("handle response for current descriptor")
                             // a 5-byte response carries a session update
                             if (response.sid.toInt() == 0 && response.rawData.size == 5) {
@@ -79,9 +79,11 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                                     // findCommandDescriptorByResponse.
                                     dequeue(cd, !cd.isPeriodic)
                                 } else {
-                                    // Multi-response command: the result is delivered but the
-                                    // descriptor stays current and queued.
-                                    cd.deliverResult(false)
+                                    // Multi-response command (chunks [offset, total length, data]):
+                                    // each chunk is delivered; the one reaching the total length
+                                    // (or an error) completes it and frees the queue.
+                                    val p = response.payload
+                                    if (cd.isError || p == null || p.size < 2 || (p[0].toInt() and 0xFF) + p.size - 2 >= (p[1].toInt() and 0xFF)) dequeue(cd, true) else cd.deliverResult(false)
                                 }
                             }
                         } else {

@@ -1,20 +1,34 @@
 package a3m.com.dsrl.architecture.presenters.detailedreports;
 
+import a3m.com.dsrl.architecture.blenewarch.repo.IDSRLRepository;
+import a3m.com.dsrl.architecture.blenewarch.repo.IDSRLRepository.StatisticCalculator;
+import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.architecture.utils.LogUtil;
+import a3m.com.dsrl.ble.command.LogCategory;
+import a3m.com.dsrl.db.model.LogEntry;
+import a3m.com.dsrl.utils.DateUtil;
 
 import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
+import com.quaranix.csce.core.architecture.model.EquipmentType;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Keeps the selected from/to periods and serves results from an in-memory cache. A period missing
- * from the cache only makes the view show progress.
+ * from the cache shows progress while both selected periods are worked out from the stored log
+ * entries, through the usage screen's StatisticCalculator.
  */
 public class DetailedReportsPresenter implements IDetailedReportsContract.Presenter {
     public static final String TAG = DetailedReportsPresenter.class.getSimpleName();
     private final PreferenceDataSource preferenceDataSource;
+    private final String deviceAddress;
     private IDetailedReportsContract.View view;
     private LogUtil.UsagePeriod from = LogUtil.UsagePeriod.TODAY;
     private LogUtil.UsagePeriod to = LogUtil.UsagePeriod.THIS_WEEK;
@@ -27,6 +41,7 @@ public class DetailedReportsPresenter implements IDetailedReportsContract.Presen
 
     public DetailedReportsPresenter(String deviceAddress, PreferenceDataSource dataSource) {
         preferenceDataSource = dataSource;
+        this.deviceAddress = deviceAddress;
     }
 
 
@@ -79,7 +94,52 @@ public class DetailedReportsPresenter implements IDetailedReportsContract.Presen
             view.onValueUpdated(usageType, cache.get(usageType));
         } else {
             view.showProgress();
+            LogUtil.UsagePeriod[] periods = {from, to};
+            compositeSubscription.add(Observable.fromArray(periods)
+                    .concatMap(this::calcUsageResult)
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(results -> {
+                        view.hideProgress();
+                        for (int i = 0; i < periods.length; i++) {
+                            cache.put(periods[i], results.get(i));
+                            view.onValueUpdated(periods[i], results.get(i));
+                        }
+                    }, e -> {
+                        view.hideProgress();
+                        view.showError();
+                    }));
         }
+    }
+
+    /**
+     * The period's days up to now; all data (and a custom range, whose days this screen is not
+     * given) covers the stored span. The counted categories' entries are gathered day by day.
+     */
+    private Observable<LogUtil.UsageResult> calcUsageResult(LogUtil.UsagePeriod period) {
+        StatisticCalculator calculator = ((IDSRLRepository) RepositoryManager.getRepository(deviceAddress, EquipmentType.DSRL)).getStatisticCalculator();
+        Date now = new Date();
+        return calculator.getMinMaxLogEntry().flatMap(logs -> {
+            int from = DateUtil.getPeriodStartNew(now, period.ordinal());
+            int to = DateUtil.getPeriodEndNew(now, period.ordinal());
+            if (to == -1) {
+                if (logs.minLogEntry == null) {
+                    return Observable.just(new LogUtil.UsageResult());
+                }
+                from = logs.minLogEntry.getTimestamp();
+                to = logs.maxLogEntry.getTimestamp();
+            }
+            int start = from;
+            int end = to;
+            return Observable.fromArray(LogCategory.PERIODIC_USAGE, LogCategory.PAWL_LOCK, LogCategory.BREAK_EVENT_MINOR, LogCategory.BREAK_EVENT_MAJOR)
+                    .concatMap(category -> calculator.calcItemsSplitByDay(start, end, category.getCommand(), deviceAddress))
+                    .flatMapIterable(calcResult -> calcResult.items)
+                    .flatMapIterable(calcItem -> calcItem.entries)
+                    .toSortedList((a, b) -> Integer.compare(a.getTimestamp(), b.getTimestamp()))
+                    .map(entries -> LogUtil.calcUsageParams(entries, start, end))
+                    .toObservable();
+        });
     }
 
     public int getPeriodType(){

@@ -59,13 +59,12 @@ public class StatusUpdateCmdResponse extends CommandResponse {
             // bytes, whatever the length.
             if (bytes.length >= 2) {
                 // extend retract bits
-                extendRetract = ((bytes[0] >> 6 & 0x03) | (bytes[1] << 2) | (bytes[2] << 10));
-                // Little-endian 24-bit value from bytes 3–5. Bytes are sign-extended before the
-                // OR.
-                reversalCount = (bytes[3] | (bytes[4] << 8) | (bytes[5] << 16));
+                extendRetract = ((bytes[0] >> 6 & 0x03) | ((bytes[1] & 0xFF) << 2) | ((bytes[2] & 0xFF) << 10));
+                // Little-endian 24-bit value from bytes 3–5.
+                reversalCount = ((bytes[3] & 0xFF) | ((bytes[4] & 0xFF) << 8) | ((bytes[5] & 0xFF) << 16));
                 // Little-endian 24-bit value from bytes 9–11. Bytes 6–8 are skipped apart from the
                 // flag below.
-                pawlLock = (bytes[9] | (bytes[10] << 8) | (bytes[11] << 16));
+                pawlLock = ((bytes[9] & 0xFF) | ((bytes[10] & 0xFF) << 8) | ((bytes[11] & 0xFF) << 16));
                 errorCode1 = bytes[bytes.length - 1 - 3];
                 moduleCode1 = bytes[bytes.length - 1 - 2];
                 errorCode2 = bytes[bytes.length - 1 - 1];

@@ -3,6 +3,7 @@ package a3m.com.dsrl.ui.equipment.add
 import a3m.com.dsrl.App3M
 import a3m.com.dsrl.R
 import a3m.com.dsrl.architecture.model.GuestUserRegion
+import a3m.com.dsrl.ui.equipment.country_selection.CountrySelectionActivity
 import a3m.com.dsrl.ui.equipment.model.FoundDeviceItem
 import a3m.com.dsrl.ui.equipment.peltor.HygieneReminderDialogUtil
 import a3m.com.dsrl.ui.login.StartActivity
@@ -367,6 +368,12 @@ public class AddEquipmentFragment : Fragment(), AddEquipmentContract.IAddEquipme
                 })
 
         this.regionView!!.setVisibility(View.VISIBLE)
+
+        // The country picker answers in onActivityResult (REQUEST_CODE_SELECT_COUNTRY).
+        this.countryView!!.setOnClickListener {
+            startActivityForResult(Intent(requireContext(), CountrySelectionActivity::class.java), REQUEST_CODE_SELECT_COUNTRY)
+        }
+        this.countryView!!.setVisibility(View.VISIBLE)
     }
 
     override fun setDsrlOptions() {

@@ -465,10 +465,10 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                     }
 
                     if (!deviceStringCommandResponse.isEnded) {
-                        // Every response not marked ended requests fragment 1, and each fragment's
-                        // text is appended in arrival order. For example, "ab" (not ended)
-                        // followed by "cd" (ended) gives the name "abcd".
-                        readDSRLOwnerName(1)
+                        // Every response not marked ended requests the next fragment, and each
+                        // fragment's text is appended in arrival order. For example, "ab" (not
+                        // ended) followed by "cd" (ended) gives the name "abcd".
+                        readDSRLOwnerName((fragmentNumber + 1).toByte())
                         return@Consumer
                     }
 
@@ -516,8 +516,8 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
 
                     if (!deviceStringCommandResponse.isEnded) {
                         // Same fragment rule as the owner name: each non-ended response requests
-                        // fragment 1, and the parts are appended to location in arrival order.
-                        readDSRLLocationName(1)
+                        // the next fragment, and the parts are appended to location in arrival order.
+                        readDSRLLocationName((fragmentNumber + 1).toByte())
                         return@Consumer
                     }
 
@@ -575,7 +575,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                 .flatMapCompletable { isAdded ->
 
                     if (isAdded) {
-                        equipmentsUC.attachEquipmentToActiveCompany(equipmentToAdd!!.id)
+                        return@flatMapCompletable equipmentsUC.attachEquipmentToActiveCompany(equipmentToAdd!!.id).ignoreElements()
                     }
                     Completable.complete()
                 }

@@ -216,7 +216,7 @@ class ConnectEquipmentFragment : Fragment() {
             EquipmentType.PELTOR, EquipmentType.PELTOR_HELMET -> {
                 // Only Peltor types drop the bond, and it happens before the link is closed. The
                 // repository entry is deleted last, after disconnect.
-                peltorRepository.removeBond()
+                peltorRepository.removeBond().subscribe({}, { e -> Log.e(TAG, e.message, e) })
                 peltorRepository.connectionManager.disconnect()
                 RepositoryManager.deleteRepository(peltorRepository.deviceId)
             }

@@ -73,8 +73,13 @@ class CountrySelectionActivity : ToolbarActivity(), CountrySelectionContract.Vie
     }
 
 
-    // Always shows the countries from the bundled asset; the passed list is not used
+    // Shows the countries it is given; an empty list (offline) shows the bundled asset's
     override fun setCountryList(list: java.util.ArrayList<CountryView>) {
+        if (list.isNotEmpty()) {
+            adapter.addItems(list.map { CountryData(it.countryName, it.countryCode) }.sortedBy { it.name }.toTypedArray())
+            findViewById<ProgressBar>(R.id.pinnedHeaderProgress).visibility = View.GONE
+            return
+        }
         val stream = assets.open("countries.json")
         val gson = Gson()
         try {

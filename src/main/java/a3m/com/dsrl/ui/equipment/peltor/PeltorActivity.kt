@@ -85,6 +85,10 @@ class PeltorActivity : BaseActivity(), PeltorContract.View, PeltorAlertView.Acti
             // do nothing. just consume touch event
             true
         }
+        // Once nothing is pushed over the tabs any more, the alerts screen is closed.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) presenter.alertsFragmentShown(false)
+        }
 
         //init
         if (null != savedInstanceState) {
@@ -114,7 +118,7 @@ class PeltorActivity : BaseActivity(), PeltorContract.View, PeltorAlertView.Acti
     }
 
     public override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        savedInstanceState.putInt(ARG_NAVIGATION_POSITION, savedPosition)
+        savedInstanceState.putInt(ARG_NAVIGATION_POSITION, currentPosition)
         super.onSaveInstanceState(savedInstanceState)
     }
 

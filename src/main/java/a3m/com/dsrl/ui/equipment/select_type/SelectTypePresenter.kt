@@ -49,7 +49,7 @@ class SelectTypePresenter @Inject constructor(val loginRepository: ILoginReposit
             val allowedEquipments = listOf(*BuildConfig.ALLOWED_EQUIPMENTS)
             for (et in EquipmentType.values()) {
                 if (allowedEquipments.contains(et.equipmentName)) {
-                    allowedEqupments = listOf(et)
+                    allowedEqupments = allowedEqupments + et
                 }
             }
             view?.setEquipments(allowedEqupments)

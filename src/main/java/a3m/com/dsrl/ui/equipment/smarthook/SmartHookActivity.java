@@ -160,6 +160,7 @@ public class SmartHookActivity extends BaseActivity implements ISmartHookContrac
 
         navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        enableToolbarRightButton(getDrawable(android.R.drawable.stat_sys_upload), this::onForceUploadClick);
 
         // restore fragment position
         if (savedInstanceState != null) {

@@ -109,7 +109,7 @@ class SpeedglasActivity : BaseActivity(), SpeedglasContract.View {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        drawerToggle.onConfigurationChanged(newConfig)
+        if (::drawerToggle.isInitialized) drawerToggle.onConfigurationChanged(newConfig)
     }
 
     override fun close() {

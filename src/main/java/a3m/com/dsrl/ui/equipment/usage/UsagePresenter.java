@@ -83,11 +83,12 @@ public class UsagePresenter implements UsageContract.Presenter {
     private DateFormat downloadDF = new SimpleDateFormat("MM/dd/yyyy h:mm a", Locale.getDefault());
 
     private static final int[] PERIOD_NAME_IDS = new int[] {
-            R.string.log_period_today, R.string.log_period_this_week, R.string.log_period_this_month
+            R.string.log_period_today, R.string.log_period_this_week, R.string.log_period_this_month,
+            R.string.log_period_this_year, R.string.log_period_custom_days, R.string.log_period_all_days
     };
     /**
-     * Static, and refilled from resources by every constructor call. It holds names only for
-     * today, this week and this month.
+     * Static, and refilled from resources by every constructor call. Ordered as getPeriodIndex
+     * and getPeriod number the periods.
      */
     private static String[] PERIOD_NAMES = new String[PERIOD_NAME_IDS.length];
 
@@ -481,8 +482,6 @@ public class UsagePresenter implements UsageContract.Presenter {
                 Constants.UsageType.MAJOR_BRAKES, model.periodFrom, model.periodTo);
 
         // A single unsupported combination aborts all four statistics, and the view stays cleared.
-        // With the branches below, MAJOR_BRAKES under THIS_YEAR or ALL_DATA returns null, and so
-        // does every type under CUSTOM_RANGE.
         if (activeTimeObservable == null || extendRetractObservable == null ||
                 pawlObservable == null || majorObservable == null) {
 
@@ -606,7 +605,8 @@ public class UsagePresenter implements UsageContract.Presenter {
         Observable<CalcResult> observable = null;
 
         // The period picks the bucket size: today by hour, week and month by day, year by month,
-        // all data through the "New" variants. EXTEND_RETRACT passes usageType.ordinal() in place
+        // all data and a custom range through the "New" variants; major brakes beyond a month by
+        // day. EXTEND_RETRACT passes usageType.ordinal() in place
         // of commandId.
         if (model.periodType == LogUtil.UsagePeriod.TODAY.ordinal()) {
             if (usageType == Constants.UsageType.ACTIVE_TIME || usageType == Constants.UsageType.PAWL_LOCK) {
@@ -649,6 +649,7 @@ public class UsagePresenter implements UsageContract.Presenter {
                 observable = dsrlRepository.getStatisticCalculator()
                         .calcSumPeriodicUsageSplitByMonth(from, to, usageType.ordinal(), model.deviceMacAddress);
             } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
+                observable = dsrlRepository.getStatisticCalculator().calcItemsSplitByDay(from, to, commandId, model.deviceMacAddress);
             }
         }
         else if (model.periodType == LogUtil.UsagePeriod.ALL_DATA.ordinal()) {
@@ -660,12 +661,22 @@ public class UsagePresenter implements UsageContract.Presenter {
                observable = dsrlRepository.getStatisticCalculator()
                        .calcSumPeriodicUsageSplitByNew(from, to, usageType.ordinal(), model.deviceMacAddress);
            } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
+               // 0 .. -1 stands for the stored span, split by day
+               StatisticCalculator calculator = dsrlRepository.getStatisticCalculator();
+               observable = calculator.getMinMaxLogEntry().flatMap(logs -> logs.minLogEntry == null
+                       ? calculator.calcItemsSplitByDay(from, to, commandId, model.deviceMacAddress)
+                       : calculator.calcItemsSplitByDay(logs.minLogEntry.getTimestamp(), logs.maxLogEntry.getTimestamp(), commandId, model.deviceMacAddress));
            }
         }
         else if (model.periodType == LogUtil.UsagePeriod.CUSTOM_RANGE.ordinal()) {
             if (usageType == Constants.UsageType.ACTIVE_TIME || usageType == Constants.UsageType.PAWL_LOCK) {
+                observable = dsrlRepository.getStatisticCalculator()
+                        .calcCountSplitByNew(from, to, commandId, model.deviceMacAddress);
             } else if (usageType == Constants.UsageType.EXTEND_RETRACT) {
+                observable = dsrlRepository.getStatisticCalculator()
+                        .calcSumPeriodicUsageSplitByNew(from, to, usageType.ordinal(), model.deviceMacAddress);
             } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
+                observable = dsrlRepository.getStatisticCalculator().calcItemsSplitByDay(from, to, commandId, model.deviceMacAddress);
             }
         }
 

@@ -1,5 +1,6 @@
 package a3m.com.dsrl.ui.main.presenter
 
+import a3m.com.dsrl.R
 import a3m.com.dsrl.architecture.blenewarch.repo.IDSRLRepository
 import a3m.com.dsrl.architecture.blenewarch.repo.IPeltorRepository
 import a3m.com.dsrl.architecture.blenewarch.repo.PeltorRepository
@@ -16,6 +17,8 @@ import a3m.com.dsrl.ble.command.response.StatusUpdateCmdResponse
 import a3m.com.dsrl.ble.command.response.peltor.PeltorUpdateStatusResponse
 import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse
 import a3m.com.dsrl.db.model.SHStatusEntry
+import a3m.com.dsrl.dfu.IFirmwareUpdateRepository
+import a3m.com.dsrl.ui.equipment.usage.graph.base.ResourceUtil
 import a3m.com.dsrl.ui.main.MainScreenContract
 import a3m.com.dsrl.utils.EquipmentTypeHelper
 import android.arch.lifecycle.Lifecycle
@@ -52,7 +55,8 @@ class MainScreenPresenter @Inject constructor(
     private val dsrlTimeSyncher: IDSRLSyncTimeUC,
     private val equipmentDeleter: IDeleteEquipmentUC,
     private val userProfileUC: IUserProfileUC,
-    private val equipmentsUC: IEquipmentsUC) : MainScreenContract.Presenter, LifecycleObserver {
+    private val equipmentsUC: IEquipmentsUC,
+    private val firmwareUpdateRepository: IFirmwareUpdateRepository) : MainScreenContract.Presenter, LifecycleObserver {
     private var view: MainScreenContract.View? = null
     private var viewDisposables = CompositeDisposable()
     private val presenterDisposable = CompositeDisposable()
@@ -64,6 +68,11 @@ class MainScreenPresenter @Inject constructor(
     private val connectionDisposables: MutableMap<String, Disposable> = HashMap()
     private val statusUpdateDisposables: MutableMap<String, Disposable> = HashMap()
     private val deviceStates: MutableMap<String, BLEConnectionState> = HashMap()
+    private val firmwareStatusDisposables: MutableMap<String, Disposable> = HashMap()
+    /**
+     * The equipment whose "Update" was tapped; its status drives the progress and result dialogs.
+     */
+    private var firmwareUpdateModel: Equipment? = null
 
     override fun takeView(view: MainScreenContract.View, lifecycle: Lifecycle) {
         this.view = view
@@ -79,9 +88,48 @@ class MainScreenPresenter @Inject constructor(
     }
 
     override fun onEquipmentUpdateFirmware(model: Equipment) {
+        firmwareUpdateModel = model
+        subscribeToFirmwareStatusIfNeeded(model.id)
+        // -2 is a mandatory package: the dialog then offers no cancel.
+        view?.showConfirmUpdateFirmwareDialog(model.firmwareUpdateStatus == -2)
     }
 
     override fun onUpdateFirmwareConfirmed() {
+        val model = firmwareUpdateModel ?: return
+        firmwareUpdateRepository.updateFirmware(model.id)
+        view?.showUpdateFirmwareProgressDialog(model.name)
+    }
+
+    /**
+     * Follows the firmware check and update of one DSRL: the row shows the state as its
+     * "Update"/"Resume"/"Updating" label.
+     */
+    private fun subscribeToFirmwareStatusIfNeeded(id: String) {
+        if (firmwareStatusDisposables[id]?.isDisposed == false) {
+            return
+        }
+        firmwareStatusDisposables[id] = firmwareUpdateRepository.getStatusObservable(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ checker -> onFirmwareStatus(id, checker) },
+                { throwable -> Log.e(TAG, "firmware status of $id: " + throwable.message) })
+    }
+
+    private fun onFirmwareStatus(id: String, checker: IFirmwareUpdateRepository.Checker) {
+        val model = firmwareUpdateModel?.takeIf { it.id == id }
+        model?.firmwareUpdateStatus = checker.state
+        items[id]?.apply {
+            firmwareUpdateStatus = checker.state
+            view?.updateEquipmentStatus(this)
+        }
+        // 3 completed, 4 failed
+        if (model != null && (checker.state == 3 || checker.state == 4)) {
+            firmwareUpdateModel = null
+            view?.apply {
+                hideUpdateFirmwareProgressDialog()
+                showUpdateCompletedDialog(ResourceUtil.getStringByID(
+                    if (checker.state == 3) R.string.firmware_update_completed else R.string.error_update_failed))
+            }
+        }
     }
 
     private fun handleEquipmentDeleted(id: String) {
@@ -194,6 +242,10 @@ class MainScreenPresenter @Inject constructor(
                 checkKitHygiene(item)
             }
             
+            if (equipmentType == EquipmentType.DSRL) {
+                subscribeToFirmwareStatusIfNeeded(item.id)
+            }
+
             if (equipmentType == EquipmentType.SPEEDGLASS_G5_01_TW ||
                 equipmentType == EquipmentType.SPEEDGLASS_G5_01_VC ||
                 equipmentType == EquipmentType.SPEEDGLASS_G5_02) {
@@ -225,6 +277,8 @@ class MainScreenPresenter @Inject constructor(
 
         releaseConnectionSubscriptions()
         releaseStatusUpdateSubscriptions()
+        firmwareStatusDisposables.values.forEach { it.dispose() }
+        firmwareStatusDisposables.clear()
         // Passing null removes every pending callback and message on this main-thread handler.
         handler.removeCallbacksAndMessages(null)
         // clear() rather than dispose(), so the container can still accept additions afterwards.

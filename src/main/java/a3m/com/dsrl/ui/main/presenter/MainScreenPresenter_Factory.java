@@ -5,6 +5,7 @@ import a3m.com.dsrl.architecture.blenewarch.usecase.general.BleScanAndValidateUC
 import a3m.com.dsrl.architecture.blenewarch.usecase.general.IBleConnectorUC;
 import a3m.com.dsrl.architecture.blenewarch.usecase.general.IDeleteEquipmentUC;
 import a3m.com.dsrl.architecture.blenewarch.usecase.general.IEquipmentsUC;
+import a3m.com.dsrl.dfu.IFirmwareUpdateRepository;
 
 import com.quaranix.csce.core.architecture.repository.IEquipmentRepository;
 import com.quaranix.csce.core.architecture.state.StatesObservable;
@@ -35,6 +36,8 @@ public final class MainScreenPresenter_Factory implements Factory<MainScreenPres
 
   private final Provider<IEquipmentsUC> equipmentsUCProvider;
 
+  private final Provider<IFirmwareUpdateRepository> firmwareUpdateRepositoryProvider;
+
   public MainScreenPresenter_Factory(Provider<StatesObservable> statesObservableProvider,
       Provider<BleScanAndValidateUC> bleScanAndValidateUCProvider,
       Provider<IEquipmentRepository> equipmentRepositoryProvider,
@@ -42,7 +45,8 @@ public final class MainScreenPresenter_Factory implements Factory<MainScreenPres
       Provider<IDSRLSyncTimeUC> dsrlTimeSyncherProvider,
       Provider<IDeleteEquipmentUC> equipmentDeleterProvider,
       Provider<IUserProfileUC> userProfileUCProvider,
-      Provider<IEquipmentsUC> equipmentsUCProvider) {
+      Provider<IEquipmentsUC> equipmentsUCProvider,
+      Provider<IFirmwareUpdateRepository> firmwareUpdateRepositoryProvider) {
     this.statesObservableProvider = statesObservableProvider;
     this.bleScanAndValidateUCProvider = bleScanAndValidateUCProvider;
     this.equipmentRepositoryProvider = equipmentRepositoryProvider;
@@ -51,14 +55,15 @@ public final class MainScreenPresenter_Factory implements Factory<MainScreenPres
     this.equipmentDeleterProvider = equipmentDeleterProvider;
     this.userProfileUCProvider = userProfileUCProvider;
     this.equipmentsUCProvider = equipmentsUCProvider;
+    this.firmwareUpdateRepositoryProvider = firmwareUpdateRepositoryProvider;
   }
 
   @Override
   public MainScreenPresenter get() {
-    // Each call asks all eight providers again and builds a new presenter. Whether the
+    // Each call asks all nine providers again and builds a new presenter. Whether the
     // dependencies are shared between presenters depends on how each provider is scoped, not on
     // this factory.
-    return newInstance(statesObservableProvider.get(), bleScanAndValidateUCProvider.get(), equipmentRepositoryProvider.get(), bleConnectorProvider.get(), dsrlTimeSyncherProvider.get(), equipmentDeleterProvider.get(), userProfileUCProvider.get(), equipmentsUCProvider.get());
+    return newInstance(statesObservableProvider.get(), bleScanAndValidateUCProvider.get(), equipmentRepositoryProvider.get(), bleConnectorProvider.get(), dsrlTimeSyncherProvider.get(), equipmentDeleterProvider.get(), userProfileUCProvider.get(), equipmentsUCProvider.get(), firmwareUpdateRepositoryProvider.get());
   }
 
   /**
@@ -73,8 +78,9 @@ public final class MainScreenPresenter_Factory implements Factory<MainScreenPres
       Provider<IDSRLSyncTimeUC> dsrlTimeSyncherProvider,
       Provider<IDeleteEquipmentUC> equipmentDeleterProvider,
       Provider<IUserProfileUC> userProfileUCProvider,
-      Provider<IEquipmentsUC> equipmentsUCProvider) {
-    return new MainScreenPresenter_Factory(statesObservableProvider, bleScanAndValidateUCProvider, equipmentRepositoryProvider, bleConnectorProvider, dsrlTimeSyncherProvider, equipmentDeleterProvider, userProfileUCProvider, equipmentsUCProvider);
+      Provider<IEquipmentsUC> equipmentsUCProvider,
+      Provider<IFirmwareUpdateRepository> firmwareUpdateRepositoryProvider) {
+    return new MainScreenPresenter_Factory(statesObservableProvider, bleScanAndValidateUCProvider, equipmentRepositoryProvider, bleConnectorProvider, dsrlTimeSyncherProvider, equipmentDeleterProvider, userProfileUCProvider, equipmentsUCProvider, firmwareUpdateRepositoryProvider);
   }
 
   /**
@@ -85,7 +91,7 @@ public final class MainScreenPresenter_Factory implements Factory<MainScreenPres
       BleScanAndValidateUC bleScanAndValidateUC, IEquipmentRepository equipmentRepository,
       IBleConnectorUC bleConnector, IDSRLSyncTimeUC dsrlTimeSyncher,
       IDeleteEquipmentUC equipmentDeleter, IUserProfileUC userProfileUC,
-      IEquipmentsUC equipmentsUC) {
-    return new MainScreenPresenter(statesObservable, bleScanAndValidateUC, equipmentRepository, bleConnector, dsrlTimeSyncher, equipmentDeleter, userProfileUC, equipmentsUC);
+      IEquipmentsUC equipmentsUC, IFirmwareUpdateRepository firmwareUpdateRepository) {
+    return new MainScreenPresenter(statesObservable, bleScanAndValidateUC, equipmentRepository, bleConnector, dsrlTimeSyncher, equipmentDeleter, userProfileUC, equipmentsUC, firmwareUpdateRepository);
   }
 }

@@ -105,7 +105,7 @@ public class EquipmentDatasource implements IEquipmentDatasource {
     public List<Equipment> getEquipmentsByType(EquipmentType type) {
         return SQLite.select()
                 .from(Equipment.class)
-                .where(Equipment_Table.type.eq(type.ordinal()))
+                .where(Equipment_Table.type.eq(type.getDeviceTypeId()))
                 .queryList();
     }
 

@@ -71,7 +71,7 @@ class GifView @JvmOverloads constructor(
             frameWidth =  (gifWidth * scaleDimension).toInt()
             frameHeight = (gifHeight * scaleDimension).toInt()
             setMeasuredDimension(frameWidth, frameHeight)
-        }
+        } ?: super.onMeasure(widthMeasureSpec, heightMeasureSpec) // no movie (yet): a plain view's size
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -58,8 +58,8 @@ public class SHRepository implements ISHRepository {
      */
     private Scheduler synchronousScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     /**
-     * Never reset in this class, so only the first status handled by this instance gets index 1
-     * and triggers the start event.
+     * Reset on every disconnect, so the first status of each connection gets index 1 and
+     * triggers the start event.
      */
     private AtomicInteger lastStatusIndex = new AtomicInteger(0);
 
@@ -80,6 +80,7 @@ public class SHRepository implements ISHRepository {
                         // A disconnect writes a stop event tied to the last stored status entry.
                         if (state == BLEConnectionState.DISCONNECTED) {
                             storeStopCollectingDataEvent();
+                            lastStatusIndex.set(0);
                         } else if (state == BLEConnectionState.READY) {
                             //save the device characteristics.
                             equipmentRepository.updateCharacteristics(this.macAddress, bleDataSource.getCharacteristicsMap())
@@ -120,8 +121,8 @@ public class SHRepository implements ISHRepository {
 
     private void handleStatusUpdateReceived(final SHStatusEntry status) {
         Log.i(TAG, "on status updateState received. saving data");
-        // Counts every status handled by this instance, for example 1, 2, 3; only index 1 writes
-        // the start event.
+        // Counts every status of this connection, for example 1, 2, 3; only index 1 writes the
+        // start event.
         int statusIndex = lastStatusIndex.incrementAndGet();
         status.setIndex(statusIndex);
         if (statusIndex == 1) {

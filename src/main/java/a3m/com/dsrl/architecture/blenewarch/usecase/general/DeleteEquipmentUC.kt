@@ -6,6 +6,7 @@ import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager
 import a3m.com.dsrl.architecture.blenewarch.repo.smarthook.ISHRepository
 import a3m.com.dsrl.architecture.blenewarch.repo.speedglas.ISpeedglasRepository
 import a3m.com.dsrl.architecture.blenewarch.usecase.smarthook.SmartHookService
+import a3m.com.dsrl.architecture.blenewarch.usecase.speedglas.SpeedglasSecureConnectionService
 import a3m.com.dsrl.db.accessors.SyncRepository
 import a3m.com.dsrl.utils.EquipmentTypeHelper
 
@@ -68,6 +69,7 @@ class DeleteEquipmentUC @Inject constructor() : IDeleteEquipmentUC {
             .andThen(Completable.fromObservable( speedglasRepository.deleteAllPresets()))
             .andThen(Completable.fromObservable(speedglasRepository.deleteAllUsageData()))
             .andThen(Completable.fromObservable(speedglasRepository.deleteAllEvents()))
+            .andThen(Completable.fromAction { SpeedglasSecureConnectionService.stopMonitoring(e.id) })
             .andThen(Completable.fromAction { RepositoryManager.deleteRepository(e.id) })
     }
 

@@ -82,7 +82,7 @@ class EquipmentsUC @Inject constructor() : IEquipmentsUC {
                         }
                     }
                 }
-                Observable.just(equipmentsOptional.value)
+                Observable.just(supportedEquipmentTypes)
             } else {
                 Observable.just(ArrayList())
             }
@@ -175,7 +175,7 @@ class EquipmentsUC @Inject constructor() : IEquipmentsUC {
                             for (model in deviceModels) {
                                 // One matching model is enough, so the loop stops at the first
                                 // match.
-                                if (model.splitDeviceIds.contains(equipmentId) && model.companyId == companyId) {
+                                if (model.splitDeviceIds.contains(equipmentId) && model.companyId != companyId) {
                                     result = true
                                     break
                                 }

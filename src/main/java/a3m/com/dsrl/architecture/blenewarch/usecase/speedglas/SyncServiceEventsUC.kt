@@ -73,6 +73,7 @@ class SyncServiceEventsUC @Inject constructor(): ISyncServiceEventsUC {
                     }}, Consumer { error->
                     Log.e(TAG, "error:$error", error)
                     inProcess = false
+                    subscriber.onError(error)
                 }, Action {
                     Log.i(TAG, "requested models size:" + result.size)
                     // The list is emitted once, after all requests finish. Empty responses are not

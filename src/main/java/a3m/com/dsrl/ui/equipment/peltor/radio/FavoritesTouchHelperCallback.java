@@ -23,14 +23,4 @@ public class FavoritesTouchHelperCallback extends BaseTouchHelperCallback {
         }
         return makeMovementFlags(0, 0);
     }
-
-    @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof PeltorFavoritesAdapter
-                && !((PeltorFavoritesAdapter) adapter).canMoveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition())) {
-            return false;
-        }
-        return super.onMove(recyclerView, viewHolder, target);
-    }
 }

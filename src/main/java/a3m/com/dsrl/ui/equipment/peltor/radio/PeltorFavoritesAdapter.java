@@ -106,17 +106,6 @@ public class PeltorFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return count;
     }
 
-    /**
-     * A station moved up over the saved header becomes a preset; refused once the headset holds
-     * maxPresetsCount presets.
-     */
-    boolean canMoveItem(int from, int to) {
-        Item target = getItem(to);
-        boolean becomesPreset = from > to && target != null && target.getType() == TYPE_HEADER
-                && target.getFrequencyValue() == -2;
-        return !becomesPreset || getPresetsCount() < maxPresetsCount;
-    }
-
     public void setEnabled(boolean enabled) {
         isEnabled = enabled;
         notifyDataSetChanged();

@@ -106,6 +106,12 @@ class PeltorSettingsFragment : Fragment(), PeltorSettingsContract.View {
 
         })
 
+        view!!.peltorAutoPowerOffView.initOptions(AutoPowerOffMode.values().toList(), CustomDropDownView.OptionMode.OPTION_MODE_EDIT, object : CustomDropDownView.Callback {
+            override fun selectItem(dropDownViewItem: DropDownViewItem?) {
+                presenter.setAutoPowerOffMode(dropDownViewItem as AutoPowerOffMode)
+            }
+        })
+
         view!!.peltorEquipmentNameView.setOnValueSaveListener(object : SettingsItemEditableView.ValueSaveListener {
             override fun onValueSave(value: String) {
                 presenter.setDeviceName(value)

@@ -103,14 +103,14 @@ class PeltorSettingsPresenter @Inject constructor() :
     override fun toggleHygieneReminder(activate: Boolean, startDate: Long, interval: Long) {
         if (activate) {
             equipment!!.enableHygieneKit(startDate, interval)
-            disposable.add(equipmentRepository.updateEquipment(equipment!!)
-                    .subscribe({}, { e -> Log.e(TAG, "Equipment update failed: " + e.message) }))
             AnalyticsUtils.logHygieneKitIntervalChange(interval)
 
         } else {
             equipment!!.disableHygieneKit()
             AnalyticsUtils.logHygieneKitDisable()
         }
+        disposable.add(equipmentRepository.updateEquipment(equipment!!)
+                .subscribe({}, { e -> Log.e(TAG, "Equipment update failed: " + e.message) }))
         // Recomputed after either branch so the shared hygiene state follows both enabling and
         // disabling.
         val isKitHygieneFine = equipment!!.isHygieneKitFine

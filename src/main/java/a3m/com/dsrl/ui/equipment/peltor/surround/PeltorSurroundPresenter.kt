@@ -23,10 +23,9 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
 
     override fun detachView(view: IPeltorSurroundContract.View) {
         super.detachView(view)
+        // Cleared before the stop write is added, so that write runs to the end.
+        disposable.clear()
         stopGetSurroundStateSession()
-        // Once disposed, RxJava disposes anything added to this composite at once, so
-        // subscriptions made after detach never run.
-        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
@@ -96,12 +95,11 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
         if (repository?.isMuted() == true && !enable) {
             repository?.clearSavedState()
         }
-        // Maps the flag to the value sent to the device; RadioParams.SurroundSound.DISABLE is sent
-        // when enable is true.
+        // Maps the flag to the value sent to the device.
         val sound = if (enable)
-            RadioParams.SurroundSound.DISABLE
-        else
             RadioParams.SurroundSound.ENABLE
+        else
+            RadioParams.SurroundSound.DISABLE
 
         RxUtil.subscribeIoMain(disposable, repository?.setSurroundSoundEnable(sound),
             { },

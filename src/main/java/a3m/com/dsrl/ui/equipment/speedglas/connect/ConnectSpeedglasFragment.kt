@@ -474,7 +474,7 @@ class ConnectSpeedglasFragment : Fragment(), ConnectSpeedglasContract.View {
         IntentUtils.requestEnableLocation(
             requireActivity(),
             REQUEST_LOCATION_ENABLE
-        ) { }
+        ) { presenter.onRetry() }
     }
 
     private fun setScreenTitle(type: EquipmentType) {

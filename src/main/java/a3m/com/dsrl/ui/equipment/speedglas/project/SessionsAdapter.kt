@@ -91,7 +91,7 @@ class SessionsAdapter(
         clickable = enabled
         for (i in items.indices) {
             // Positions that are not laid out have no view
-            val itemView = linearLayoutManager.findViewByPosition(i) as ProjectItemView?
+            val itemView = linearLayoutManager.findViewByPosition(i) as SessionItemView?
             itemView?.setEnabled(enabled)
         }
     }

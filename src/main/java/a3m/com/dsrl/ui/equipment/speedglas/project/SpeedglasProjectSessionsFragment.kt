@@ -74,6 +74,7 @@ class SpeedglasProjectSessionsFragment : Fragment(), SpeedglasProjectSessionsCon
 
     private var menu: Menu? = null
     private var menuAddSesionItem: MenuItem? = null
+    private var ready = false
 
     override fun updateBannerState(connectionState: BLEConnectionState) {
         super.updateBannerState(connectionState)
@@ -110,8 +111,8 @@ class SpeedglasProjectSessionsFragment : Fragment(), SpeedglasProjectSessionsCon
         this.menu = menu
         this.menu?.let {
             menuAddSesionItem = it.findItem(R.id.action_create)
-            // The add item stays hidden until a READY connection state arrives.
-            menuAddSesionItem?.isVisible = false
+            // The add item shows only while the last connection state is READY.
+            menuAddSesionItem?.isVisible = ready
         }
     }
 
@@ -188,8 +189,8 @@ class SpeedglasProjectSessionsFragment : Fragment(), SpeedglasProjectSessionsCon
     }
 
     private fun updateMenuByConnectionState(bleConnectionState: BLEConnectionState) {
-        // If the state arrives before the menu is inflated, nothing changes here. The item stays
-        // hidden until the next state update.
+        // If the state arrives before the menu is inflated, onCreateOptionsMenu applies it.
+        ready = bleConnectionState == BLEConnectionState.READY
         if (menu != null) {
             if (bleConnectionState == BLEConnectionState.READY) {
                 menuAddSesionItem?.isVisible = true

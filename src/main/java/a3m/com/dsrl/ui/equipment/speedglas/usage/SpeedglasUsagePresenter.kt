@@ -49,6 +49,12 @@ class SpeedglasUsagePresenter @Inject constructor() :
 
     override fun onEquipmentUpdated(e: Equipment) {
         view?.setEquipmentInfo(equipmentType)
+        observeProjectChanges()
+    }
+
+    override fun detachView(view: SpeedglasUsageContract.View) {
+        handler.removeCallbacksAndMessages(null)
+        super.detachView(view)
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
@@ -73,7 +79,6 @@ class SpeedglasUsagePresenter @Inject constructor() :
     private fun requestData() {
         Log.i(TAG, "requestData")
         view?.showProgress()
-        observeProjectChanges()
         RxUtil.subscribeIoMain(subscriptions, repository?.requestUsageData(),
             Consumer { speedglasUsageDataOpt ->
                 if (speedglasUsageDataOpt is Optional.Value<*>) {

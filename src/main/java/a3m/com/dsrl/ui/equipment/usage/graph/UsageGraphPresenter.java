@@ -212,8 +212,8 @@ public class UsageGraphPresenter implements UsageGraphContract.Presenter {
     }
 
     /**
-     * Returns null when the command id is 0 or when no branch matches, such as CUSTOM_RANGE or
-     * MAJOR_BRAKES for THIS_YEAR and ALL_DATA. Both passes use the active periodType, so both
+     * Returns null when the command id is 0 or when no branch matches, such as MAJOR_BRAKES for
+     * THIS_YEAR and ALL_DATA. Both passes use the active periodType, so both
      * results are split into buckets of the same size.
      */
     private Observable<StatisticCalculator.CalcResult> prepareObservableForGraphicDataNew(boolean isActiveData) {
@@ -305,9 +305,18 @@ public class UsageGraphPresenter implements UsageGraphContract.Presenter {
             } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
             }
         } else if (periodType == UsagePeriod.CUSTOM_RANGE.ordinal()) {
+            // Split like all data: by the length of the picked days, the average pass as the
+            // active one.
             if (usageType == Constants.UsageType.ACTIVE_TIME || usageType == Constants.UsageType.PAWL_LOCK) {
+                observable = (isActiveData)?
+                        dsrlRepository.getStatisticCalculator().calcCountSplitByNew(from, to, commandID, usageGraphModel.deviceMacAddress) :
+                        dsrlRepository.getStatisticCalculator().calcCountSplitByPeriodTypeNew(from, to, usageGraphModel.recalculatedPeriod.ordinal(), commandID, usageGraphModel.deviceMacAddress);
             } else if (usageType == Constants.UsageType.EXTEND_RETRACT) {
+                observable = (isActiveData)?
+                        dsrlRepository.getStatisticCalculator().calcSumPeriodicUsageSplitByNew(from, to, usageGraphModel.usageParamType.ordinal(), usageGraphModel.deviceMacAddress) :
+                        dsrlRepository.getStatisticCalculator().calcSumPeriodicUsageSplitByPeriodTypeNew(from, to, usageGraphModel.recalculatedPeriod.ordinal(), usageGraphModel.usageParamType.ordinal(), usageGraphModel.deviceMacAddress);
             } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
+                observable = dsrlRepository.getStatisticCalculator().calcItemsSplitByDay(from, to, commandID, usageGraphModel.deviceMacAddress);
             }
         }
 

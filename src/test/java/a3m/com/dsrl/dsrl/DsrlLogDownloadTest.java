@@ -1,0 +1,83 @@
+package a3m.com.dsrl.dsrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.quaranix.csce.core.architecture.model.Equipment;
+import com.quaranix.csce.core.architecture.model.EquipmentType;
+import com.quaranix.csce.core.architecture.model.Optional;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import a3m.com.dsrl.ProgramHost;
+import a3m.com.dsrl.R;
+import a3m.com.dsrl.db.model.LogEntry;
+import a3m.com.dsrl.db.model.WorkerIds;
+
+/** E4: downloading the lifeline's event log from the usage screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DsrlLogDownloadTest {
+
+    private static int storedEntries() {
+        return SQLite.select().from(LogEntry.class).queryList().size();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static long lastDownload() {
+        Optional<Equipment> row = Stored.equipment().getEquipment(Stored.LIFELINE).blockingFirst();
+        return ((Optional.Value<Equipment>) row).getValue().getEventLogLastDownloadedDate();
+    }
+
+    @Test
+    public void todayThenAllDataAreReadIntoTheLog() {
+        Stored.radio();
+        Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+        // ReadLogFlow reads a log only from a link that is at least 4 s old
+        ProgramHost.idleUntil(() -> false, 4500);
+
+        // first download: the period the screen opens on (today), as nothing was downloaded yet
+        Activity screen = Stored.openLifeline();
+        Stored.tab(screen, R.id.navigation_history);
+        assertTrue(ProgramHost.idleUntil(() -> lastDownload() != 0, 30000));
+        assertFalse(Stored.text(screen, R.id.last_download_date).isEmpty());
+        // the hourly upload of the new entries is scheduled once
+        assertTrue(ProgramHost.idleUntil(() -> SQLite.select().from(WorkerIds.class).queryList().size() == 1, 5000));
+
+        // second download: all data, after the confirmation, once the first one's progress closed
+        assertTrue(ProgramHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        long first = lastDownload();
+        int before = storedEntries();
+        screen.findViewById(R.id.download_all_data).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ProgramHost.idleUntil(() -> lastDownload() > first, 30000));
+        int all = storedEntries();
+        assertTrue(all > before);
+        assertEquals(1, SQLite.select().from(WorkerIds.class).queryList().size());
+    }
+
+    @Test
+    public void downloadWithTheLifelineGoneSaysItIsNotFound() {
+        Stored.radio();
+        Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+        Stored.device(Stored.LIFELINE).setInRange(false);
+
+        Activity screen = Stored.openLifeline();
+        Stored.tab(screen, R.id.navigation_history);
+        ProgramHost.idle();
+        screen.findViewById(R.id.download).performClick();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.dialog_equipment_not_found_title), Shadows.shadowOf(dialog).getTitle().toString());
+        assertEquals(0, storedEntries());
+    }
+}

@@ -1,0 +1,77 @@
+package a3m.com.dsrl.dsrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.quaranix.csce.core.architecture.model.Equipment;
+import com.quaranix.csce.core.architecture.model.EquipmentType;
+import com.quaranix.csce.core.architecture.model.Optional;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import a3m.com.dsrl.ProgramHost;
+import a3m.com.dsrl.R;
+
+/** E2: owner, location and battery-replacement date, read from and written to the lifeline. */
+@RunWith(RobolectricTestRunner.class)
+public class DsrlSettingsTest {
+
+    private static String field(Activity screen, int viewId) {
+        return ((EditText) screen.findViewById(viewId).findViewById(R.id.settings_item_edit_text)).getText().toString();
+    }
+
+    private static void edit(Activity screen, int viewId, String value) {
+        screen.findViewById(viewId).findViewById(R.id.action_button).performClick();
+        ((EditText) screen.findViewById(viewId).findViewById(R.id.settings_item_edit_text)).setText(value);
+        screen.findViewById(viewId).findViewById(R.id.action_button).performClick();
+    }
+
+    private static Activity openSettings() {
+        Activity screen = Stored.openLifeline();
+        Stored.tab(screen, R.id.navigation_settings);
+        assertTrue(ProgramHost.idleUntil(() -> screen.findViewById(R.id.equipment_location_view) != null
+                && screen.findViewById(R.id.progressLocation).getVisibility() != android.view.View.VISIBLE
+                && screen.findViewById(R.id.progressName).getVisibility() != android.view.View.VISIBLE
+                && screen.findViewById(R.id.progressBatteryReplacement).getVisibility() != android.view.View.VISIBLE, 20000));
+        return screen;
+    }
+
+    @Test
+    public void settingsReadAndWriteTheLifelinesStrings() {
+        Stored.radio();
+        Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+
+        Activity screen = openSettings();
+        assertEquals("Site crew", field(screen, R.id.equipment_name_user_defined));
+        assertEquals("Bay 3", field(screen, R.id.equipment_location_view));
+
+        // an owner longer than one 13-byte fragment, and a new location
+        edit(screen, R.id.equipment_name_user_defined, "Night shift crew B");
+        edit(screen, R.id.equipment_location_view, "Tower 2");
+        screen.findViewById(R.id.equipment_battery_replacement_view).findViewById(R.id.action_button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ProgramHost.idleUntil(() -> {
+            Optional<Equipment> row = Stored.equipment().getEquipment(Stored.LIFELINE).blockingFirst();
+            Equipment e = ((Optional.Value<Equipment>) row).getValue();
+            return "Night shift crew B".equals(e.getNameUserDefined()) && "Tower 2".equals(e.getLocation())
+                    && e.getLastBatteryReplaceDate() > 0 && e.getLastBatteryReplaceDate() < 1775000000000L;
+        }, 20000));
+        screen.finish();
+
+        // opened again, the screen reads what the lifeline now holds
+        Activity again = openSettings();
+        assertEquals("Night shift crew B", field(again, R.id.equipment_name_user_defined));
+        assertEquals("Tower 2", field(again, R.id.equipment_location_view));
+        assertEquals("03-14-2026", field(again, R.id.equipment_battery_replacement_view));
+    }
+}

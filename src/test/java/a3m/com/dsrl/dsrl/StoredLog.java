@@ -1,0 +1,85 @@
+package a3m.com.dsrl.dsrl;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import a3m.com.dsrl.architecture.datasource.IDBDataSource;
+import a3m.com.dsrl.architecture.utils.LogUtil;
+import a3m.com.dsrl.db.model.LogEntry;
+import a3m.com.dsrl.utils.DateUtil;
+
+/**
+ * A downloaded lifeline log as the database holds it: some use today, some earlier this week (or
+ * today again when the week starts today) and some before the week, with what each period sums to.
+ */
+final class StoredLog {
+
+    static final int PERIODIC_USAGE = 0x12;
+    static final int PAWL_LOCK = 0x07;
+    static final int MAJOR_BRAKE = 0x04;
+
+    final int today = DateUtil.getPeriodStartNew(new Date(), LogUtil.UsagePeriod.TODAY.ordinal());
+    final int week = DateUtil.getPeriodStartNew(new Date(), LogUtil.UsagePeriod.THIS_WEEK.ordinal());
+    final List<LogEntry> entries = new ArrayList<>();
+
+    StoredLog() {
+        add(week - 86400 + 3600, PERIODIC_USAGE, 5, 20);
+        add(week - 86400 + 3700, PAWL_LOCK, 1, 0);
+        add(week + 1800, PERIODIC_USAGE, 1, 10);
+        add(week + 1900, PAWL_LOCK, 1, 0);
+        add(today + 3600, PERIODIC_USAGE, 2, 4);
+        add(today + 7200, PERIODIC_USAGE, 3, 6);
+        add(today + 7260, PAWL_LOCK, 1, 0);
+        add(today + 10830, MAJOR_BRAKE, 0, 0);
+    }
+
+    private void add(int time, int category, int info0, int info1) {
+        entries.add(Stored.logEntry(Stored.LIFELINE, entries.size() + 1, time, category, info0, info1));
+    }
+
+    void store() {
+        IDBDataSource db = Stored.component("provideDBDataSourceProvider");
+        db.addLogEntries(entries);
+    }
+
+    private boolean in(LogEntry e, int from) {
+        return e.getTimestamp() >= from;
+    }
+
+    int count(int category, int from) {
+        int n = 0;
+        for (LogEntry e : entries) {
+            if (in(e, from) && e.getCategoryId() == category) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Extend/retract of the entries since {@code from}, in feet (5 per count). */
+    int extendFeet(int from) {
+        int sum = 0;
+        for (LogEntry e : entries) {
+            if (in(e, from) && e.getCategoryId() == PERIODIC_USAGE) {
+                sum += e.getExtendAndRetract() * 5;
+            }
+        }
+        return sum;
+    }
+
+    int reversals(int from) {
+        int sum = 0;
+        for (LogEntry e : entries) {
+            if (in(e, from) && e.getCategoryId() == PERIODIC_USAGE) {
+                sum += e.getReversalCount();
+            }
+        }
+        return sum;
+    }
+
+    /** Active hours: each periodic usage entry stands for 15 minutes. */
+    float activeHours(int from) {
+        return count(PERIODIC_USAGE, from) * 0.25f;
+    }
+}

@@ -1,0 +1,145 @@
+package a3m.com.dsrl.peltor;
+
+import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
+import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
+import static a3m.com.dsrl.peltor.PeltorHost.shown;
+import static a3m.com.dsrl.peltor.PeltorHost.stored;
+import static a3m.com.dsrl.peltor.PeltorHost.tab;
+import static a3m.com.dsrl.peltor.PeltorHost.tap;
+import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaranix.csce.core.architecture.model.EquipmentType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import a3m.com.dsrl.ProgramHost;
+import a3m.com.dsrl.R;
+import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
+import a3m.com.dsrl.ui.equipment.peltor.alerts.PeltorAlertsFragment;
+import a3m.com.dsrl.ui.equipment.peltor.overview.PeltorOverviewFragment;
+import a3m.com.dsrl.ui.equipment.peltor.radio.PeltorRadioFragment;
+import a3m.com.dsrl.ui.equipment.peltor.reconnect.PeltorReconnectActivity;
+import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
+import a3m.com.dsrl.ui.support.PDFActivity;
+import a3m.com.dsrl.ui.support.PagerFragment;
+import standin.ble.SimulatedDevice;
+
+/** C1-C4, C21, C22: the headset screen, opened from the equipment list. */
+@RunWith(RobolectricTestRunner.class)
+public class PeltorScreenTest {
+
+    /** C1: the screen opens on the overview; each tab shows its page; a turned screen keeps its tab. */
+    @Test
+    public void headsetScreenAndTabs() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        assertTrue(shown(screen) instanceof PeltorOverviewFragment);
+        tab(screen, R.id.navigation_history);
+        assertTrue(shown(screen) instanceof PeltorRadioFragment);
+        tab(screen, R.id.navigation_support);
+        assertTrue(shown(screen) instanceof PagerFragment);
+        tab(screen, R.id.navigation_settings);
+        assertTrue(shown(screen) instanceof PeltorSettingsFragment);
+
+        Bundle state = new Bundle();
+        screen.onSaveInstanceState(state);
+        Activity turned = Robolectric.buildActivity(PeltorActivity.class, screen.getIntent()).setup(state).get();
+        assertTrue(shown(turned) instanceof PeltorSettingsFragment);
+    }
+
+    /** C2: the low battery the headset reports to the list shows as a banner; its action opens the alerts. */
+    @Test
+    public void lowBatteryAlert() throws Exception {
+        PeltorHost.phone();
+        PeltorHost.termsAccepted();
+        PeltorHost.storeGuest();
+        PeltorHost.storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        Activity main = ProgramHost.start();
+        await("battery stored", () -> stored(HEADSET).getBatteryStatus() > 1, 20000);
+        PeltorHost.tapRow(main.findViewById(R.id.device_list), "Ear 7");
+        PeltorActivity screen = (PeltorActivity) ProgramHost.follow(main);
+        View banner = screen.findViewById(R.id.alertView);
+        await("banner", () -> banner.getVisibility() == View.VISIBLE, 5000);
+
+        tap(banner.findViewById(R.id.action_text_view));
+        assertTrue(shown(screen) instanceof PeltorAlertsFragment);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertNotNull(text(shown(screen).getView(), PeltorHost.string(R.string.peltor_alert_battery_description)));
+        screen.onBackPressed();
+        ProgramHost.idle();
+        assertTrue(shown(screen) instanceof PeltorOverviewFragment);
+    }
+
+    /** C3: an overdue hygiene kit shows its banner; confirming the reset stores a new start and hides it. */
+    @Test
+    public void hygieneTimerReset() throws Exception {
+        long sevenMonthsAgo = System.currentTimeMillis() - 210L * 24 * 3600 * 1000;
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, sevenMonthsAgo);
+        View banner = screen.findViewById(R.id.peltorHygiene).findViewById(R.id.hygieneStateView);
+        await("hygiene banner", () -> banner.getVisibility() == View.VISIBLE, 5000);
+
+        long before = System.currentTimeMillis();
+        tap(banner.findViewById(R.id.action_tv));
+        PeltorHost.answer(AlertDialog.BUTTON_POSITIVE);
+        await("reset stored", () -> stored(HEADSET).getHygieneReminderStartDate() >= before, 5000);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /** C4: the overview shows the headset's name, its paired phone and the tuned frequency. */
+    @Test
+    public void overview() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        View page = shown(screen).getView();
+        await("paired phone", () -> text(page, "Work phone") != null, 15000);
+        assertNotNull(text(page, "Headset Ear 7"));
+        TextView bar = page.findViewById(R.id.peltorOverviewBarTitleView);
+        assertTrue(bar.getText().toString(), bar.getText().toString().contains("95.3"));
+    }
+
+    /** C21: the manuals page opens the user instructions in the reader. */
+    @Test
+    public void supportPages() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        tab(screen, R.id.navigation_support);
+        RecyclerView manuals = screen.findViewById(R.id.faq_list);
+        View row = PeltorHost.row(manuals, PeltorHost.string(R.string.support_manual_user_instruction));
+        tap(row.findViewById(R.id.faq_question_container));
+        tap(row.findViewById(R.id.faq_optional_clickable_text));
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("WS_ALERT_XP_UI_FP3813_revF_English.pdf", opened.getStringExtra("FileName"));
+    }
+
+    /** C22: a headset gone out of range offers to connect; the reconnect screen closes once it is back. */
+    @Test
+    public void reconnect() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        TextView banner = shown(screen).getView().findViewById(R.id.peltorOverviewConnectionStateView)
+                .findViewById(R.id.statusTextView);
+        SimulatedDevice headset = (SimulatedDevice) a3m.com.dsrl.App3M.getInstance().getBleClient().getBleDevice(HEADSET);
+        headset.setInRange(false);
+        await("connect offered", () -> PeltorHost.string(R.string.speedglas_ble_connect_title)
+                .contentEquals(banner.getText()) && banner.isShown(), 15000);
+
+        tap(banner);
+        Activity reconnect = ProgramHost.follow(screen);
+        assertTrue(reconnect instanceof PeltorReconnectActivity);
+        headset.setInRange(true);
+        await("reconnected", reconnect::isFinishing, 30000);
+    }
+}

@@ -1,0 +1,108 @@
+package a3m.com.dsrl.peltor;
+
+import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
+import static a3m.com.dsrl.peltor.PeltorHost.audio;
+import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
+import static a3m.com.dsrl.peltor.PeltorHost.held;
+import static a3m.com.dsrl.peltor.PeltorHost.shown;
+import static a3m.com.dsrl.peltor.PeltorHost.slide;
+import static a3m.com.dsrl.peltor.PeltorHost.tab;
+import static a3m.com.dsrl.peltor.PeltorHost.tap;
+import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.quaranix.csce.core.architecture.model.EquipmentType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import a3m.com.dsrl.ProgramHost;
+import a3m.com.dsrl.R;
+import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
+import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
+import a3m.com.dsrl.ui.support.PagerFragment;
+
+/** C12-C14: the sound settings pages (general, surround, sidetone). */
+@RunWith(RobolectricTestRunner.class)
+public class PeltorSoundTest {
+
+    /** Settings, then sound: the pager on the page {@code page}, once its controls have the headset's ranges. */
+    private static void soundPage(PeltorActivity screen, int page, int volumeView) {
+        tab(screen, R.id.navigation_settings);
+        tap(screen.findViewById(R.id.peltorSoundSettingsView));
+        assertTrue(shown(screen) instanceof PagerFragment);
+        ((ViewPager) screen.findViewById(R.id.pager_view)).setCurrentItem(page);
+        ProgramHost.idle();
+        await("page read", () -> bar(screen, volumeView).getMax() > 0, 15000);
+        PeltorHost.pause(1500);
+    }
+
+    private static SeekBar bar(PeltorActivity screen, int volumeView) {
+        return screen.findViewById(volumeView).findViewById(R.id.volume_seek_bar);
+    }
+
+    /** C12: media and call volume and bass boost reach the headset; raising media while muted restores the volumes. */
+    @Test
+    public void soundGeneral() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        View overview = shown(screen).getView();
+        await("overview read", () -> text(overview, "Work phone") != null, 15000);
+        PeltorHost.pause(2000);
+        tap(overview.findViewById(R.id.peltorOverviewMuteView));
+        await("muted", () -> audio(HEADSET)[3] == 0 && audio(HEADSET)[9] == 10, 5000);
+
+        soundPage(screen, 0, R.id.soundSettingsMediaVolumeView);
+        slide(bar(screen, R.id.soundSettingsMediaVolumeView), 9);
+        await("restored", () -> audio(HEADSET)[3] == 6 && audio(HEADSET)[8] == 5 && audio(HEADSET)[9] == 4, 5000);
+        slide(bar(screen, R.id.soundSettingsMediaVolumeView), 9);
+        await("media volume", () -> audio(HEADSET)[3] == 9, 5000);
+        slide(bar(screen, R.id.soundSettingsCallVolumeView), 4);
+        await("call volume", () -> audio(HEADSET)[0] == 4, 5000);
+        assertEquals(0x20, audio(HEADSET)[2]);
+        tap(screen.findViewById(R.id.soundSettingsBassBoostView));
+        await("bass boost", () -> audio(HEADSET)[4] == 1 && audio(HEADSET)[3] == 9, 5000);
+    }
+
+    /** C13: surround on and its volume reach the headset; leaving the screen ends its surround report. */
+    @Test
+    public void surround() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        soundPage(screen, 1, R.id.surroundVolumeView);
+        tap(screen.findViewById(R.id.surroundSoundSwitchView));
+        await("surround on", () -> (int) held(HEADSET, "surround") == 1
+                && bar(screen, R.id.surroundVolumeView).isEnabled(), 5000);
+        slide(bar(screen, R.id.surroundVolumeView), 7);
+        await("surround volume", () -> audio(HEADSET)[9] == 7, 5000);
+
+        Map<Integer, ?> sessions = held(HEADSET, "sessions");
+        assertTrue(sessions.containsKey(0x17C0));
+        screen.onBackPressed();
+        ProgramHost.idle();
+        assertTrue(shown(screen) instanceof PeltorSettingsFragment);
+        await("surround report stopped", () -> !sessions.containsKey(0x17C0), 5000);
+    }
+
+    /** C14: phone sidetone off and on, and its level, reach the headset. */
+    @Test
+    public void sidetone() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        soundPage(screen, 2, R.id.sidetoneVolumeView);
+        View sidetone = screen.findViewById(R.id.sidetoneSwitchView);
+        tap(sidetone);
+        await("sidetone off", () -> audio(HEADSET)[1] == 0, 5000);
+        tap(sidetone);
+        await("sidetone on", () -> audio(HEADSET)[1] == 1, 5000);
+        slide(bar(screen, R.id.sidetoneVolumeView), 3);
+        await("sidetone high", () -> audio(HEADSET)[2] == 0x40 && audio(HEADSET)[1] == 1, 5000);
+        assertEquals(8, audio(HEADSET)[0]);
+    }
+}

@@ -1,0 +1,226 @@
+package a3m.com.dsrl.speedglas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaranix.csce.core.architecture.model.EquipmentType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import a3m.com.dsrl.R;
+import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
+import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse;
+import a3m.com.dsrl.db.model.SpeedglassPresetModel;
+import a3m.com.dsrl.ui.equipment.speedglas.overview.SpeedglasOverviewFragment;
+
+/** Jobs D3-D11: the helmet's overview tab, on a stand-in helmet the program has stored. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedglasOverviewTest {
+
+    private static final String TW = "D0:3E:5A:40:01:01";
+    private static final String VC = "D0:3E:5A:40:01:02";
+
+    /** The overview of a stored helmet, once it shows what the helmet reports (shade 10, sensitivity 3, delay 2). */
+    private Activity overview(String mac, EquipmentType type) {
+        Helmets.radio();
+        Helmets.stored(mac, "3M WH1-" + mac.substring(12, 14) + mac.substring(15), type);
+        Activity screen = Helmets.open(mac, type);
+        Helmets.waitValue(screen, R.id.shadeView, "10");
+        return screen;
+    }
+
+    private static SpeedglassPresetModel preset(String mac, String name, int shade, int sensitivity, int delay) {
+        SpeedglassPresetModel preset = new SpeedglassPresetModel();
+        preset.setDeviceId(mac);
+        preset.setPresetName(name);
+        preset.setShadeLevel(shade);
+        preset.setSensitivityLevel(sensitivity);
+        preset.setDelayValue(delay);
+        return preset;
+    }
+
+    private static List<SpeedglassPresetModel> storedPresets(String mac) {
+        return new SpeedglasDataSource().getPresetsById(mac);
+    }
+
+    @Test
+    public void d3_liveStatusShowsWhatTheHelmetReports() {
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        assertEquals("3", Helmets.value(screen, R.id.sensitivityView));
+        assertEquals("2", Helmets.value(screen, R.id.delayView));
+        assertTrue(screen.findViewById(R.id.shadeView).isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.conserveBatteryView).getVisibility());
+        // a G5-01 TW has no colour setting
+        assertEquals(View.GONE, screen.findViewById(R.id.colorView).getVisibility());
+    }
+
+    @Test
+    public void d4_shadeReachesTheHelmetAndABigJumpAsksFirst() {
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.slide(screen, R.id.shadeView, 5); // 10 -> 12
+        assertEquals(12, Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW, r -> r.getShade() == 12).getShade());
+        Helmets.waitValue(screen, R.id.shadeView, "12");
+
+        Helmets.slide(screen, R.id.shadeView, 0); // 12 -> 5: more than 4 steps
+        Helmets.press(Helmets.dialog(), "No");
+        Helmets.waitValue(screen, R.id.shadeView, "12");
+        assertEquals(12, Helmets.reported(TW, EquipmentType.SPEEDGLASS_G5_01_TW).getShade());
+
+        Helmets.slide(screen, R.id.shadeView, 0);
+        Helmets.press(Helmets.dialog(), "Yes");
+        assertEquals(5, Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW, r -> r.getShade() == 5).getShade());
+        // at the lowest shade the helmet takes no sensitivity or delay
+        assertTrue(Helmets.idleUntil(() -> !screen.findViewById(R.id.sensitivityView).isEnabled()
+                && !screen.findViewById(R.id.delayView).isEnabled(), 10000));
+    }
+
+    @Test
+    public void d5_sensitivityAndDelayReachTheHelmet() {
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.slide(screen, R.id.sensitivityView, 4); // 3 -> 5
+        Helmets.waitValue(screen, R.id.sensitivityView, "5");
+        Helmets.slide(screen, R.id.delayView, 3); // 2 -> 4
+        SpeedglasSUCmdResponse helmet = Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW,
+                r -> r.getSensitivity() == 5 && r.getDelay() == 4);
+        assertEquals(5, helmet.getSensitivity());
+        assertEquals(4, helmet.getDelay());
+    }
+
+    @Test
+    public void d6_colourReachesAG501VcHelmet() {
+        Activity screen = overview(VC, EquipmentType.SPEEDGLASS_G5_01_VC);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.colorView).getVisibility());
+        assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.colorView).isEnabled(), 10000));
+        screen.findViewById(R.id.color_warm_image_view).performClick();
+        assertEquals(3, Helmets.reportedWhen(VC, EquipmentType.SPEEDGLASS_G5_01_VC, r -> r.getHeadsetColor() == 3)
+                .getHeadsetColor());
+    }
+
+    @Test
+    public void d7_shadeLockReachesTheHelmetThroughItsPresenterAndStaysHidden() {
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        assertEquals(View.GONE, screen.findViewById(R.id.shadeLockContainer).getVisibility());
+        Helmets.fragment(screen, SpeedglasOverviewFragment.class).getPresenter().onShadeLockChanged(true);
+        assertTrue(Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW, SpeedglasSUCmdResponse::isShadeLock)
+                .isShadeLock());
+        assertEquals(View.GONE, screen.findViewById(R.id.shadeLockContainer).getVisibility());
+    }
+
+    @Test
+    public void d8_conserveBatteryTurnsTheHelmetsBluetoothOff() {
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.tap(screen, "Conserve battery");
+        Helmets.press(Helmets.dialog(), "Conserve battery");
+        Helmets.waitValue(screen, R.id.shadeView, "-");
+        assertEquals(View.GONE, screen.findViewById(R.id.conserveBatteryView).getVisibility());
+        assertFalse(screen.findViewById(R.id.shadeView).isEnabled());
+    }
+
+    @Test
+    public void d9_aStoredPresetIsListedAndActivatingItSetsTheHelmet() {
+        SpeedglasDataSource data = new SpeedglasDataSource();
+        data.savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0), preset(TW, "Stainless", 12, 4, 3)));
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.tap(screen, "Stainless");
+        SpeedglasSUCmdResponse helmet = Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW,
+                r -> r.getShade() == 12 && r.getSensitivity() == 4 && r.getDelay() == 3);
+        assertEquals(12, helmet.getShade());
+        assertEquals(4, helmet.getSensitivity());
+        assertEquals(3, helmet.getDelay());
+        Helmets.waitValue(screen, R.id.shadeView, "12");
+        assertTrue(Helmets.idleUntil(() -> marked(screen, "Stainless") && !marked(screen, "Grinding"), 10000));
+    }
+
+    /** The preset row showing {@code name} carries the active mark. */
+    private static boolean marked(Activity screen, String name) {
+        View row = (View) Helmets.find(screen.getWindow().getDecorView(), name).getParent();
+        return row.findViewById(R.id.selectedMarkImageView).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void d10_currentSettingsAreSavedAsAPresetAndNamesAreChecked() {
+        new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0)));
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.tap(screen, "Save preset");
+        View dialog = Helmets.dialog();
+        EditText name = Helmets.edit(dialog.findViewById(R.id.savePresetEditView));
+        assertEquals("Preset 1", name.getText().toString());
+
+        name.setText("Grinding");
+        Helmets.press(dialog, "Save");
+        assertTrue(Helmets.shows(dialog, "A preset with this name already exists."));
+        name.setText("  ");
+        Helmets.press(dialog, "Save");
+        assertTrue(Helmets.shows(dialog, "The preset name must not be empty."));
+        assertEquals(1, storedPresets(TW).size());
+
+        name.setText("Aluminium");
+        Helmets.press(dialog, "Save");
+        assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 2, 10000));
+        SpeedglassPresetModel saved = storedPresets(TW).get(1);
+        assertEquals("Aluminium", saved.getPresetName());
+        assertEquals(10, saved.getShadeLevel());
+        assertEquals(3, saved.getSensitivityLevel());
+        assertEquals(2, saved.getDelayValue());
+        assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Aluminium"));
+    }
+
+    @Test
+    public void d10_noMoreThanTenPresets() {
+        SpeedglassPresetModel[] ten = new SpeedglassPresetModel[10];
+        for (int i = 0; i < 10; i++) {
+            ten[i] = preset(TW, "Job " + (i + 1), 10, 3, 2);
+        }
+        new SpeedglasDataSource().savePresets(Arrays.asList(ten));
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Job 10"));
+        assertFalse(screen.findViewById(R.id.savePresetButton).isEnabled());
+    }
+
+    @Test
+    public void d11_presetsAreRenamedAndDeleted() {
+        new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0),
+                preset(TW, "Stainless", 12, 4, 3)));
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        Helmets.tap(screen, "Edit");
+        View dialog = Helmets.dialog();
+        assertTrue(Helmets.shows(dialog, "Stainless"));
+        RecyclerView rows = dialog.findViewById(R.id.editPresetsList);
+        row(rows, 0).findViewById(R.id.editImageView).performClick();
+        ((EditText) row(rows, 0).findViewById(R.id.presetNameEditText)).setText("Stainless");
+        Helmets.press(dialog, "Save");
+        // a name used twice is refused
+        assertTrue(Helmets.shows(dialog, "A preset with this name already exists."));
+
+        ((EditText) row(rows, 0).findViewById(R.id.presetNameEditText)).setText("Mild steel");
+        row(rows, 1).findViewById(R.id.deleteImageView).performClick();
+        Helmets.press(dialog, "Save");
+        assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 1, 10000));
+        assertEquals("Mild steel", storedPresets(TW).get(0).getPresetName());
+        assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Mild steel"));
+        assertNull(Helmets.find(screen.getWindow().getDecorView(), "Stainless"));
+    }
+
+    /** The row the list shows now at {@code position}. */
+    private static View row(RecyclerView rows, int position) {
+        Helmets.idleUntil(() -> !rows.isAnimating() && !rows.isLayoutRequested(), 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == position) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + position);
+    }
+}
