@@ -87,6 +87,8 @@ final class SimulatedHeadset extends SimulatedDevice {
                             Arrays.copyOf(getName().substring(getName().indexOf("CH")).getBytes(StandardCharsets.US_ASCII), 10));
                 case 0x31:
                     factoryReset();
+                    // it restarts once it has answered: the link drops and it is silent for a moment
+                    radio.schedule(() -> dropLink(2000), 100, java.util.concurrent.TimeUnit.MILLISECONDS);
                     return new byte[0];
                 default:
                     throw new CommandError(CMD_NOT_SUPPORTED);

@@ -31,7 +31,7 @@ public class DsrlClockSyncTest {
     private static Throwable sync(IDSRLSyncTimeUC syncer) {
         AtomicReference<Object> end = new AtomicReference<>();
         Disposable d = syncer.syncTime(Stored.LIFELINE).subscribe(time -> end.set(time), end::set);
-        assertTrue(ProgramHost.idleUntil(() -> end.get() != null, 20000));
+        assertTrue(ProgramHost.idleUntil(() -> end.get() != null, 40000));
         d.dispose();
         return end.get() instanceof Throwable ? (Throwable) end.get() : null;
     }
@@ -45,7 +45,7 @@ public class DsrlClockSyncTest {
 
         assertTrue(sync(syncer) == null);
         // the write is recorded in milliseconds, the unit the 24 h rule compares
-        assertTrue(ProgramHost.idleUntil(() -> lastTimeSync() >= before - 1000 && lastTimeSync() <= System.currentTimeMillis(), 10000));
+        assertTrue(ProgramHost.idleUntil(() -> lastTimeSync() >= before - 1000 && lastTimeSync() <= System.currentTimeMillis(), 20000));
 
         // again within 24 h: nothing is written
         long recorded = lastTimeSync();

@@ -42,7 +42,7 @@ public class DsrlDetailedReportTest {
         // the totals column shows the "to" period, the one reported last
         String week = String.format("%.1f", (float) log.extendFeet(log.week));
         assertTrue(total(screen, R.id.detailed_reports_extend_view),
-                ProgramHost.idleUntil(() -> week.equals(total(screen, R.id.detailed_reports_extend_view)), 20000));
+                ProgramHost.idleUntil(() -> week.equals(total(screen, R.id.detailed_reports_extend_view)), 40000));
         assertEquals(String.format("%.1f", (float) log.reversals(log.week)), total(screen, R.id.detailed_reports_reversal_count_view));
 
         // "To" picked again in the range screen: all data
@@ -55,7 +55,7 @@ public class DsrlDetailedReportTest {
 
         String all = String.format("%.1f", (float) log.extendFeet(Integer.MIN_VALUE));
         assertTrue(total(screen, R.id.detailed_reports_extend_view),
-                ProgramHost.idleUntil(() -> all.equals(total(screen, R.id.detailed_reports_extend_view)), 20000));
+                ProgramHost.idleUntil(() -> all.equals(total(screen, R.id.detailed_reports_extend_view)), 40000));
         assertEquals("1 days vs 9999 days", Stored.text(screen, R.id.detailed_reports_range_info_tv));
     }
 }

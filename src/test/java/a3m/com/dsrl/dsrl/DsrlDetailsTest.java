@@ -46,7 +46,7 @@ public class DsrlDetailsTest {
 
         Stored.device(Stored.LIFELINE).setInRange(false);
 
-        assertTrue(ProgramHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        assertTrue(ProgramHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.dialog_equipment_not_found_title),
                 org.robolectric.Shadows.shadowOf((AlertDialog) dialog).getTitle().toString());

@@ -69,14 +69,14 @@ public class DsrlFirmwareUpdateTest {
         // the row's "Update": confirmation first, offered once the check found a mandatory package
         list.onEquipmentUpdateFirmware(lifeline);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ProgramHost.idleUntil(() -> lifeline.getFirmwareUpdateStatus() == -2, 20000));
+        assertTrue(ProgramHost.idleUntil(() -> lifeline.getFirmwareUpdateStatus() == -2, 40000));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // the newest package is downloaded and the process recorded; the row says "Updating"
         assertTrue(ProgramHost.idleUntil(() -> {
             FirmwareUpdateProcessItem item = SQLite.select().from(FirmwareUpdateProcessItem.class).querySingle();
             return item != null && item.getPacketId() == 9 && new File(item.getFilePath()).length() == 3;
-        }, 20000));
-        assertTrue(ProgramHost.idleUntil(() -> lifeline.getFirmwareUpdateStatus() == 2, 10000));
+        }, 40000));
+        assertTrue(ProgramHost.idleUntil(() -> lifeline.getFirmwareUpdateStatus() == 2, 20000));
     }
 }

@@ -31,7 +31,7 @@ import a3m.com.dsrl.ui.main.MainActivity;
 public class DsrlForgetTest {
 
     @Test
-    public void forgetRemovesTheRowAndItsLogAndClosesTheScreen() {
+    public void forgetRemovesTheRowAndItsLogAndReturnsToTheList() {
         Stored.radio();
         Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
         LogEntry entry = new LogEntry();
@@ -47,10 +47,13 @@ public class DsrlForgetTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        // back to the list
+        // back to the list (with nobody signed in the program also asks for a sign-in: passed over)
         ShadowApplication app = Shadows.shadowOf(Stored.app());
-        assertTrue(ProgramHost.idleUntil(() -> app.peekNextStartedActivity() != null, 20000));
-        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ProgramHost.idleUntil(() -> {
+            android.content.Intent next = app.getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 40000));
         assertEquals(Optional.Empty.INSTANCE, Stored.equipment().getEquipment(Stored.LIFELINE).blockingFirst());
         assertEquals(0, SQLite.select().from(LogEntry.class).queryList().size());
     }

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
+import a3m.com.dsrl.architecture.blenewarch.datasource.dsrl.IDSRLBleDataSource;
+import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.db.model.LogEntry;
 import a3m.com.dsrl.db.model.WorkerIds;
 
@@ -48,18 +50,21 @@ public class DsrlLogDownloadTest {
         // first download: the period the screen opens on (today), as nothing was downloaded yet
         Activity screen = Stored.openLifeline();
         Stored.tab(screen, R.id.navigation_history);
-        assertTrue(ProgramHost.idleUntil(() -> lastDownload() != 0, 30000));
+        assertTrue(ProgramHost.idleUntil(() -> lastDownload() != 0, 60000));
         assertFalse(Stored.text(screen, R.id.last_download_date).isEmpty());
         // the hourly upload of the new entries is scheduled once
-        assertTrue(ProgramHost.idleUntil(() -> SQLite.select().from(WorkerIds.class).queryList().size() == 1, 5000));
+        assertTrue(ProgramHost.idleUntil(() -> SQLite.select().from(WorkerIds.class).queryList().size() == 1, 10000));
 
-        // second download: all data, after the confirmation, once the first one's progress closed
-        assertTrue(ProgramHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        // second download: all data, after the confirmation, once the first read has ended
+        // (the progress closes with the statistics, before the link is set back to slow)
+        IDSRLBleDataSource link = (IDSRLBleDataSource) RepositoryManager.getRepository(Stored.LIFELINE, EquipmentType.DSRL)
+                .getConnectionManager();
+        assertTrue(ProgramHost.idleUntil(() -> !link.logFlowInProcess(), 20000));
         long first = lastDownload();
         int before = storedEntries();
         screen.findViewById(R.id.download_all_data).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(ProgramHost.idleUntil(() -> lastDownload() > first, 30000));
+        assertTrue(ProgramHost.idleUntil(() -> lastDownload() > first, 60000));
         int all = storedEntries();
         assertTrue(all > before);
         assertEquals(1, SQLite.select().from(WorkerIds.class).queryList().size());

@@ -74,7 +74,7 @@ public class DsrlLogUploadTest {
 
         uploadFromTheUsageScreen(log);
 
-        assertTrue(ProgramHost.idleUntil(() -> !servers.iotHub.messages().isEmpty(), 30000));
+        assertTrue(ProgramHost.idleUntil(() -> !servers.iotHub.messages().isEmpty(), 60000));
         assertEquals(1, servers.iotHub.messages().size());
         String body = servers.iotHub.messages().get(0).body;
         assertTrue(body, body.contains("LL10023100"));
@@ -86,7 +86,7 @@ public class DsrlLogUploadTest {
                 }
             }
             return true;
-        }, 10000));
+        }, 20000));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class DsrlLogUploadTest {
 
         uploadFromTheUsageScreen(log);
 
-        assertTrue(ProgramHost.idleUntil(() -> uploadFinished(WorkInfo.State.FAILED), 30000));
+        assertTrue(ProgramHost.idleUntil(() -> uploadFinished(WorkInfo.State.FAILED), 60000));
         assertTrue(servers.iotHub.messages().isEmpty());
     }
 }

@@ -34,13 +34,18 @@ public class DsrlSettingsTest {
         screen.findViewById(viewId).findViewById(R.id.action_button).performClick();
     }
 
+    @SuppressWarnings("unchecked")
+    private static Equipment row() {
+        return ((Optional.Value<Equipment>) Stored.equipment().getEquipment(Stored.LIFELINE).blockingFirst()).getValue();
+    }
+
     private static Activity openSettings() {
         Activity screen = Stored.openLifeline();
         Stored.tab(screen, R.id.navigation_settings);
         assertTrue(ProgramHost.idleUntil(() -> screen.findViewById(R.id.equipment_location_view) != null
                 && screen.findViewById(R.id.progressLocation).getVisibility() != android.view.View.VISIBLE
                 && screen.findViewById(R.id.progressName).getVisibility() != android.view.View.VISIBLE
-                && screen.findViewById(R.id.progressBatteryReplacement).getVisibility() != android.view.View.VISIBLE, 20000));
+                && screen.findViewById(R.id.progressBatteryReplacement).getVisibility() != android.view.View.VISIBLE, 40000));
         return screen;
     }
 
@@ -53,19 +58,18 @@ public class DsrlSettingsTest {
         assertEquals("Site crew", field(screen, R.id.equipment_name_user_defined));
         assertEquals("Bay 3", field(screen, R.id.equipment_location_view));
 
-        // an owner longer than one 13-byte fragment, and a new location
+        // one field after the other, each once the previous write is done: an owner longer than
+        // one 13-byte fragment, a new location, a battery replacement date
         edit(screen, R.id.equipment_name_user_defined, "Night shift crew B");
+        assertTrue(ProgramHost.idleUntil(() -> "Night shift crew B".equals(row().getNameUserDefined()), 40000));
         edit(screen, R.id.equipment_location_view, "Tower 2");
+        assertTrue(ProgramHost.idleUntil(() -> "Tower 2".equals(row().getLocation()), 40000));
         screen.findViewById(R.id.equipment_battery_replacement_view).findViewById(R.id.action_button).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 2, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(ProgramHost.idleUntil(() -> {
-            Optional<Equipment> row = Stored.equipment().getEquipment(Stored.LIFELINE).blockingFirst();
-            Equipment e = ((Optional.Value<Equipment>) row).getValue();
-            return "Night shift crew B".equals(e.getNameUserDefined()) && "Tower 2".equals(e.getLocation())
-                    && e.getLastBatteryReplaceDate() > 0 && e.getLastBatteryReplaceDate() < 1775000000000L;
-        }, 20000));
+        assertTrue(ProgramHost.idleUntil(() -> row().getLastBatteryReplaceDate() > 0
+                && row().getLastBatteryReplaceDate() < 1775000000000L, 40000));
         screen.finish();
 
         // opened again, the screen reads what the lifeline now holds

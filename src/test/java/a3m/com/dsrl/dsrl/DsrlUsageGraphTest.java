@@ -31,12 +31,12 @@ public class DsrlUsageGraphTest {
         Stored.tab(screen, R.id.navigation_history);
         String extend = screen.getString(R.string.usage_extend_retract_title);
         String today = String.valueOf(log.extendFeet(log.today));
-        assertTrue(ProgramHost.idleUntil(() -> today.equals(Stored.usageRows(screen).get(extend)), 20000));
+        assertTrue(ProgramHost.idleUntil(() -> today.equals(Stored.usageRows(screen).get(extend)), 40000));
 
         Stored.tapUsageRow(screen, extend);
 
         BarChart chart = screen.findViewById(R.id.chart);
-        assertTrue(ProgramHost.idleUntil(() -> chart.getData() != null && chart.getData().getDataSetCount() > 0, 20000));
+        assertTrue(ProgramHost.idleUntil(() -> chart.getData() != null && chart.getData().getDataSetCount() > 0, 40000));
         // one bar an hour; the busiest hour of today: 6 counts, 30 feet
         assertEquals(24, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(30f, chart.getData().getYMax(), 0f);

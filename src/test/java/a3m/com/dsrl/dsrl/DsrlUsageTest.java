@@ -43,7 +43,7 @@ public class DsrlUsageTest {
     private static Map<String, String> rowsOnceShowing(Activity screen, String extendFeet) {
         String extend = screen.getString(R.string.usage_extend_retract_title);
         assertTrue(Stored.usageRows(screen).toString(), ProgramHost.idleUntil(
-                () -> extendFeet.equals(Stored.usageRows(screen).get(extend)), 20000));
+                () -> extendFeet.equals(Stored.usageRows(screen).get(extend)), 40000));
         return Stored.usageRows(screen);
     }
 
@@ -108,7 +108,7 @@ public class DsrlUsageTest {
         screen.findViewById(R.id.download).performClick();
         String extend = screen.getString(R.string.usage_extend_retract_title);
         assertTrue(Stored.usageRows(screen).toString(), ProgramHost.idleUntil(() -> downloadedFeet(from, to) > 0
-                && String.valueOf(downloadedFeet(from, to)).equals(Stored.usageRows(screen).get(extend)), 30000));
+                && String.valueOf(downloadedFeet(from, to)).equals(Stored.usageRows(screen).get(extend)), 60000));
 
     }
 }

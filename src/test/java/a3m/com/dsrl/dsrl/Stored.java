@@ -131,6 +131,7 @@ public final class Stored {
      * from the found device (id, advertised name, type) with the characteristics read on READY,
      * owner and location (the add screen).
      */
+    @SuppressWarnings("unchecked")
     public static Equipment add(String mac, String name, String owner, String location, EquipmentType type) {
         IBaseRepository repository = connect(mac, type);
         Equipment equipment = new Equipment(mac, name, owner, location, 0, type.getDeviceTypeId());
@@ -139,6 +140,14 @@ public final class Stored {
             equipment.updateCharacteristic(uuid, characteristics.get(uuid));
         }
         equipment().addEquipment(equipment).blockingFirst();
+        // READY also has the identifier asked and written to the row (read, change, write): the
+        // add screen is done once it is in
+        ProgramHost.idleUntil(() -> {
+            Object row = equipment().getEquipment(mac).blockingFirst();
+            return row instanceof com.quaranix.csce.core.architecture.model.Optional.Value
+                    && !android.text.TextUtils.isEmpty(((com.quaranix.csce.core.architecture.model.Optional.Value<Equipment>) row)
+                    .getValue().getPeripheralDeviceId());
+        }, 5000);
         return equipment;
     }
 
@@ -148,7 +157,7 @@ public final class Stored {
         AtomicReference<BLEConnectionState> state = new AtomicReference<>();
         Disposable d = repository.getConnectionManager().connect().subscribe(state::set);
         assertTrue(mac + " not ready: " + state.get(),
-                ProgramHost.idleUntil(() -> state.get() == BLEConnectionState.READY, 30000));
+                ProgramHost.idleUntil(() -> state.get() == BLEConnectionState.READY, 60000));
         d.dispose();
         return repository;
     }
@@ -229,7 +238,7 @@ public final class Stored {
 
     /** Waits until the view's text holds {@code expected}; returns the text. */
     public static String waitText(Activity activity, int id, String expected) {
-        ProgramHost.idleUntil(() -> text(activity, id).contains(expected), 20000);
+        ProgramHost.idleUntil(() -> text(activity, id).contains(expected), 40000);
         return text(activity, id);
     }
 

@@ -7,23 +7,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.SeekBar;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
-import android.support.design.widget.BottomNavigationView;
-
 import com.quaranix.csce.core.architecture.ble.BLEConnectionState;
-import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 import com.quaranix.csce.core.architecture.model.Equipment_Table;
@@ -36,11 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import a3m.com.dsrl.App3M;
@@ -49,12 +51,11 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.repo.IBaseRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.IPeltorRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 import a3m.com.dsrl.architecture.model.HygieneKitInterval;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
-import standin.ble.SimulatedDevice;
+import io.reactivex.schedulers.Schedulers;
 import standin.ble.SimulatedBleClient;
+import standin.ble.SimulatedDevice;
 import standin.server.SovereigntyStandIn;
 import standin.server.StandIns;
 
@@ -65,36 +66,43 @@ final class PeltorHost {
     static final String HEADSET = "D0:3E:5A:30:00:42";
     static final String HELMET_HEADSET = "D0:3E:5A:30:00:77";
 
+    private static StandIns servers;
+
     private PeltorHost() {
     }
 
-    /** Bluetooth and location on and allowed, the radio with the simulated equipment, the servers. */
-    static StandIns phone() throws Exception {
-        // Repositories are process-wide (RepositoryManager): those an earlier test's run made go with that run.
+    /**
+     * A new process of the program, on a phone with Bluetooth and location on and allowed, the radio with the
+     * simulated equipment and the server stand-ins. Background work, links and repositories an earlier test's run
+     * left in this JVM go first (RxJava's schedulers and RepositoryManager are process-wide).
+     */
+    static void phone() throws Exception {
+        // its spinners tell their listener of a changed selection on layout, as Android's do
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Schedulers.shutdown();
+        Schedulers.start();
         for (EquipmentType type : EquipmentType.values()) {
             for (IBaseRepository repository : RepositoryManager.getRepositories(type)) {
                 repository.getConnectionManager().disconnect();
                 RepositoryManager.deleteRepository(repository.getDeviceId());
             }
         }
+        if (servers != null) {
+            servers.stop();
+        }
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locations).setLocationEnabled(true);
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         App3M.getInstance().setBleClient(new SimulatedBleClient(App3M.getInstance()));
-        StandIns servers = StandIns.start(Collections.singletonList("crew@site.test:pw"),
-                java.nio.file.Files.createTempDirectory("packages").toFile(), SovereigntyStandIn.shippedData());
+        servers = StandIns.start(Collections.singletonList("crew@site.test:pw"),
+                Files.createTempDirectory("packages").toFile(), SovereigntyStandIn.shippedData());
         servers.applySetting();
-        return servers;
-    }
-
-    static void termsAccepted() {
-        new PreferenceDataSource(RuntimeEnvironment.getApplication()
-                .getSharedPreferences("UserPreferences", Context.MODE_PRIVATE))
-                .setBoolean(PreferenceDataSource.Key.WELCOME_AGREE_TERMS, true);
     }
 
     /** A guest as UserProfileUC.registerGuestUser stores one. */
@@ -123,6 +131,14 @@ final class PeltorHost {
         return equipment;
     }
 
+    static List<String> storedEquipment() {
+        List<String> ids = new ArrayList<>();
+        for (Equipment e : SQLite.select().from(Equipment.class).queryList()) {
+            ids.add(e.getId() + "/" + e.getType() + "/" + e.getNameUserDefined());
+        }
+        return ids;
+    }
+
     static Equipment stored(String mac) {
         return SQLite.select().from(Equipment.class).where(Equipment_Table.id.eq(mac)).querySingle();
     }
@@ -131,7 +147,9 @@ final class PeltorHost {
     static PeltorActivity openFromList(String name) {
         Activity main = ProgramHost.start();
         RecyclerView list = main.findViewById(R.id.device_list);
-        await("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        if (!ProgramHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000)) {
+            throw new AssertionError("not listed: " + ProgramHost.screen(main) + " stored " + storedEquipment());
+        }
         tapRow(list, name);
         return (PeltorActivity) ProgramHost.follow(main);
     }
@@ -139,7 +157,6 @@ final class PeltorHost {
     /** The phone with a guest who added the headset {@code mac} as {@code name}; its screen opened from the list. */
     static PeltorActivity headsetScreen(String mac, String name, EquipmentType type, long hygieneStart) throws Exception {
         phone();
-        termsAccepted();
         storeGuest();
         storeHeadset(mac, name, type, hygieneStart);
         PeltorActivity screen = openFromList(name);
@@ -151,19 +168,6 @@ final class PeltorHost {
     /** The program's own repository of the headset (reads go to the stand-in headset). */
     static IPeltorRepository headset(String mac) {
         return (IPeltorRepository) RepositoryManager.getRepository(mac, EquipmentType.PELTOR);
-    }
-
-    /** The first answer of {@code source}. */
-    static <T> T read(Observable<T> source) {
-        List<T> items = new ArrayList<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        Disposable d = source.subscribe(items::add, error::set);
-        await("no answer", () -> !items.isEmpty() || error.get() != null, 15000);
-        d.dispose();
-        if (error.get() != null) {
-            throw new AssertionError(error.get());
-        }
-        return items.get(0);
     }
 
     /** What the stand-in headset holds under {@code name} (its own state, not what the program shows). */
@@ -195,7 +199,7 @@ final class PeltorHost {
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
                 * (float) value / bar.getMax();
         float y = bar.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ProgramHost.idle();
@@ -258,7 +262,7 @@ final class PeltorHost {
 
     /** Whether the image view shows the drawable {@code id}. */
     static boolean shows(View image, int id) {
-        android.graphics.drawable.Drawable drawable = ((android.widget.ImageView) image).getDrawable();
+        Drawable drawable = ((ImageView) image).getDrawable();
         return drawable != null && Shadows.shadowOf(drawable).getCreatedFromResId() == id;
     }
 
@@ -305,7 +309,7 @@ final class PeltorHost {
 
     static void await(String what, BooleanSupplier done, long millis) {
         assertTrue(what, ProgramHost.idleUntil(() -> {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return done.getAsBoolean();
         }, millis));
     }
@@ -313,7 +317,7 @@ final class PeltorHost {
     /** Lets the program and the headset run for {@code millis}. */
     static void pause(long millis) {
         ProgramHost.idleUntil(() -> {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return false;
         }, millis);
     }

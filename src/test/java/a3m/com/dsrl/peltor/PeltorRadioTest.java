@@ -140,8 +140,9 @@ public class PeltorRadioTest {
         assertEquals("Station 1", stored(1).getTitle());
         assertEquals(2, headset(HEADSET).getRadioStations().size());
         RecyclerView list = page.findViewById(R.id.radioFavoritesList);
+        await("listed", () -> list.getAdapter().getItemCount() == 3
+                && text(page, PeltorHost.string(R.string.peltor_radio_station_favorited)) != null, 5000);
         assertNotNull(PeltorHost.row(list, "88.1 FM"));
-        assertNotNull(text(page, PeltorHost.string(R.string.peltor_radio_station_favorited)));
     }
 
     /** C9: a new favourite goes to the headset's next free slot and the database; pressed again it goes. */
@@ -215,6 +216,7 @@ public class PeltorRadioTest {
         await("reordered", () -> stations()[0] == 9530 && stations()[1] == 8810, 10000);
         assertEquals(9530, stored(0).getFrequency());
         assertEquals("Morning", stored(1).getTitle());
+        PeltorHost.pause(1500);   // the list takes the stations back from the headset's report
 
         menu(screen, R.id.action_edit);
         PeltorHost.swipe(list, PeltorHost.row(list, "95.3 FM"));

@@ -1,6 +1,8 @@
 package a3m.com.dsrl.peltor;
 
 import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
+import static a3m.com.dsrl.peltor.PeltorHost.HELMET_HEADSET;
+import static a3m.com.dsrl.peltor.PeltorHost.string;
 import static a3m.com.dsrl.peltor.PeltorHost.await;
 import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
 import static a3m.com.dsrl.peltor.PeltorHost.shown;
@@ -9,7 +11,6 @@ import static a3m.com.dsrl.peltor.PeltorHost.tab;
 import static a3m.com.dsrl.peltor.PeltorHost.tap;
 import static a3m.com.dsrl.peltor.PeltorHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.model.EquipmentType;
+import com.quaranix.csce.core.ui.view.CustomEditTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.Shadows;
 
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
+import a3m.com.dsrl.ui.equipment.connect.FoundFragment;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 import a3m.com.dsrl.ui.equipment.peltor.alerts.PeltorAlertsFragment;
 import a3m.com.dsrl.ui.equipment.peltor.overview.PeltorOverviewFragment;
@@ -44,11 +47,43 @@ import standin.ble.SimulatedDevice;
 @RunWith(RobolectricTestRunner.class)
 public class PeltorScreenTest {
 
-    /** C1: the screen opens on the overview; each tab shows its page; a turned screen keeps its tab. */
+    /**
+     * C1: a helmet headset added through the add flow from the list opens from the list on its overview; each tab
+     * shows its page; a turned screen keeps its tab.
+     */
     @Test
     public void headsetScreenAndTabs() throws Exception {
-        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        PeltorHost.phone();
+        PeltorHost.storeGuest();
+        Activity main = ProgramHost.start();
+        main.findViewById(R.id.empty_list_button).performClick();
+        Activity select = ProgramHost.follow(main);
+        PeltorHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList), string(R.string.hearing_protection));
+        PeltorHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList),
+                string(R.string.eq_type_abbreviation_peltor_helmet));
+        tap(select.findViewById(R.id.equipmentWakeNextButton));   // identify
+        tap(select.findViewById(R.id.equipmentWakeNextButton));   // wake
+        Activity add = ProgramHost.follow(select);
+        await("found", () -> shown(add) instanceof FoundFragment, 20000);
+        PeltorHost.tapRow(add.findViewById(R.id.equipmentFoundListView), "3M-CH1-0077");
+        View next = add.findViewById(R.id.equip_next_btn);
+        await("connected", () -> next.getVisibility() == View.VISIBLE, 30000);
+        tap(next);
+        View reading = add.findViewById(R.id.addEquipProgressPeltor);
+        await("headset read", () -> reading.getVisibility() == View.GONE, 15000);
+        ((CustomEditTextView) add.findViewById(R.id.addEquipNameView)).setText("Helmet 3");
+        tap(add.findViewById(R.id.addEquipSaveButton));
+        Activity list = ProgramHost.follow(add);
+        assertEquals(EquipmentType.PELTOR_HELMET.getDeviceTypeId(), stored(HELMET_HEADSET).getType());
+
+        RecyclerView devices = list.findViewById(R.id.device_list);
+        await("listed", () -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1, 10000);
+        PeltorHost.tapRow(devices, "Helmet 3");
+        PeltorActivity screen = (PeltorActivity) ProgramHost.follow(list);
         assertTrue(shown(screen) instanceof PeltorOverviewFragment);
+        View overview = shown(screen).getView();
+        await("overview", () -> text(overview, "Headset Helmet 3") != null
+                && text(overview, string(R.string.status_connected)) != null, 15000);
         tab(screen, R.id.navigation_history);
         assertTrue(shown(screen) instanceof PeltorRadioFragment);
         tab(screen, R.id.navigation_support);
@@ -66,7 +101,6 @@ public class PeltorScreenTest {
     @Test
     public void lowBatteryAlert() throws Exception {
         PeltorHost.phone();
-        PeltorHost.termsAccepted();
         PeltorHost.storeGuest();
         PeltorHost.storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         Activity main = ProgramHost.start();
@@ -79,7 +113,8 @@ public class PeltorScreenTest {
         tap(banner.findViewById(R.id.action_text_view));
         assertTrue(shown(screen) instanceof PeltorAlertsFragment);
         assertEquals(View.GONE, banner.getVisibility());
-        assertNotNull(text(shown(screen).getView(), PeltorHost.string(R.string.peltor_alert_battery_description)));
+        View alerts = shown(screen).getView();
+        await("battery alert", () -> text(alerts, string(R.string.peltor_alert_battery_description)) != null, 5000);
         screen.onBackPressed();
         ProgramHost.idle();
         assertTrue(shown(screen) instanceof PeltorOverviewFragment);
@@ -96,8 +131,8 @@ public class PeltorScreenTest {
         long before = System.currentTimeMillis();
         tap(banner.findViewById(R.id.action_tv));
         PeltorHost.answer(AlertDialog.BUTTON_POSITIVE);
-        await("reset stored", () -> stored(HEADSET).getHygieneReminderStartDate() >= before, 5000);
-        assertEquals(View.GONE, banner.getVisibility());
+        await("reset stored", () -> stored(HEADSET).getHygieneReminderStartDate() >= before
+                && banner.getVisibility() == View.GONE, 5000);
     }
 
     /** C4: the overview shows the headset's name, its paired phone and the tuned frequency. */
@@ -105,8 +140,8 @@ public class PeltorScreenTest {
     public void overview() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         View page = shown(screen).getView();
-        await("paired phone", () -> text(page, "Work phone") != null, 15000);
-        assertNotNull(text(page, "Headset Ear 7"));
+        await("name and paired phone", () -> text(page, "Work phone") != null
+                && text(page, "Headset Ear 7") != null, 15000);
         TextView bar = page.findViewById(R.id.peltorOverviewBarTitleView);
         assertTrue(bar.getText().toString(), bar.getText().toString().contains("95.3"));
     }
@@ -117,7 +152,7 @@ public class PeltorScreenTest {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         tab(screen, R.id.navigation_support);
         RecyclerView manuals = screen.findViewById(R.id.faq_list);
-        View row = PeltorHost.row(manuals, PeltorHost.string(R.string.support_manual_user_instruction));
+        View row = PeltorHost.row(manuals, string(R.string.support_manual_user_instruction));
         tap(row.findViewById(R.id.faq_question_container));
         tap(row.findViewById(R.id.faq_optional_clickable_text));
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -133,7 +168,7 @@ public class PeltorScreenTest {
                 .findViewById(R.id.statusTextView);
         SimulatedDevice headset = (SimulatedDevice) a3m.com.dsrl.App3M.getInstance().getBleClient().getBleDevice(HEADSET);
         headset.setInRange(false);
-        await("connect offered", () -> PeltorHost.string(R.string.speedglas_ble_connect_title)
+        await("connect offered", () -> string(R.string.speedglas_ble_connect_title)
                 .contentEquals(banner.getText()) && banner.isShown(), 15000);
 
         tap(banner);

@@ -27,8 +27,6 @@ import com.quaranix.csce.core.architecture.model.BatteryType;
 import com.quaranix.csce.core.architecture.model.DropDownViewItem;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +38,6 @@ import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 /** C15-C20: the headset's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PeltorSettingsTest {
-
-    /** A Spinner reports a selection only when it changes, as Android's does (Robolectric's reports every set). */
-    @Before
-    public void androidSpinner() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** The settings tab, once the headset's settings were read. */
     private static View settingsTab(PeltorActivity screen) {
@@ -142,5 +129,39 @@ public class PeltorSettingsTest {
         await("shown", () -> text(field, string(R.string.peltor_auto_power_off_1_hour)) != null, 5000);
         pick(field, string(R.string.off));
         await("off", () -> heldAutoPowerOff()[0] == 0, 10000);
+    }
+
+    /** C19: factory reset resets the headset, then forgets it here with its stations, and closes. */
+    @Test
+    public void factoryReset() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        tab(screen, R.id.navigation_history);
+        await("stations stored", () -> headset(HEADSET).getRadioStations().size() == 2, 15000);
+        View page = settingsTab(screen);
+        tap(page.findViewById(R.id.peltorFactoryResetView));
+        PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
+        await("reset done", () -> PeltorHost.dialog() != null
+                && text(PeltorHost.dialog().getWindow().getDecorView(), string(R.string.settings_factory_reset_success)) != null, 20000);
+        assertNull(stored(HEADSET));
+        assertEquals(0, headset(HEADSET).getRadioStations().size());
+        PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** C20: forget removes the headset, its stations and the bond, and closes the screen. */
+    @Test
+    public void forget() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        tab(screen, R.id.navigation_history);
+        await("stations stored", () -> headset(HEADSET).getRadioStations().size() == 2, 15000);
+        BluetoothDevice bond = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(HEADSET);
+        assertEquals(BluetoothDevice.BOND_BONDED, bond.getBondState());
+        View page = settingsTab(screen);
+        tap(page.findViewById(R.id.equipmentForgetButton));
+        PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
+        await("forgotten", screen::isFinishing, 10000);
+        assertNull(stored(HEADSET));
+        assertEquals(0, headset(HEADSET).getRadioStations().size());
+        assertEquals(BluetoothDevice.BOND_NONE, bond.getBondState());
     }
 }

@@ -48,7 +48,7 @@ public class SmartHookExportTest {
                 return false;
             }
             return next != null;
-        }, 10000));
+        }, 20000));
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());

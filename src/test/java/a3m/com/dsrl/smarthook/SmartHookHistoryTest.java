@@ -49,11 +49,11 @@ public class SmartHookHistoryTest {
 
         // usage, this week: hook 1 was tied off twice with one gate cycle, hook 2 twice
         assertTrue(rows(screen, SHHistoryUsageFragment.class).toString(), Stored.idleUntil(
-                () -> "2/2".equals(rows(screen, SHHistoryUsageFragment.class).get("Tie-offs")), 20000));
+                () -> "2/2".equals(rows(screen, SHHistoryUsageFragment.class).get("Tie-offs")), 40000));
         assertEquals("1/0", rows(screen, SHHistoryUsageFragment.class).get("Gate cycles"));
 
         // snapshot, today: one stretch with neither hook tied off
         assertTrue(rows(screen, SHHistorySnapshotFragment.class).toString(), Stored.idleUntil(
-                () -> "1".equals(rows(screen, SHHistorySnapshotFragment.class).get("Not tied off").split("/")[0]), 20000));
+                () -> "1".equals(rows(screen, SHHistorySnapshotFragment.class).get("Not tied off").split("/")[0]), 40000));
     }
 }

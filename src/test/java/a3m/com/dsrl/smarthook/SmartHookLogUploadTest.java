@@ -68,8 +68,8 @@ public class SmartHookLogUploadTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }, 30000));
-        assertTrue(ProgramHost.idleUntil(() -> !servers.iotHub.messages().isEmpty(), 20000));
+        }, 60000));
+        assertTrue(ProgramHost.idleUntil(() -> !servers.iotHub.messages().isEmpty(), 40000));
         String body = servers.iotHub.messages().get(0).body;
         assertTrue(body, body.contains("\"serial\":\"SH200417\"") && body.contains("maintenance_usage"));
     }

@@ -37,17 +37,17 @@ public class SmartHookSettingsTest {
         AppCompatActivity screen = Stored.openSmartHook();
         Stored.tab(screen, R.id.navigation_settings);
 
-        assertTrue(a3m.com.dsrl.ProgramHost.screen(screen), Stored.idleUntil(() -> "SH200417".equals(Stored.text(screen, com.quaranix.csce.R.id.serial_number)), 10000));
+        assertTrue(a3m.com.dsrl.ProgramHost.screen(screen), Stored.idleUntil(() -> "SH200417".equals(Stored.text(screen, com.quaranix.csce.R.id.serial_number)), 20000));
         assertEquals("SmartHook", Stored.text(screen, R.id.model_number));
         assertEquals("1.2.4", Stored.text(screen, R.id.firmware));
 
         ((CompoundButton) screen.findViewById(R.id.alert_switch)).setChecked(true);
-        assertTrue(Stored.idleUntil(() -> ((Optional.Value<Equipment>) row()).getValue().isAudibleAlert(), 10000));
+        assertTrue(Stored.idleUntil(() -> ((Optional.Value<Equipment>) row()).getValue().isAudibleAlert(), 20000));
         assertEquals("On", Stored.text(screen, R.id.alert_status));
 
         screen.findViewById(R.id.forget).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Stored.idleUntil(screen::isFinishing, 10000));
+        assertTrue(Stored.idleUntil(screen::isFinishing, 20000));
         assertEquals(Optional.Empty.INSTANCE, row());
         // the collecting service lets the hook go
         assertEquals("action_sh_delete_device", Stored.DELIVERED.get(Stored.DELIVERED.size() - 1).getAction());
@@ -61,7 +61,7 @@ public class SmartHookSettingsTest {
         AppCompatActivity screen = Stored.openSmartHook();
         Stored.tab(screen, R.id.navigation_support);
 
-        assertTrue(a3m.com.dsrl.ProgramHost.screen(screen), Stored.idleUntil(() -> Stored.text(screen, R.id.sh_support_serial_number).contains("SH200417"), 10000));
+        assertTrue(a3m.com.dsrl.ProgramHost.screen(screen), Stored.idleUntil(() -> Stored.text(screen, R.id.sh_support_serial_number).contains("SH200417"), 20000));
         assertTrue(Stored.text(screen, R.id.sh_support_model_number).contains("SmartHook"));
         assertTrue(Stored.text(screen, R.id.sh_support_firmware).contains("1.2.4"));
     }

@@ -10,18 +10,21 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.SeekBar;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.broadcast.LocationStateReceiver;
+import com.quaranix.csce.core.architecture.datasource.EquipmentDatasource;
+import com.quaranix.csce.core.architecture.model.Equipment;
+import com.quaranix.csce.core.architecture.model.EquipmentType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,23 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.BooleanSupplier;
-
-import com.quaranix.csce.core.architecture.datasource.EquipmentDatasource;
-import com.quaranix.csce.core.architecture.model.Equipment;
-import com.quaranix.csce.core.architecture.model.EquipmentType;
+import java.util.function.Predicate;
 
 import io.reactivex.disposables.Disposable;
 
 import a3m.com.dsrl.App3M;
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.repo.IBaseRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.architecture.blenewarch.repo.speedglas.ISpeedglasRepository;
 import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse;
 import a3m.com.dsrl.ui.equipment.speedglas.SpeedglasActivity;
-import a3m.com.dsrl.ProgramHost;
 import standin.ble.SimulatedBleClient;
 
 /**
@@ -97,7 +96,8 @@ final class Helmets {
 
     /**
      * A helmet the program has stored, as its add step stores it (AddEquipmentPresenter.setFoundDevice and the
-     * save step): id = address, the advertised name as both names, the model's device type.
+     * save step): id = address, the advertised name as both names, the model's device type; the connection brings
+     * in the device information.
      */
     static Equipment stored(String mac, String name, EquipmentType type) {
         Equipment equipment = new Equipment(mac, name, "", "", 0, type.getDeviceTypeId());

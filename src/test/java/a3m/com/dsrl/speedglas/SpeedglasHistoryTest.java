@@ -1,7 +1,6 @@
 package a3m.com.dsrl.speedglas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,13 +86,27 @@ public class SpeedglasHistoryTest {
         }
         return out.toString();
     }
+
+    @Test
+    public void d14_usageCountersAreReadFromTheHelmetKeptAndShown() {
+        Activity screen = history();
+        assertTrue(Helmets.idleUntil(() -> data.getLastUsageData(TW) != null
+                && screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, 20000));
+        SpeedglasUsageData read = data.getLastUsageData(TW);
+        assertTrue(read.getShadeActivationsCount() > 0);
+        assertEquals(String.valueOf(read.getShadeActivationsCount()), counter(screen, R.id.counterShadeActivations));
+        assertEquals(String.valueOf(read.getLightToDarkSwitchesCount()), counter(screen, R.id.counterLightToDarkSwitches));
+        assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Dark state share"));
+    }
+
     @Test
     public void d15_theCurrentProjectIsShownAndStopped() {
         projects(true);
         Activity screen = history();
+        assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.currentProjectTextView) != null
+                && screen.findViewById(R.id.currentProjectTextView).getVisibility() == View.VISIBLE, 20000));
         TextView current = screen.findViewById(R.id.currentProjectTextView);
-        assertTrue(Helmets.idleUntil(() -> current.getVisibility() == View.VISIBLE
-                && current.getText().toString().contains("North bay"), 20000));
+        assertEquals(" : North bay", current.getText().toString());
         screen.findViewById(R.id.stopProjectSession).performClick();
         assertTrue(Helmets.idleUntil(() -> current.getVisibility() == View.GONE, 10000));
         for (ProjectSession session : data.getSessionsBy(TW)) {

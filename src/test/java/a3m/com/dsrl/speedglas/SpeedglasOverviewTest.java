@@ -194,23 +194,35 @@ public class SpeedglasOverviewTest {
         new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0),
                 preset(TW, "Stainless", 12, 4, 3)));
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
-        Helmets.tap(screen, "Edit");
-        View dialog = Helmets.dialog();
-        assertTrue(Helmets.shows(dialog, "Stainless"));
-        RecyclerView rows = dialog.findViewById(R.id.editPresetsList);
-        row(rows, 0).findViewById(R.id.editImageView).performClick();
-        ((EditText) row(rows, 0).findViewById(R.id.presetNameEditText)).setText("Stainless");
-        Helmets.press(dialog, "Save");
         // a name used twice is refused
+        View dialog = editPresets(screen);
+        RecyclerView rows = dialog.findViewById(R.id.editPresetsList);
+        rename(row(rows, 0), "Stainless");
+        Helmets.press(dialog, "Save");
         assertTrue(Helmets.shows(dialog, "A preset with this name already exists."));
+        Helmets.press(dialog, "Cancel");
 
-        ((EditText) row(rows, 0).findViewById(R.id.presetNameEditText)).setText("Mild steel");
+        dialog = editPresets(screen);
+        rows = dialog.findViewById(R.id.editPresetsList);
+        rename(row(rows, 0), "Mild steel");
         row(rows, 1).findViewById(R.id.deleteImageView).performClick();
         Helmets.press(dialog, "Save");
         assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 1, 10000));
         assertEquals("Mild steel", storedPresets(TW).get(0).getPresetName());
         assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Mild steel"));
         assertNull(Helmets.find(screen.getWindow().getDecorView(), "Stainless"));
+    }
+
+    private static View editPresets(Activity screen) {
+        Helmets.tap(screen, "Edit");
+        View dialog = Helmets.dialog();
+        assertTrue(Helmets.shows(dialog, "Stainless"));
+        return dialog;
+    }
+
+    private static void rename(View row, String name) {
+        row.findViewById(R.id.editImageView).performClick();
+        ((EditText) row.findViewById(R.id.presetNameEditText)).setText(name);
     }
 
     /** The row the list shows now at {@code position}. */

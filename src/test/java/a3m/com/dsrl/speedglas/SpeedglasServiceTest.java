@@ -11,7 +11,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 import com.quaranix.csce.core.architecture.model.Optional;

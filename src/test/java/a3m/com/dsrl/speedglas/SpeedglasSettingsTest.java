@@ -42,6 +42,8 @@ public class SpeedglasSettingsTest {
         Helmets.stored(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
         Activity screen = Helmets.open(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         Helmets.waitValue(screen, R.id.shadeView, "10");
+        // the connection has brought the helmet's device information into its row
+        assertTrue(Helmets.idleUntil(() -> "G5-01TW".equals(new EquipmentDatasource().getEquipment(TW).getModel()), 10000));
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(item);
         Helmets.idle();
         return screen;

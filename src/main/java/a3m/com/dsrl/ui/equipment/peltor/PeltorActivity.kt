@@ -85,10 +85,6 @@ class PeltorActivity : BaseActivity(), PeltorContract.View, PeltorAlertView.Acti
             // do nothing. just consume touch event
             true
         }
-        // Once nothing is pushed over the tabs any more, the alerts screen is closed.
-        supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.backStackEntryCount == 0) presenter.alertsFragmentShown(false)
-        }
 
         //init
         if (null != savedInstanceState) {

@@ -35,11 +35,11 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
 
     override fun detachView(view: IPeltorSoundGeneralContract.View) {
         super.detachView(view)
-        // The local subscriptions are cleared first; the writes that stop the device sessions
-        // opened under BLE_SOUND_GENERAL_KEY are added afterwards, so they run to the end.
-        disposable.clear()
+        // The device sessions opened under BLE_SOUND_GENERAL_KEY are stopped before the local
+        // subscriptions are disposed.
         stopObserveAudioData()
         stopObserveStatusUpdate()
+        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
@@ -103,7 +103,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
 
     override fun setMediaVolume(volume: Int) {
         if (volume > 0 && repository?.isMuted() == true) {
-            RxUtil.subscribeIoMain(disposable, repository?.restoreSavedVolumeState())
+            repository?.restoreSavedVolumeState()
         }
         else {
             RxUtil.subscribeIoMain(disposable, repository?.setMediaAudioData(

@@ -105,9 +105,9 @@ class PeltorOverviewPresenter @Inject constructor() : BLEConnectablePresenter<IP
         if (isMuted) {
             // Saves the latest status and audio state so unmuting can restore them. Both stay null
             // until their first updates arrive.
-            RxUtil.subscribeIoMain(subscription, repository?.saveVolumeStateAndMute(peltorStatus, audioState))
+            repository?.saveVolumeStateAndMute(peltorStatus, audioState)
         } else {
-            RxUtil.subscribeIoMain(subscription, repository?.restoreSavedVolumeState())
+            repository?.restoreSavedVolumeState()
         }
     }
 
@@ -210,7 +210,7 @@ class PeltorOverviewPresenter @Inject constructor() : BLEConnectablePresenter<IP
                     }, { e: Throwable -> L.e(e.message ?: "") }, {
                         val name = deviceName.get()
                         nameSubject.onNext(if (name.isEmpty()) "" else name)
-                        nameSubject.onComplete()
+                        nameSubject.hasComplete()
                     }))
         }
         return nameSubject

@@ -23,7 +23,6 @@ public class PeltorFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int TYPE_STATION = 1;
 
     private final LayoutInflater inflater;
-    private final int maxPresetsCount;
     private final List<Item> items = new ArrayList<>();
     private boolean inEditMode = false;
 
@@ -32,7 +31,6 @@ public class PeltorFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public PeltorFavoritesAdapter(Context context, int maxPresetsCount) {
         this.inflater = LayoutInflater.from(context);
-        this.maxPresetsCount = maxPresetsCount;
     }
 
     public void setActionListener(ActionListener actionListener) {

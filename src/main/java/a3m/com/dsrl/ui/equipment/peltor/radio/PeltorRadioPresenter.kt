@@ -66,7 +66,7 @@ class PeltorRadioPresenter @Inject constructor() :
 	override fun detachView(view: PeltorRadioContract.View) {
 		L.i("On detaching PeltorRadioContract.View")
 		repository?.stopObservingRadio(BLE_RADIO_KEY)
-		super.detachView(view)
+		this.view = null
 		// clear() rather than dispose(), so the same CompositeDisposable can take new
 		// subscriptions.
 		subscription.clear()

@@ -30,13 +30,13 @@ class PeltorSidetonePresenter @Inject constructor() :
     private var audioState: AudioState = AudioState()
 
     /**
-     * The local subscriptions are cleared before the stop write is added, so that write runs to the
-     * end.
+     * After dispose() the disposable stays disposed, so any later subscription this instance makes
+     * is cancelled as soon as it is added.
      */
     override fun detachView(view: IPeltorSidetoneContract.View) {
         super.detachView(view)
-        disposable.clear()
         stopObserveAudioData()
+        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {

@@ -23,9 +23,10 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
 
     override fun detachView(view: IPeltorSurroundContract.View) {
         super.detachView(view)
-        // Cleared before the stop write is added, so that write runs to the end.
-        disposable.clear()
         stopGetSurroundStateSession()
+        // Once disposed, RxJava disposes anything added to this composite at once, so
+        // subscriptions made after detach never run.
+        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
