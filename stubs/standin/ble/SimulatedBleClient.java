@@ -56,13 +56,16 @@ public final class SimulatedBleClient extends RxBleClient {
     }
 
     /**
-     * A lifeline, a smart hook with its slave hook, a headset and a helmet headset (one with a paired phone), the
+     * A lifeline with its bootloader, a smart hook with its slave hook, a headset and a helmet headset (one with a paired phone), the
      * three welding helmet models (two waiting to pair, one bonded in its own memory) and an anvil.
      */
     public static List<SimulatedDevice> defaultEquipment() {
         SimulatedSmartHook slave = new SimulatedSmartHook("3M SH200418", "D0:3E:5A:20:04:18", null);
+        SimulatedDevice bootloader = new SimulatedDevice("3M LL DFU", "D0:3E:5A:10:02:32", "DSRL", "LL100231", "0.1.0",
+                new byte[0], false, -58);
         return Arrays.asList(
-                new SimulatedLifeline("3M LL100231", "D0:3E:5A:10:02:31"),
+                new SimulatedLifeline("3M LL100231", "D0:3E:5A:10:02:31", bootloader),
+                bootloader,
                 new SimulatedSmartHook("3M SH200417", "D0:3E:5A:20:04:17", slave),
                 slave,
                 new SimulatedHeadset("3M-CH1-0042", "D0:3E:5A:30:00:42", false, true),

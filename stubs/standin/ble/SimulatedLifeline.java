@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-final class SimulatedLifeline extends SimulatedDevice {
+public final class SimulatedLifeline extends SimulatedDevice {
 
     private static final byte LIFELINE = 0x13;
     private static final byte POWER_STATE = 0x0B;
@@ -48,9 +48,13 @@ final class SimulatedLifeline extends SimulatedDevice {
     /** Device clock minus the phone's clock, in seconds; set by CURRENT_TIME_OF_DAY. */
     private int clockOffset = -95;
 
-    SimulatedLifeline(String name, String macAddress) {
+    private final SimulatedDevice bootloader;
+
+    SimulatedLifeline(String name, String macAddress, SimulatedDevice bootloader) {
         super(name, macAddress, "DSRL", serialOf(name), "2.1.0.7", serialOf(name).substring(2, 8)
                 .getBytes(StandardCharsets.US_ASCII), false, -58);
+        this.bootloader = bootloader;
+        bootloader.setInRange(false);
         this.serial = serialOf(name);
         this.identifier = new byte[]{0x3A, 0x10, 0x02, 0x31, (byte) 0xC4, 0x5E, 0x7B, 0x09};
         addCharacteristic(SERVICE_3M, BULK_DATA_TRANSFER, BluetoothGattCharacteristic.PROPERTY_NOTIFY, null);
@@ -59,6 +63,12 @@ final class SimulatedLifeline extends SimulatedDevice {
         int now = now();
         eventTimes.put(4, now - 120 * 86400);
         writeHistory(now, new Random(name.hashCode()));
+    }
+
+    /** The lifeline restarts into its bootloader, which advertises in its place. */
+    public void enterDfuMode() {
+        setInRange(false);
+        bootloader.setInRange(true);
     }
 
     private static String serialOf(String name) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
@@ -16,21 +18,27 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.db.model.FirmwareUpdateProcessItem;
+import a3m.com.dsrl.dfu.DfuService;
 import a3m.com.dsrl.ui.equipment.EquipmentsFragment;
 import a3m.com.dsrl.ui.main.MainActivity;
 import a3m.com.dsrl.ui.main.MainScreenContract;
+import no.nordicsemi.android.dfu.DfuBaseService;
+import standin.ble.SimulatedLifeline;
 import standin.server.StandIns;
 
 /**
  * E10: the list's firmware "Update" for a lifeline: the check against the firmware server, the
- * confirmation, the package download and the start of the transfer.
+ * confirmation, the package download, the scan for the lifeline's bootloader and the start of the transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlFirmwareUpdateTest {
@@ -78,5 +86,21 @@ public class DsrlFirmwareUpdateTest {
             return item != null && item.getPacketId() == 9 && new File(item.getFilePath()).length() == 3;
         }, 40000));
         assertTrue(ProgramHost.idleUntil(() -> lifeline.getFirmwareUpdateStatus() == 2, 20000));
+
+        // the lifeline restarts into its bootloader; 20 s on, the scan finds it and the DFU service gets the package
+        String path = SQLite.select().from(FirmwareUpdateProcessItem.class).querySingle().getFilePath();
+        ((SimulatedLifeline) Stored.device(Stored.LIFELINE)).enterDfuMode();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        ShadowApplication app = Shadows.shadowOf(Stored.app());
+        assertTrue(ProgramHost.idleUntil(() -> {
+            for (Intent started = app.getNextStartedService(); started != null; started = app.getNextStartedService()) {
+                if (DfuService.class.getName().equals(started.getComponent().getClassName())
+                        && "D0:3E:5A:10:02:32".equals(started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+                        && path.equals(started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 40000));
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
@@ -17,17 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.datasource.dsrl.IDSRLBleDataSource;
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
+import a3m.com.dsrl.db.model.DeviceLocation;
 import a3m.com.dsrl.db.model.LogEntry;
 import a3m.com.dsrl.db.model.WorkerIds;
 
-/** E4: downloading the lifeline's event log from the usage screen. */
+/** E4: downloading the lifeline's event log from the usage screen, with the phone's location. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneLocation.class, instrumentedPackages = "com.google.android.gms.location")
 public class DsrlLogDownloadTest {
 
     private static int storedEntries() {
@@ -44,6 +49,13 @@ public class DsrlLogDownloadTest {
     public void todayThenAllDataAreReadIntoTheLog() {
         Stored.radio();
         Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(59.33);
+        phone.setLongitude(18.07);
+        phone.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(Stored.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf((LocationManager) Stored.app().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(phone);
         // ReadLogFlow reads a log only from a link that is at least 4 s old
         ProgramHost.idleUntil(() -> false, 4500);
 
@@ -52,6 +64,9 @@ public class DsrlLogDownloadTest {
         Stored.tab(screen, R.id.navigation_history);
         assertTrue(ProgramHost.idleUntil(() -> lastDownload() != 0, 60000));
         assertFalse(Stored.text(screen, R.id.last_download_date).isEmpty());
+        // the phone's location at the download is kept
+        DeviceLocation kept = SQLite.select().from(DeviceLocation.class).querySingle();
+        assertEquals(59.33, kept.getLatitude(), 1e-9);
         // the hourly upload of the new entries is scheduled once
         assertTrue(ProgramHost.idleUntil(() -> SQLite.select().from(WorkerIds.class).queryList().size() == 1, 10000));
 

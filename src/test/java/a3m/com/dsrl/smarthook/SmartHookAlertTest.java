@@ -1,5 +1,6 @@
 package a3m.com.dsrl.smarthook;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,18 +14,40 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a3m.com.dsrl.R;
 
 import a3m.com.dsrl.architecture.blenewarch.usecase.smarthook.SmartHookService;
 import a3m.com.dsrl.architecture.blenewarch.usecase.smarthook.SoundAlertService;
 import a3m.com.dsrl.db.model.SHStatusEntry;
 import a3m.com.dsrl.dsrl.Stored;
+import standin.ble.SimulatedSmartHook;
 
 /**
  * F8: SmartHookService asks SoundAlertService for the alert each status calls for, only with the
- * audible alert on. The simulated hooks are always tied off, so the alert asked for is "stop".
+ * audible alert on: none while a hook is tied off, the not-tied-off sound once both are off their anchors, the fall
+ * sound on a fall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookAlertTest {
+
+    private static final List<ShadowMediaPlayer> PLAYERS = new ArrayList<>();
+
+    /** Whether a player of the service plays {@code sound} now. */
+    private static boolean playing(int sound) {
+        DataSource source = DataSource.toDataSource(Stored.app().getResources().openRawResourceFd(sound));
+        for (ShadowMediaPlayer player : PLAYERS) {
+            if (source.equals(player.getDataSource()) && player.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static boolean soundAsked(String action) {
         for (Intent intent : Stored.DELIVERED) {
@@ -43,6 +66,8 @@ public class SmartHookAlertTest {
 
     private static void collect(boolean audibleAlert) {
         Stored.radio();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> PLAYERS.add(shadow));
         Stored.add(Stored.SMART_HOOK, Stored.SMART_HOOK_NAME, "", "", EquipmentType.SMARTHOOK);
         Equipment hook = row();
         hook.setAudibleAlert(audibleAlert);
@@ -51,9 +76,19 @@ public class SmartHookAlertTest {
     }
 
     @Test
-    public void aTiedOffHookSilencesTheNotTiedOffAlert() {
+    public void notTiedOffAndFallSoundTheirAlerts() {
         collect(true);
         assertTrue(Stored.idleUntil(() -> soundAsked(SoundAlertService.ACTION_SH_STOP_NOT_TIE_OFF_ALERT), 40000));
+        assertFalse(soundAsked(SoundAlertService.ACTION_SH_START_NOT_TIE_OFF_ALERT));
+
+        SimulatedSmartHook hook = (SimulatedSmartHook) Stored.device(Stored.SMART_HOOK);
+        hook.setTiedOff(false);
+        assertTrue(Stored.idleUntil(() -> soundAsked(SoundAlertService.ACTION_SH_START_NOT_TIE_OFF_ALERT), 40000));
+        assertTrue(playing(R.raw.not_tie_off_sound));
+
+        hook.fall();
+        assertTrue(Stored.idleUntil(() -> soundAsked(SoundAlertService.ACTION_SH_START_FALL_ALERT), 40000));
+        assertTrue(playing(R.raw.fall_sound));
     }
 
     @Test

@@ -94,11 +94,13 @@ public class SpeedglasRepository implements ISpeedglasRepository {
         if (connectionObservable == null) {
             connectionObservable = speedglasBLEDataSource.getConnectionObservable();
             connectionObservable.subscribe(state -> {
-                RxUtil.subscribeIo(equipmentRepository.updateByConnectionState(state, macAddress));
+                Observable<Boolean> update = equipmentRepository.updateByConnectionState(state, macAddress);
 
                 if (state == BLEConnectionState.READY) {
-                    RxUtil.subscribeIo(equipmentRepository.updateCharacteristics(macAddress, speedglasBLEDataSource.getCharacteristicsMap()));
+                    // after the state is stored: both rewrite the whole row
+                    update = update.concatWith(equipmentRepository.updateCharacteristics(macAddress, speedglasBLEDataSource.getCharacteristicsMap()));
                 }
+                RxUtil.subscribeIo(update);
             });
         }
     }
