@@ -22,6 +22,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.datasource.dsrl.IDSRLBleDataSource;
@@ -99,5 +104,23 @@ public class DsrlLogDownloadTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.dialog_equipment_not_found_title), Shadows.shadowOf(dialog).getTitle().toString());
         assertEquals(0, storedEntries());
+    }
+
+    @Test
+    public void aReadRightAfterConnectingIsRefusedWithoutACrash() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        Stored.radio();
+        Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+
+        // the history tab reads the log as soon as the link is ready, before ReadLogFlow's 4 s have passed
+        Activity screen = Stored.openLifeline();
+        assertTrue(ProgramHost.idleUntil(() -> RepositoryManager.getRepository(Stored.LIFELINE, EquipmentType.DSRL)
+                .getConnectionManager().isReady(), 3000));
+        Stored.tab(screen, R.id.navigation_history);
+        ProgramHost.idleUntil(() -> false, 1500);
+        RxJavaPlugins.reset();
+        assertEquals(0, lastDownload());
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
     }
 }

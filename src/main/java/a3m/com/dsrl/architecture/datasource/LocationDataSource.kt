@@ -62,9 +62,10 @@ class LocationDataSource @Inject constructor() : ILocationDataSource {
   override fun requestLastLocation() {
     try {
       // A revoked permission surfaces here as SecurityException and is only logged.
-      fusedLocationProviderClient.lastLocation?.addOnSuccessListener(object : OnSuccessListener<Location> {
-        override fun onSuccess(location: Location) {
-          onNewLocation(location)
+      // The last location is null while the phone has no fix.
+      fusedLocationProviderClient.lastLocation?.addOnSuccessListener(object : OnSuccessListener<Location?> {
+        override fun onSuccess(location: Location?) {
+          location?.let { onNewLocation(it) }
         }
       })
     } catch (e: SecurityException) {

@@ -302,7 +302,8 @@ public class UsagePresenter implements UsageContract.Presenter {
             disposables.add(
                     dsrlRepository.syncLogs(0, -1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(logObserver)
+                    .subscribe(logObserver,
+                            error -> Log.e(TAG, "log onError:"+error.getMessage(), error))
             );
         }
         else {
@@ -347,7 +348,8 @@ public class UsagePresenter implements UsageContract.Presenter {
                                         disposables.add(
                                                 dsrlRepository.syncLogs(model.periodFrom, model.periodTo)
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(logObserver)
+                                                .subscribe(logObserver,
+                                                        error -> Log.e(TAG, "log onError:"+error.getMessage(), error))
                                         );
                                     }
                                     else {
