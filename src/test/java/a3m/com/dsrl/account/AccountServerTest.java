@@ -1,15 +1,15 @@
 package a3m.com.dsrl.account;
 
 import static a3m.com.dsrl.account.AccountSupport.latestAlert;
-import static a3m.com.dsrl.account.AccountSupport.locationGranted;
+import static a3m.com.dsrl.ProgramHost.locationGranted;
 import static a3m.com.dsrl.account.AccountSupport.pressAlert;
 import static a3m.com.dsrl.account.AccountSupport.showSignIn;
 import static a3m.com.dsrl.account.AccountSupport.nextStarted;
-import static a3m.com.dsrl.account.AccountSupport.prefs;
-import static a3m.com.dsrl.account.AccountSupport.storeGuest;
+import static a3m.com.dsrl.ProgramHost.prefs;
+import static a3m.com.dsrl.ProgramHost.storeGuest;
 import static a3m.com.dsrl.account.AccountSupport.storeSignedInUser;
-import static a3m.com.dsrl.account.AccountSupport.string;
-import static a3m.com.dsrl.account.AccountSupport.textView;
+import static a3m.com.dsrl.ProgramHost.string;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,7 +93,7 @@ public class AccountServerTest {
     /** A4: wrong password and wrong role are shown by their error codes; a good sign-in stores the session and IoT credentials. */
     @Test
     public void signInStoresSessionAndIotCredentials() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         MainActivity main = (MainActivity) ProgramHost.start();
         AuthFragment dialog = showSignIn(main);
 
@@ -104,7 +104,7 @@ public class AccountServerTest {
 
         submit(dialog, "boss@company.test", "secret");
         View window = dialog.getDialog().getWindow().getDecorView();
-        assertTrue(ProgramHost.idleUntil(() -> textView(window, string(R.string.login_incorrect_roles_error_message)) != null, 10000));
+        assertTrue(ProgramHost.idleUntil(() -> text(window, string(R.string.login_incorrect_roles_error_message)) != null, 10000));
         assertNull(SQLite.select().from(LoginResponse.class).querySingle());
 
         submit(dialog, "dana@company.test", "secret");
@@ -121,7 +121,7 @@ public class AccountServerTest {
     /** A7: log-out from the drawer ends the session at the server, clears the credentials and offers the sign-in. */
     @Test
     public void logOutClearsCredentialsAndOffersSignIn() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         MainActivity main = (MainActivity) ProgramHost.start();
         AuthFragment signIn = showSignIn(main);
         submit(signIn, "dana@company.test", "secret");
@@ -148,7 +148,7 @@ public class AccountServerTest {
     @Test
     public void guestDeviceIsRegisteredOnce() {
         AccountSupport.simulatedRadio();
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Equipment headset = new Equipment("D0:3E:5A:30:00:42", "3M-CH1-0042", "Shop headset", "", 0,
                 EquipmentType.PELTOR.getDeviceTypeId());
         FlowManager.getModelAdapter(Equipment.class).save(headset);
@@ -179,7 +179,7 @@ public class AccountServerTest {
         assertTrue(asked.isFinishing());
         assertEquals(StartActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         MainActivity again = (MainActivity) ProgramHost.start();
         AuthFragment signIn = showSignIn(again);
         submit(signIn, "dana@company.test", "secret");

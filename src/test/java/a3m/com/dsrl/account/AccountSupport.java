@@ -1,34 +1,21 @@
 package a3m.com.dsrl.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
-import com.quaranix.csce.core.architecture.model.EquipmentType;
-import com.quaranix.csce.core.architecture.model.UserPermission;
-import com.quaranix.csce.core.architecture.model.login.GuestUser;
 import com.quaranix.csce.core.architecture.model.login.LoginResponse;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import static org.junit.Assert.assertNotNull;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
-import a3m.com.dsrl.architecture.blenewarch.repo.IBaseRepository;
-import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
-import standin.ble.SimulatedBleClient;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.login.AuthFragment;
 import a3m.com.dsrl.ui.main.MainActivity;
@@ -37,28 +24,6 @@ import a3m.com.dsrl.ui.main.MainActivity;
 final class AccountSupport {
 
     private AccountSupport() {
-    }
-
-    /** The program's preferences (CoreStorageModule). */
-    static PreferenceDataSource prefs() {
-        return new PreferenceDataSource(RuntimeEnvironment.getApplication()
-                .getSharedPreferences("UserPreferences", Context.MODE_PRIVATE));
-    }
-
-    /** The terms were accepted on an earlier run (TermsFragment's agree). */
-    static void termsAccepted() {
-        prefs().setBoolean(PreferenceDataSource.Key.WELCOME_AGREE_TERMS, true);
-    }
-
-    /** A guest as UserProfileUC.registerGuestUser stores one while adding equipment. */
-    static GuestUser storeGuest(String company, String email) {
-        GuestUser guest = new GuestUser();
-        guest.setCompanyName(company);
-        guest.setEmail(email);
-        guest.setRegion("US");
-        guest.setUserPermission(UserPermission.OPT_OUT_GENERAL.getValue());
-        FlowManager.getModelAdapter(GuestUser.class).insert(guest);
-        return guest;
     }
 
     /** A signed-in user's row as LoginRepository.attemptLogin stores the sign-in answer. */
@@ -71,26 +36,6 @@ final class AccountSupport {
         user.setSendData(1);
         FlowManager.getModelAdapter(LoginResponse.class).save(user);
         return user;
-    }
-
-    /** The first visible view showing exactly {@code text}, or null. */
-    static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textView(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A tap on {@code view}: the nearest view from it up that listens for clicks gets it. */
@@ -108,22 +53,8 @@ final class AccountSupport {
      * those an earlier test's application made are let go first.
      */
     static void simulatedRadio() {
-        for (EquipmentType type : EquipmentType.values()) {
-            for (IBaseRepository repository : RepositoryManager.getRepositories(type)) {
-                RepositoryManager.deleteRepository(repository.getDeviceId());
-            }
-        }
-        App3M.getInstance().setBleClient(new SimulatedBleClient(App3M.getInstance()));
-    }
-
-    /** The user granted location earlier (BaseActivity asks for it on every screen otherwise). */
-    static void locationGranted() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+        ProgramHost.forgetRepositories(repository -> { });
+        ProgramHost.simulatedRadio();
     }
 
     /** The dialog shown last (support AlertDialog, as DialogUtil and the auth dialog build them). */

@@ -1,13 +1,13 @@
 package a3m.com.dsrl.account;
 
 import static a3m.com.dsrl.account.AccountSupport.latestAlert;
-import static a3m.com.dsrl.account.AccountSupport.locationGranted;
+import static a3m.com.dsrl.ProgramHost.locationGranted;
 import static a3m.com.dsrl.account.AccountSupport.pressAlert;
-import static a3m.com.dsrl.account.AccountSupport.prefs;
-import static a3m.com.dsrl.account.AccountSupport.storeGuest;
-import static a3m.com.dsrl.account.AccountSupport.string;
-import static a3m.com.dsrl.account.AccountSupport.termsAccepted;
-import static a3m.com.dsrl.account.AccountSupport.textView;
+import static a3m.com.dsrl.ProgramHost.prefs;
+import static a3m.com.dsrl.ProgramHost.storeGuest;
+import static a3m.com.dsrl.ProgramHost.string;
+import static a3m.com.dsrl.ProgramHost.termsAccepted;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class AppStartTest {
         assertTrue(first instanceof WelcomeChoiceActivity);
         assertTrue(shown(first) instanceof TermsFragment);
 
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         assertTrue(ProgramHost.start() instanceof MainActivity);
     }
 
@@ -111,8 +111,8 @@ public class AppStartTest {
         termsAccepted();
         Activity welcome = ProgramHost.start();
         View root = welcome.getWindow().getDecorView();
-        assertNotNull(textView(root, string(R.string.welding_protection)));
-        AccountSupport.tap(textView(root, string(R.string.hearing_protection)));
+        assertNotNull(text(root, string(R.string.welding_protection)));
+        AccountSupport.tap(text(root, string(R.string.hearing_protection)));
 
         Intent next = Shadows.shadowOf(welcome.getApplication()).peekNextStartedActivity();
         assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
@@ -120,13 +120,13 @@ public class AppStartTest {
         Activity types = ProgramHost.follow(welcome);
         assertTrue(types instanceof SelectTypeActivity);
         // the group's own types: the Peltor headsets
-        assertNotNull(textView(types.getWindow().getDecorView(), string(R.string.eq_type_name_peltor)));
+        assertNotNull(text(types.getWindow().getDecorView(), string(R.string.eq_type_name_peltor)));
     }
 
     /** A16: crash reporting and analytics start with the app; the main screen ends the location notice. */
     @Test
     public void analyticsAndCrashReportingStartWithTheApp() throws Exception {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Activity main = ProgramHost.start();
         App3M app = App3M.getInstance();
 

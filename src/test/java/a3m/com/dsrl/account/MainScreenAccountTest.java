@@ -1,15 +1,15 @@
 package a3m.com.dsrl.account;
 
 import static a3m.com.dsrl.account.AccountSupport.latestAlert;
-import static a3m.com.dsrl.account.AccountSupport.locationGranted;
+import static a3m.com.dsrl.ProgramHost.locationGranted;
 import static a3m.com.dsrl.account.AccountSupport.pressAlert;
 import static a3m.com.dsrl.account.AccountSupport.showSignIn;
 import static a3m.com.dsrl.account.AccountSupport.nextStarted;
 import static a3m.com.dsrl.account.AccountSupport.pickDrawerItem;
-import static a3m.com.dsrl.account.AccountSupport.storeGuest;
+import static a3m.com.dsrl.ProgramHost.storeGuest;
 import static a3m.com.dsrl.account.AccountSupport.storeSignedInUser;
-import static a3m.com.dsrl.account.AccountSupport.string;
-import static a3m.com.dsrl.account.AccountSupport.textView;
+import static a3m.com.dsrl.ProgramHost.string;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +84,7 @@ public class MainScreenAccountTest {
     /** A5: the sign-in dialog's sign-up asks for an account by phone (dialer) or e-mail (mail chooser) to sales. */
     @Test
     public void signUpRequestByPhoneOrEmail() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         MainActivity main = (MainActivity) ProgramHost.start();
         Dialog dialog = showSignIn(main).getDialog();
         dialog.findViewById(R.id.authNeutralButton).performClick();
@@ -106,7 +106,7 @@ public class MainScreenAccountTest {
     /** A6: the sign-in dialog's forgot-password link opens the account page in a browser. */
     @Test
     public void forgotPasswordOpensLink() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         MainActivity main = (MainActivity) ProgramHost.start();
         showSignIn(main).getDialog().findViewById(R.id.authForgetAccountView).performClick();
         Intent view = nextStarted(main);
@@ -117,7 +117,7 @@ public class MainScreenAccountTest {
     /** A8: the drawer header names the guest (or "Guest") with no log-out; a signed-in user by name, with log-out. */
     @Test
     public void drawerHeaderShowsGuestOrSignedInUser() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Activity main = ProgramHost.start();
         TextView name = header(main).findViewById(R.id.user_name_view);
         assertTrue(ProgramHost.idleUntil(() -> name.getText().length() > 0, 3000));
@@ -136,7 +136,7 @@ public class MainScreenAccountTest {
     /** A9: the header opens the profile; a guest's edits of name and the improve switch are stored. */
     @Test
     public void profileEditsAreSaved() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Activity main = ProgramHost.start();
         header(main).performClick();
         Intent open = nextStarted(main);
@@ -167,7 +167,7 @@ public class MainScreenAccountTest {
     /** A11: the drawer's about item shows the build and opens the open-source licences. */
     @Test
     public void aboutShowsBuildAndLicences() {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Activity main = ProgramHost.start();
         pickDrawerItem(main, R.id.navigation_about);
         TextView version = main.findViewById(R.id.debug_version_label);
@@ -176,7 +176,7 @@ public class MainScreenAccountTest {
         main.findViewById(R.id.debug_opensource_info_label).performClick();
         Activity licences = ProgramHost.follow(main);
         assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", licences.getClass().getName());
-        assertNotNull(textView(licences.getWindow().getDecorView(), string(R.string.about_open_source_libraries)));
+        assertNotNull(text(licences.getWindow().getDecorView(), string(R.string.about_open_source_libraries)));
     }
 
     /** A12: a signed-in user's sync journal lists the equipment's sync and e-mails its log file through the FileProvider. */
@@ -194,7 +194,7 @@ public class MainScreenAccountTest {
         Activity main = ProgramHost.start();
         pickDrawerItem(main, R.id.navigation_settings);
         assertEquals(string(R.string.sync_journal), ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
-        assertTrue(ProgramHost.idleUntil(() -> textView(main.getWindow().getDecorView(), equipment) != null, 3000));
+        assertTrue(ProgramHost.idleUntil(() -> text(main.getWindow().getDecorView(), equipment) != null, 3000));
 
         main.findViewById(R.id.email_icon).performClick();
         Intent chooser = nextStarted(main);
@@ -216,7 +216,7 @@ public class MainScreenAccountTest {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         Activity main = ProgramHost.start();
         ProgramHost.idle();
         View bt = main.findViewById(R.id.bt_state_view);

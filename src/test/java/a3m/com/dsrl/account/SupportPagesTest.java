@@ -1,12 +1,12 @@
 package a3m.com.dsrl.account;
 
-import static a3m.com.dsrl.account.AccountSupport.locationGranted;
+import static a3m.com.dsrl.ProgramHost.locationGranted;
 import static a3m.com.dsrl.account.AccountSupport.nextStarted;
-import static a3m.com.dsrl.account.AccountSupport.storeGuest;
+import static a3m.com.dsrl.ProgramHost.storeGuest;
 import static a3m.com.dsrl.account.AccountSupport.storeSignedInUser;
-import static a3m.com.dsrl.account.AccountSupport.string;
+import static a3m.com.dsrl.ProgramHost.string;
 import static a3m.com.dsrl.account.AccountSupport.tap;
-import static a3m.com.dsrl.account.AccountSupport.textView;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,8 +75,8 @@ public class SupportPagesTest {
     private static Activity openFromList(String name) {
         Activity main = ProgramHost.start();
         RecyclerView list = main.findViewById(R.id.device_list);
-        assertTrue(ProgramHost.idleUntil(() -> textView(list, name) != null, 10000));
-        tap(textView(list, name));
+        assertTrue(ProgramHost.idleUntil(() -> text(list, name) != null, 10000));
+        tap(text(list, name));
         return ProgramHost.follow(main);
     }
 
@@ -107,7 +107,7 @@ public class SupportPagesTest {
         ViewPager pager = screen.findViewById(R.id.pager_view);
         pager.setCurrentItem(1, false);
         ProgramHost.idle();
-        tap(textView(pager, "Acme Fall Protection"));
+        tap(text(pager, "Acme Fall Protection"));
         Intent link = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.acme.example/fallprotection", link.getDataString());
@@ -120,14 +120,14 @@ public class SupportPagesTest {
     /** The headset's support: a manual opens as a PDF, the FAQ search opens the matching answer, get help calls and e-mails. */
     @Test
     public void headsetSupportManualsFaqAndHelp() throws Exception {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         store("D0:3E:5A:30:00:42", "Shop headset", EquipmentType.PELTOR, "CH1 headset", "1.5.6");
         Activity screen = openFromList("Shop headset");
         supportTab(screen, R.id.navigationView);
         ViewPager pager = screen.findViewById(R.id.pager_view);
 
-        tap(textView(pager, string(R.string.support_manual_technical_data_sheet)));
-        tap(textView(pager, string(R.string.open_file)));
+        tap(text(pager, string(R.string.support_manual_technical_data_sheet)));
+        tap(text(pager, string(R.string.open_file)));
         Intent pdf = nextStarted(screen);
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("peltor_technical_data_sheet.pdf", pdf.getStringExtra("FileName"));
@@ -140,22 +140,22 @@ public class SupportPagesTest {
         search.expandActionView();
         ((SearchView) search.getActionView().findViewById(R.id.search_view)).setQuery("voice message", false);
         ProgramHost.idle();
-        TextView answer = textView(pager, string(R.string.support_faq_answer_1));
+        TextView answer = text(pager, string(R.string.support_faq_answer_1));
         assertNotNull(answer);
         assertTrue(((Spanned) answer.getText()).getSpans(0, answer.length(), BackgroundColorSpan.class).length > 0);
-        assertNull(textView(pager, string(R.string.support_faq_answer_2)));
+        assertNull(text(pager, string(R.string.support_faq_answer_2)));
 
         pager.setCurrentItem(2, false);
         ProgramHost.idle();
-        tap(textView(pager, string(R.string.support_get_help_question_1)));
-        View customerLine = (View) textView(pager, string(R.string.support_customer_title)).getParent().getParent();
+        tap(text(pager, string(R.string.support_get_help_question_1)));
+        View customerLine = (View) text(pager, string(R.string.support_customer_title)).getParent().getParent();
         tap(customerLine.findViewById(R.id.view_support_call_call));
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + string(R.string.support_customer_phone), Uri.decode(dial.getDataString()));
 
-        tap(textView(pager, string(R.string.support_get_help_question_2)));
-        TextView mailText = textView(pager, string(R.string.support_get_help_answer_2));
+        tap(text(pager, string(R.string.support_get_help_question_2)));
+        TextView mailText = text(pager, string(R.string.support_get_help_answer_2));
         ClickableSpan[] links = ((Spanned) mailText.getText()).getSpans(0, mailText.length(), ClickableSpan.class);
         links[0].onClick(mailText);
         Intent mail = nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -166,7 +166,7 @@ public class SupportPagesTest {
     /** The welding helmet's support: offline a manual opens from the app's own PDFs; links open in a browser. */
     @Test
     public void helmetSupportManualsAndLinks() throws Exception {
-        storeGuest("Acme Works", "guest@acme.test");
+        storeGuest();
         store("D0:3E:5A:40:02:03", "Bay 2 helmet", EquipmentType.SPEEDGLASS_G5_02, "G5-02", "1.0.0");
         Activity screen = openFromList("Bay 2 helmet");
         supportTab(screen, R.id.bottomNavigation);
@@ -188,7 +188,7 @@ public class SupportPagesTest {
 
     /** The action of the support row showing {@code text}. */
     private static View action(Activity screen, String text) {
-        View row = textView(screen.getWindow().getDecorView(), text);
+        View row = text(screen.getWindow().getDecorView(), text);
         while (row.findViewById(R.id.speedglasSupportItemActionView) == null) {
             row = (View) row.getParent();
         }

@@ -40,7 +40,7 @@ public class DsrlClockSyncTest {
     public void theClockIsSetOnceADay() {
         Stored.radio();
         Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
-        IDSRLSyncTimeUC syncer = Stored.component("provideTimeSyncerProvider");
+        IDSRLSyncTimeUC syncer = ProgramHost.component("provideTimeSyncerProvider");
         long before = System.currentTimeMillis();
 
         assertTrue(sync(syncer) == null);

@@ -59,7 +59,7 @@ public class DsrlFirmwareUpdateTest {
         Files.write(new File(packages, "5_1.9.zip").toPath(), new byte[]{1});
         Files.write(new File(packages, "7_2.9.zip").toPath(), new byte[]{2, 9});
         Files.write(new File(packages, "9_2.10.zip").toPath(), new byte[]{2, 1, 0});
-        servers = Stored.servers(packages);
+        servers = ProgramHost.servers(packages);
         Stored.radio();
         Stored.signIn();
         Equipment lifeline = Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);

@@ -38,7 +38,7 @@ public class DsrlForgetTest {
         entry.setDeviceId(Stored.LIFELINE);
         entry.setTimestamp((int) (System.currentTimeMillis() / 1000) - 3600);
         entry.setCategoryId((byte) 0x07);
-        IDBDataSource db = Stored.component("provideDBDataSourceProvider");
+        IDBDataSource db = ProgramHost.component("provideDBDataSourceProvider");
         db.addLogEntries(Collections.singletonList(entry));
 
         Activity screen = Stored.openLifeline();

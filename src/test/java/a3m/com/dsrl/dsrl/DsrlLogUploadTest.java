@@ -67,7 +67,7 @@ public class DsrlLogUploadTest {
 
     @Test
     public void aSignedInUsersLogReachesTheHub() throws Exception {
-        servers = Stored.servers(null);
+        servers = ProgramHost.servers(null);
         Stored.radio();
         Stored.signIn();
         StoredLog log = new StoredLog();
@@ -91,9 +91,9 @@ public class DsrlLogUploadTest {
 
     @Test
     public void aGuestsLogStaysOnThePhone() throws Exception {
-        servers = Stored.servers(null);
+        servers = ProgramHost.servers(null);
         Stored.radio();
-        IUserProfileUC profile = Stored.component("provideUserProfileProvider");
+        IUserProfileUC profile = ProgramHost.component("provideUserProfileProvider");
         StoredLog log = new StoredLog();
         profile.registerGuestUser(new com.quaranix.csce.core.architecture.model.Equipment(), "phone", "guest@site.test",
                 "Acme", "US", UserPermission.OPT_OUT_GENERAL).blockingFirst();

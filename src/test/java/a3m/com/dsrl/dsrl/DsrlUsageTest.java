@@ -70,7 +70,7 @@ public class DsrlUsageTest {
     @Test
     public void aStoredYearIsShownAndSummedAsTheYear() {
         StoredLog log = new StoredLog();
-        Stored.<PreferenceDataSource>component("providePreferenceDataSourceProvider").setInt(PreferenceDataSource.Key.USAGE_PERIOD, LogUtil.UsagePeriod.THIS_YEAR.ordinal());
+        ProgramHost.<PreferenceDataSource>component("providePreferenceDataSourceProvider").setInt(PreferenceDataSource.Key.USAGE_PERIOD, LogUtil.UsagePeriod.THIS_YEAR.ordinal());
         Activity screen = openUsage(log);
 
         AppCompatSpinner periods = ((CustomDateSelector) screen.findViewById(R.id.custom_date_selector)).getSpinnerView();
@@ -97,7 +97,7 @@ public class DsrlUsageTest {
         int today = DateUtil.getPeriodStartNew(new Date(), LogUtil.UsagePeriod.TODAY.ordinal());
         int from = today - 6 * 86400;
         int to = today + 86399;
-        PreferenceDataSource preferences = Stored.component("providePreferenceDataSourceProvider");
+        PreferenceDataSource preferences = ProgramHost.component("providePreferenceDataSourceProvider");
         preferences.setInt(PreferenceDataSource.Key.USAGE_PERIOD, LogUtil.UsagePeriod.CUSTOM_RANGE.ordinal());
         preferences.setInt(PreferenceDataSource.Key.USAGE_PERIOD_FROM, from);
         preferences.setInt(PreferenceDataSource.Key.USAGE_PERIOD_TO, to);

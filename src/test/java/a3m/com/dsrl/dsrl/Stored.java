@@ -4,8 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.ble.BLEConnectionState;
@@ -20,14 +21,11 @@ import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-import javax.inject.Provider;
 
 import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.R;
@@ -38,8 +36,6 @@ import io.reactivex.disposables.Disposable;
 import a3m.com.dsrl.ui.equipment.EquipmentActivity;
 import standin.ble.SimulatedBleClient;
 import standin.ble.SimulatedDevice;
-import standin.server.SovereigntyStandIn;
-import standin.server.StandIns;
 
 /**
  * What the program has stored and holds open when it opens a DSRL or SmartHook screen: the radio
@@ -53,7 +49,6 @@ public final class Stored {
     public static final String LIFELINE_NAME = "3M LL100231";
     public static final String SMART_HOOK = "D0:3E:5A:20:04:17";
     public static final String SMART_HOOK_NAME = "3M SH200417";
-    public static final String USER = "crew@site.test";
 
     private Stored() {
     }
@@ -66,7 +61,6 @@ public final class Stored {
      * The phone's id and the radio with the simulated equipment. Repositories cached by an
      * earlier test's application (RepositoryManager is process-wide) are let go first.
      */
-    @SuppressWarnings("unchecked")
     public static void radio() {
         if (System.getenv("DSRL_TEST_LOG") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -77,15 +71,9 @@ public final class Stored {
         }
         SERVICES.clear();
         DELIVERED.clear();
-        for (EquipmentType type : EquipmentType.values()) {
-            for (IBaseRepository repository : RepositoryManager.getRepositories(type)) {
-                repository.release();
-                RepositoryManager.deleteRepository(repository.getDeviceId());
-            }
-        }
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "3a5b1c9d2e4f6a7b");
-        app().setBleClient(new SimulatedBleClient(app()));
-        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ProgramHost.forgetRepositories(IBaseRepository::release);
+        ProgramHost.bluetoothOn();
+        ProgramHost.simulatedRadio();
         workManager();
     }
 
@@ -106,24 +94,15 @@ public final class Stored {
         WorkManager.initialize(app(), new Configuration.Builder().build());
     }
 
-    /** The server stand-ins (firmware packages from {@code packages}), the app pointed at them. */
-    public static StandIns servers(File packages) throws Exception {
-        StandIns servers = StandIns.start(Collections.singletonList(USER + ":pw"),
-                packages == null ? Files.createTempDirectory("packages").toFile() : packages,
-                SovereigntyStandIn.shippedData());
-        servers.applySetting();
-        return servers;
-    }
-
     /** Signs in and registers the phone, as AuthPresenter does. */
     public static void signIn() {
-        ILoginRepository login = component("provideLoginRepositoryProvider");
-        assertTrue(login.attemptLogin(USER, "pw").blockingFirst());
-        assertTrue(login.registerDevice("3a5b1c9d2e4f6a7b", "phone").blockingFirst());
+        ILoginRepository login = ProgramHost.component("provideLoginRepositoryProvider");
+        assertTrue(login.attemptLogin(ProgramHost.USER, "pw").blockingFirst());
+        assertTrue(login.registerDevice(ProgramHost.ANDROID_ID, "phone").blockingFirst());
     }
 
     public static IEquipmentRepository equipment() {
-        return component("provideEquipmentRepositoryProvider");
+        return ProgramHost.component("provideEquipmentRepositoryProvider");
     }
 
     /**
@@ -243,62 +222,49 @@ public final class Stored {
     }
 
     /** The usage screen's rows, as its list binds them: name to shown value. */
-    @SuppressWarnings("unchecked")
     public static Map<String, String> usageRows(Activity activity) {
-        Map<String, String> rows = new java.util.LinkedHashMap<>();
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.usage_rv);
-        if (list == null || list.getAdapter() == null) {
-            return rows;
-        }
-        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
-                (android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.put(((TextView) holder.itemView.findViewById(R.id.param_name)).getText().toString(),
-                    ((TextView) holder.itemView.findViewById(R.id.value1)).getText().toString());
-        }
-        return rows;
+        return rows(activity.getWindow().getDecorView(), R.id.usage_rv, R.id.param_name, R.id.value1);
     }
 
     /** The rows a list under {@code root} binds: name to the values, joined by "/". */
-    @SuppressWarnings("unchecked")
-    public static Map<String, String> rows(android.view.View root, int listId, int nameId, int... valueIds) {
+    public static Map<String, String> rows(View root, int listId, int nameId, int... valueIds) {
         Map<String, String> rows = new java.util.LinkedHashMap<>();
-        android.support.v7.widget.RecyclerView list = root == null ? null : root.findViewById(listId);
-        if (list == null || list.getAdapter() == null) {
-            return rows;
-        }
-        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
-                (android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+        for (View row : bind(root == null ? null : root.findViewById(listId))) {
             StringBuilder values = new StringBuilder();
             for (int id : valueIds) {
-                values.append(values.length() == 0 ? "" : "/").append(((TextView) holder.itemView.findViewById(id)).getText());
+                values.append(values.length() == 0 ? "" : "/").append(((TextView) row.findViewById(id)).getText());
             }
-            rows.put(((TextView) holder.itemView.findViewById(nameId)).getText().toString(), values.toString());
+            rows.put(((TextView) row.findViewById(nameId)).getText().toString(), values.toString());
         }
         return rows;
     }
 
     /** Taps the usage screen's row with this name. */
-    @SuppressWarnings("unchecked")
     public static void tapUsageRow(Activity activity, String name) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.usage_rv);
-        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
-                (android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (name.equals(((TextView) holder.itemView.findViewById(R.id.param_name)).getText().toString())) {
-                holder.itemView.findViewById(R.id.root).performClick();
+        for (View row : bind(activity.findViewById(R.id.usage_rv))) {
+            if (name.equals(((TextView) row.findViewById(R.id.param_name)).getText().toString())) {
+                row.findViewById(R.id.root).performClick();
                 ProgramHost.idle();
                 return;
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** The rows the list's adapter binds, each in a holder of its own (none without a list or adapter). */
+    @SuppressWarnings("unchecked")
+    private static List<View> bind(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        if (list == null || list.getAdapter() == null) {
+            return rows;
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
     }
 
     /** A log entry as ReadLogFlow stores it from a bulk frame. */
@@ -314,17 +280,5 @@ public final class Stored {
             entry.setExtendAndRetract(info1);
         }
         return entry;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> T component(String providerField) {
-        try {
-            Object component = app().getApplicationComponent();
-            Field field = component.getClass().getDeclaredField(providerField);
-            field.setAccessible(true);
-            return ((Provider<T>) field.get(component)).get();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -3,7 +3,9 @@ package a3m.com.dsrl.dsrl;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.architecture.datasource.IDBDataSource;
 import a3m.com.dsrl.architecture.utils.LogUtil;
 import a3m.com.dsrl.db.model.LogEntry;
@@ -39,43 +41,32 @@ final class StoredLog {
     }
 
     void store() {
-        IDBDataSource db = Stored.component("provideDBDataSourceProvider");
+        IDBDataSource db = ProgramHost.component("provideDBDataSourceProvider");
         db.addLogEntries(entries);
     }
 
-    private boolean in(LogEntry e, int from) {
-        return e.getTimestamp() >= from;
+    /** What {@code value} sums to over the entries of {@code category} since {@code from}. */
+    private int sum(int category, int from, ToIntFunction<LogEntry> value) {
+        int sum = 0;
+        for (LogEntry e : entries) {
+            if (e.getTimestamp() >= from && e.getCategoryId() == category) {
+                sum += value.applyAsInt(e);
+            }
+        }
+        return sum;
     }
 
     int count(int category, int from) {
-        int n = 0;
-        for (LogEntry e : entries) {
-            if (in(e, from) && e.getCategoryId() == category) {
-                n++;
-            }
-        }
-        return n;
+        return sum(category, from, e -> 1);
     }
 
     /** Extend/retract of the entries since {@code from}, in feet (5 per count). */
     int extendFeet(int from) {
-        int sum = 0;
-        for (LogEntry e : entries) {
-            if (in(e, from) && e.getCategoryId() == PERIODIC_USAGE) {
-                sum += e.getExtendAndRetract() * 5;
-            }
-        }
-        return sum;
+        return sum(PERIODIC_USAGE, from, e -> e.getExtendAndRetract() * 5);
     }
 
     int reversals(int from) {
-        int sum = 0;
-        for (LogEntry e : entries) {
-            if (in(e, from) && e.getCategoryId() == PERIODIC_USAGE) {
-                sum += e.getReversalCount();
-            }
-        }
-        return sum;
+        return sum(PERIODIC_USAGE, from, LogEntry::getReversalCount);
     }
 
     /** Active hours: each periodic usage entry stands for 15 minutes. */

@@ -1,13 +1,13 @@
 package a3m.com.dsrl.equipment;
 
 import static a3m.com.dsrl.equipment.EquipmentHost.HEADSET;
-import static a3m.com.dsrl.equipment.EquipmentHost.await;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.equipment.EquipmentHost.bondState;
-import static a3m.com.dsrl.equipment.EquipmentHost.dialog;
-import static a3m.com.dsrl.equipment.EquipmentHost.shown;
-import static a3m.com.dsrl.equipment.EquipmentHost.stored;
-import static a3m.com.dsrl.equipment.EquipmentHost.string;
-import static a3m.com.dsrl.equipment.EquipmentHost.tapRow;
+import static a3m.com.dsrl.ProgramHost.dialog;
+import static a3m.com.dsrl.ProgramHost.shown;
+import static a3m.com.dsrl.ProgramHost.stored;
+import static a3m.com.dsrl.ProgramHost.string;
+import static a3m.com.dsrl.ProgramHost.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -108,7 +108,7 @@ public class AddEquipmentTest {
     /** B6: from the list, hearing group, headset, wake, both headsets found, connect, rename, save: it is listed. */
     @Test
     public void addHeadsetFromList() {
-        EquipmentHost.storeGuest();
+        ProgramHost.storeGuest();
         Activity main = ProgramHost.start();
         main.findViewById(R.id.empty_list_button).performClick();
         Activity select = ProgramHost.follow(main);
@@ -125,7 +125,7 @@ public class AddEquipmentTest {
         assertEquals(EquipmentType.PELTOR.getDeviceTypeId(), saved.getType());
         IPeltorRepository headset = (IPeltorRepository) RepositoryManager.getRepository(HEADSET, EquipmentType.PELTOR);
         assertEquals("Ear 7", headset.getHeadsetName().blockingFirst().getDeviceName());
-        await("listed", () -> EquipmentHost.row(list.findViewById(R.id.device_list), "Ear 7") != null, 5000);
+        await("listed", () -> ProgramHost.row(list.findViewById(R.id.device_list), "Ear 7") != null, 5000);
     }
 
     /**
@@ -134,7 +134,7 @@ public class AddEquipmentTest {
      */
     @Test
     public void guestFieldsCountryBatteryAndHygieneWhileAddingTheFirstHeadset() {
-        EquipmentHost.termsAccepted();
+        ProgramHost.termsAccepted();
         EquipmentHost.validatedNetwork();
         Activity welcome = ProgramHost.start();
         Activity add = search(welcome, welcome.findViewById(R.id.groupsRecyclerView), true);
@@ -169,7 +169,7 @@ public class AddEquipmentTest {
         assertTrue(countries.isFinishing());
         Shadows.shadowOf(add).receiveResult(pick.intent, Shadows.shadowOf(countries).getResultCode(),
                 Shadows.shadowOf(countries).getResultIntent());
-        assertNotNull(EquipmentHost.text(add.findViewById(R.id.addEquipCountryView), "Germany"));
+        assertNotNull(ProgramHost.text(add.findViewById(R.id.addEquipCountryView), "Germany"));
 
         add.findViewById(R.id.addEquipHygieneView).performClick();   // off: confirm
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -193,13 +193,13 @@ public class AddEquipmentTest {
     private static void choose(View dropDown, int position, int label) {
         Spinner spinner = dropDown.findViewById(com.quaranix.csce.R.id.spinner);
         spinner.setSelection(position);
-        await("chosen", () -> EquipmentHost.text(dropDown, string(label)) != null, 3000);
+        await("chosen", () -> ProgramHost.text(dropDown, string(label)) != null, 3000);
     }
 
     /** B8: a found headset that stops answering: Cancel on the failure screen removes the bond and leaves. */
     @Test
     public void cancelAddingAHeadsetThatDoesNotAnswerRemovesTheBond() {
-        EquipmentHost.storeGuest();
+        ProgramHost.storeGuest();
         Activity main = ProgramHost.start();
         main.findViewById(R.id.empty_list_button).performClick();
         Activity select = ProgramHost.follow(main);

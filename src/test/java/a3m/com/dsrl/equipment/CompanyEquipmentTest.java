@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.architecture.blenewarch.usecase.general.IEquipmentsUC;
 
 /** The grant rule of the add flow's search (AddEquipmentUC): equipment attached to another company is refused. */
@@ -30,7 +31,7 @@ public class CompanyEquipmentTest {
         other.addDeviceId("D0:3E:5A:20:04:17");
         FlowManager.getModelAdapter(DevicesToCompanyModel.class).insert(other);
 
-        IEquipmentsUC equipments = EquipmentHost.component("provideEquipmentsUtilProvider");
+        IEquipmentsUC equipments = ProgramHost.component("provideEquipmentsUtilProvider");
         assertTrue(equipments.attachEquipmentToActiveCompany("D0:3E:5A:10:02:31").blockingFirst());
         assertFalse(equipments.isEquipmentAttachedToAnotherCompany("D0:3E:5A:10:02:31").blockingFirst());
         assertTrue(equipments.isEquipmentAttachedToAnotherCompany("D0:3E:5A:20:04:17").blockingFirst());

@@ -3,12 +3,12 @@ package a3m.com.dsrl.equipment;
 import static a3m.com.dsrl.equipment.EquipmentHost.HEADSET;
 import static a3m.com.dsrl.equipment.EquipmentHost.HELMET_HEADSET;
 import static a3m.com.dsrl.equipment.EquipmentHost.WELDING_HELMET;
-import static a3m.com.dsrl.equipment.EquipmentHost.await;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.equipment.EquipmentHost.bondState;
-import static a3m.com.dsrl.equipment.EquipmentHost.dialog;
-import static a3m.com.dsrl.equipment.EquipmentHost.row;
+import static a3m.com.dsrl.ProgramHost.dialog;
+import static a3m.com.dsrl.ProgramHost.row;
 import static a3m.com.dsrl.equipment.EquipmentHost.storeHeadset;
-import static a3m.com.dsrl.equipment.EquipmentHost.stored;
+import static a3m.com.dsrl.ProgramHost.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +53,7 @@ public class EquipmentListTest {
     @Before
     public void phone() throws Exception {
         servers = EquipmentHost.phone();
-        EquipmentHost.storeGuest();
+        ProgramHost.storeGuest();
     }
 
     @After

@@ -2,61 +2,37 @@ package a3m.com.dsrl.peltor;
 
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.ble.BLEConnectionState;
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
-import com.quaranix.csce.core.architecture.model.Equipment_Table;
-import com.quaranix.csce.core.architecture.model.UserPermission;
-import com.quaranix.csce.core.architecture.model.login.GuestUser;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
-import a3m.com.dsrl.architecture.blenewarch.repo.IBaseRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.IPeltorRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.architecture.model.HygieneKitInterval;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
-import io.reactivex.schedulers.Schedulers;
-import standin.ble.SimulatedBleClient;
 import standin.ble.SimulatedDevice;
-import standin.server.SovereigntyStandIn;
 import standin.server.StandIns;
 
 /** The phone the headset jobs run on, and the taps a user makes. */
@@ -79,40 +55,13 @@ final class PeltorHost {
     static void phone() throws Exception {
         // its spinners tell their listener of a changed selection on layout, as Android's do
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        Schedulers.shutdown();
-        Schedulers.start();
-        for (EquipmentType type : EquipmentType.values()) {
-            for (IBaseRepository repository : RepositoryManager.getRepositories(type)) {
-                repository.getConnectionManager().disconnect();
-                RepositoryManager.deleteRepository(repository.getDeviceId());
-            }
-        }
+        ProgramHost.freshProcess();
         if (servers != null) {
             servers.stop();
         }
-        Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(locations).setLocationEnabled(true);
-        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        App3M.getInstance().setBleClient(new SimulatedBleClient(App3M.getInstance()));
-        servers = StandIns.start(Collections.singletonList("crew@site.test:pw"),
-                Files.createTempDirectory("packages").toFile(), SovereigntyStandIn.shippedData());
-        servers.applySetting();
-    }
-
-    /** A guest as UserProfileUC.registerGuestUser stores one. */
-    static void storeGuest() {
-        GuestUser guest = new GuestUser();
-        guest.setCompanyName("Acme Works");
-        guest.setEmail("guest@acme.test");
-        guest.setRegion("US");
-        guest.setUserPermission(UserPermission.OPT_OUT_GENERAL.getValue());
-        FlowManager.getModelAdapter(GuestUser.class).insert(guest);
+        ProgramHost.bluetoothAndLocationOn();
+        ProgramHost.simulatedRadio();
+        servers = ProgramHost.servers(null);
     }
 
     /**
@@ -139,10 +88,6 @@ final class PeltorHost {
         return ids;
     }
 
-    static Equipment stored(String mac) {
-        return SQLite.select().from(Equipment.class).where(Equipment_Table.id.eq(mac)).querySingle();
-    }
-
     /** From the program's start, the equipment list, a tap on the row named {@code name}: the headset screen. */
     static PeltorActivity openFromList(String name) {
         Activity main = ProgramHost.start();
@@ -150,17 +95,17 @@ final class PeltorHost {
         if (!ProgramHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000)) {
             throw new AssertionError("not listed: " + ProgramHost.screen(main) + " stored " + storedEquipment());
         }
-        tapRow(list, name);
+        ProgramHost.tapRow(list, name);
         return (PeltorActivity) ProgramHost.follow(main);
     }
 
     /** The phone with a guest who added the headset {@code mac} as {@code name}; its screen opened from the list. */
     static PeltorActivity headsetScreen(String mac, String name, EquipmentType type, long hygieneStart) throws Exception {
         phone();
-        storeGuest();
+        ProgramHost.storeGuest();
         storeHeadset(mac, name, type, hygieneStart);
         PeltorActivity screen = openFromList(name);
-        await("connected", () -> headset(mac).getConnectionManager().getConnectionSubject().getValue()
+        ProgramHost.await("connected", () -> headset(mac).getConnectionManager().getConnectionSubject().getValue()
                 == BLEConnectionState.READY, 20000);
         return screen;
     }
@@ -195,7 +140,7 @@ final class PeltorHost {
 
     /** Slides a seek bar to {@code value} with a finger. */
     static void slide(SeekBar bar, int value) {
-        layout(bar);
+        ProgramHost.layout(bar);
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
                 * (float) value / bar.getMax();
         float y = bar.getHeight() / 2f;
@@ -230,12 +175,12 @@ final class PeltorHost {
     private static void touch(RecyclerView list, long down, int action, float x, float y) {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
         ProgramHost.idle();
-        layout(list);
+        ProgramHost.layout(list);
     }
 
     /** Drags a row by its handle {@code handle} (press, move, release) a little past the top of {@code onto}. */
     static void drag(RecyclerView list, View handle, View onto) {
-        layout(list);
+        ProgramHost.layout(list);
         float[] from = centre(list, handle);
         float toY = from[1] + onto.getTop() - ((View) handle.getParent()).getTop() - 10;
         long down = SystemClock.uptimeMillis();
@@ -244,12 +189,12 @@ final class PeltorHost {
             touch(list, down, MotionEvent.ACTION_MOVE, from[0], from[1] + (toY - from[1]) * step / 10f);
         }
         touch(list, down, MotionEvent.ACTION_UP, from[0], toY);
-        pause(500);
+        ProgramHost.pause(500);
     }
 
     /** Swipes {@code row} to the start edge with a finger put down on its middle. */
     static void swipe(RecyclerView list, View row) {
-        layout(list);
+        ProgramHost.layout(list);
         float[] from = centre(list, row);
         long down = SystemClock.uptimeMillis();
         touch(list, down, MotionEvent.ACTION_DOWN, from[0], from[1]);
@@ -257,7 +202,7 @@ final class PeltorHost {
             touch(list, down, MotionEvent.ACTION_MOVE, from[0] - list.getWidth() * 0.08f * step, from[1]);
         }
         touch(list, down, MotionEvent.ACTION_UP, from[0] - list.getWidth() * 0.8f, from[1]);
-        pause(1000);
+        ProgramHost.pause(1000);
     }
 
     /** Whether the image view shows the drawable {@code id}. */
@@ -268,25 +213,10 @@ final class PeltorHost {
 
     /** Types {@code text} into the field (the first text box inside {@code field}). */
     static void type(View field, String text) {
-        EditText box = field instanceof EditText ? (EditText) field : first(field, EditText.class);
+        EditText box = ProgramHost.first(field, EditText.class);
         assertTrue("no text box in " + field, box != null);
         box.setText(text);
         ProgramHost.idle();
-    }
-
-    static <V extends View> V first(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the toolbar's menu item. */
@@ -297,77 +227,9 @@ final class PeltorHost {
 
     /** Taps the dialog's button (AlertDialog.BUTTON_*). */
     static void answer(int button) {
-        AlertDialog dialog = dialog();
+        AlertDialog dialog = ProgramHost.dialog();
         assertTrue("no dialog", dialog != null);
         dialog.getButton(button).performClick();
         ProgramHost.idle();
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static void await(String what, BooleanSupplier done, long millis) {
-        assertTrue(what, ProgramHost.idleUntil(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        }, millis));
-    }
-
-    /** Lets the program and the headset run for {@code millis}. */
-    static void pause(long millis) {
-        ProgramHost.idleUntil(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return false;
-        }, millis);
-    }
-
-    static Fragment shown(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    static void tapRow(RecyclerView list, String text) {
-        row(list, text).performClick();
-        ProgramHost.idle();
-    }
-
-    /** The row of the list that shows {@code text}. */
-    static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    static AlertDialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 }

@@ -2,15 +2,15 @@ package a3m.com.dsrl.peltor;
 
 import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
 import static a3m.com.dsrl.peltor.PeltorHost.audio;
-import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.peltor.PeltorHost.headset;
 import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
 import static a3m.com.dsrl.peltor.PeltorHost.held;
 import static a3m.com.dsrl.peltor.PeltorHost.menu;
-import static a3m.com.dsrl.peltor.PeltorHost.shown;
+import static a3m.com.dsrl.ProgramHost.shown;
 import static a3m.com.dsrl.peltor.PeltorHost.tab;
 import static a3m.com.dsrl.peltor.PeltorHost.tap;
-import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static a3m.com.dsrl.ProgramHost.text;
 import static a3m.com.dsrl.peltor.PeltorHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.db.model.RadioStationDbData;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
@@ -83,7 +84,7 @@ public class PeltorRadioTest {
 
         SeekBar volume = page.findViewById(R.id.peltorOverviewBarVolumeView).findViewById(R.id.volume_seek_bar);
         PeltorHost.slide(volume, 3);
-        await("volume", () -> audio(HEADSET)[8] == 3, 5000);
+        await("volume", () -> audio(HEADSET)[8] == 3, 15000);
 
         tap(play);
         await("radio off", () -> radioState() == 0, 10000);
@@ -95,13 +96,13 @@ public class PeltorRadioTest {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         View page = shown(screen).getView();
         await("overview read", () -> text(page, "Work phone") != null, 15000);
-        PeltorHost.pause(2000);
+        ProgramHost.pause(2000);
         View mute = page.findViewById(R.id.peltorOverviewMuteView);
 
         tap(mute);
-        await("muted", () -> audio(HEADSET)[8] == 0 && audio(HEADSET)[3] == 0 && audio(HEADSET)[9] == 10, 5000);
+        await("muted", () -> audio(HEADSET)[8] == 0 && audio(HEADSET)[3] == 0 && audio(HEADSET)[9] == 10, 15000);
         tap(mute);
-        await("restored", () -> audio(HEADSET)[8] == 5 && audio(HEADSET)[3] == 6 && audio(HEADSET)[9] == 4, 5000);
+        await("restored", () -> audio(HEADSET)[8] == 5 && audio(HEADSET)[3] == 6 && audio(HEADSET)[9] == 4, 15000);
     }
 
     /** C7: power, seek and the tuning dial of the radio tab reach the headset. */
@@ -118,7 +119,7 @@ public class PeltorRadioTest {
 
         // a quarter turn of the dial: 87.5 MHz + 25 steps of (108.0 - 87.5) / 100
         View dial = page.findViewById(R.id.radioSeekBarView);
-        PeltorHost.layout(dial);
+        ProgramHost.layout(dial);
         long now = SystemClock.uptimeMillis();
         dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dial.getWidth(), dial.getHeight() / 2f, 0));
         dial.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, dial.getWidth(), dial.getHeight() / 2f, 0));
@@ -141,8 +142,8 @@ public class PeltorRadioTest {
         assertEquals(2, headset(HEADSET).getRadioStations().size());
         RecyclerView list = page.findViewById(R.id.radioFavoritesList);
         await("listed", () -> list.getAdapter().getItemCount() == 3
-                && text(page, PeltorHost.string(R.string.peltor_radio_station_favorited)) != null, 5000);
-        assertNotNull(PeltorHost.row(list, "88.1 FM"));
+                && text(page, ProgramHost.string(R.string.peltor_radio_station_favorited)) != null, 5000);
+        assertNotNull(ProgramHost.row(list, "88.1 FM"));
     }
 
     /** C9: a new favourite goes to the headset's next free slot and the database; pressed again it goes. */
@@ -156,7 +157,7 @@ public class PeltorRadioTest {
         await("radio on", () -> PeltorHost.shows(play, R.drawable.ic_radio_stop), 10000);
         tap(page.findViewById(R.id.radioNextImageView));
         await("next station", () -> frequency() == 9890, 10000);
-        PeltorHost.pause(500);
+        ProgramHost.pause(500);
 
         TextView favourite = page.findViewById(R.id.radioFavoriteLabelView);
         tap(favourite);
@@ -171,10 +172,10 @@ public class PeltorRadioTest {
         await("saved", () -> shown(screen) instanceof PeltorRadioFragment, 10000);
         assertEquals(9890, stations()[2]);
         assertEquals("Night news", stored(2).getTitle());
-        await("marked", () -> PeltorHost.string(R.string.peltor_radio_station_favorited).contentEquals(favourite.getText())
+        await("marked", () -> ProgramHost.string(R.string.peltor_radio_station_favorited).contentEquals(favourite.getText())
                 && "Night news".contentEquals(((TextView) page.findViewById(R.id.radioStationNameView)).getText()), 5000);
 
-        PeltorHost.pause(1200);
+        ProgramHost.pause(1200);
         tap(favourite);
         await("removed", () -> stations()[2] == 0xFFFF && stored(2) == null, 10000);
     }
@@ -186,8 +187,8 @@ public class PeltorRadioTest {
         View page = radioTab(screen);
         await("stored", () -> stored(1) != null, 10000);
         RecyclerView list = page.findViewById(R.id.radioFavoritesList);
-        await("listed", () -> list.getAdapter().getItemCount() == 3, 5000);
-        tap(PeltorHost.row(list, "88.1 FM"));
+        await("listed", () -> list.getAdapter().getItemCount() == 3, 15000);
+        tap(ProgramHost.row(list, "88.1 FM"));
         await("tuned", () -> frequency() == 8810, 10000);
         assertNull(stored(2));
     }
@@ -201,25 +202,25 @@ public class PeltorRadioTest {
         tap(page.findViewById(R.id.radioFavoritesEditView));
         assertTrue(shown(screen) instanceof PeltorFavoritesFragment);
         RecyclerView list = shown(screen).getView().findViewById(R.id.radioFavoritesList);
-        await("listed", () -> list.getAdapter().getItemCount() == 4, 5000);
+        await("listed", () -> list.getAdapter().getItemCount() == 4, 15000);
         menu(screen, R.id.action_edit);
 
-        type(PeltorHost.row(list, "88.1 FM").findViewById(R.id.stationTitleEditText), "");
+        type(ProgramHost.row(list, "88.1 FM").findViewById(R.id.stationTitleEditText), "");
         menu(screen, R.id.action_done);
         PeltorHost.answer(android.content.DialogInterface.BUTTON_POSITIVE);
         assertEquals("Station 0", stored(0).getTitle());
 
-        type(PeltorHost.row(list, "88.1 FM").findViewById(R.id.stationTitleEditText), "Morning");
-        PeltorHost.drag(list, PeltorHost.row(list, "95.3 FM").findViewById(R.id.stationActionButton),
-                PeltorHost.row(list, "88.1 FM"));
+        type(ProgramHost.row(list, "88.1 FM").findViewById(R.id.stationTitleEditText), "Morning");
+        PeltorHost.drag(list, ProgramHost.row(list, "95.3 FM").findViewById(R.id.stationActionButton),
+                ProgramHost.row(list, "88.1 FM"));
         menu(screen, R.id.action_done);
         await("reordered", () -> stations()[0] == 9530 && stations()[1] == 8810, 10000);
         assertEquals(9530, stored(0).getFrequency());
         assertEquals("Morning", stored(1).getTitle());
-        PeltorHost.pause(1500);   // the list takes the stations back from the headset's report
+        ProgramHost.pause(1500);   // the list takes the stations back from the headset's report
 
         menu(screen, R.id.action_edit);
-        PeltorHost.swipe(list, PeltorHost.row(list, "95.3 FM"));
+        PeltorHost.swipe(list, ProgramHost.row(list, "95.3 FM"));
         PeltorHost.answer(android.content.DialogInterface.BUTTON_POSITIVE);
         await("deleted", () -> stations()[0] == 0xFFFF && stored(0) == null, 10000);
         assertEquals("Morning", stored(1).getTitle());

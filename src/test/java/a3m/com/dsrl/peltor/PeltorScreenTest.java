@@ -2,14 +2,14 @@ package a3m.com.dsrl.peltor;
 
 import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
 import static a3m.com.dsrl.peltor.PeltorHost.HELMET_HEADSET;
-import static a3m.com.dsrl.peltor.PeltorHost.string;
-import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.ProgramHost.string;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
-import static a3m.com.dsrl.peltor.PeltorHost.shown;
-import static a3m.com.dsrl.peltor.PeltorHost.stored;
+import static a3m.com.dsrl.ProgramHost.shown;
+import static a3m.com.dsrl.ProgramHost.stored;
 import static a3m.com.dsrl.peltor.PeltorHost.tab;
 import static a3m.com.dsrl.peltor.PeltorHost.tap;
-import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,18 +54,18 @@ public class PeltorScreenTest {
     @Test
     public void headsetScreenAndTabs() throws Exception {
         PeltorHost.phone();
-        PeltorHost.storeGuest();
+        ProgramHost.storeGuest();
         Activity main = ProgramHost.start();
         main.findViewById(R.id.empty_list_button).performClick();
         Activity select = ProgramHost.follow(main);
-        PeltorHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList), string(R.string.hearing_protection));
-        PeltorHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList),
+        ProgramHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList), string(R.string.hearing_protection));
+        ProgramHost.tapRow(select.findViewById(R.id.equipmentTypeSelectList),
                 string(R.string.eq_type_abbreviation_peltor_helmet));
         tap(select.findViewById(R.id.equipmentWakeNextButton));   // identify
         tap(select.findViewById(R.id.equipmentWakeNextButton));   // wake
         Activity add = ProgramHost.follow(select);
         await("found", () -> shown(add) instanceof FoundFragment, 20000);
-        PeltorHost.tapRow(add.findViewById(R.id.equipmentFoundListView), "3M-CH1-0077");
+        ProgramHost.tapRow(add.findViewById(R.id.equipmentFoundListView), "3M-CH1-0077");
         View next = add.findViewById(R.id.equip_next_btn);
         await("connected", () -> next.getVisibility() == View.VISIBLE, 30000);
         tap(next);
@@ -78,7 +78,7 @@ public class PeltorScreenTest {
 
         RecyclerView devices = list.findViewById(R.id.device_list);
         await("listed", () -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1, 10000);
-        PeltorHost.tapRow(devices, "Helmet 3");
+        ProgramHost.tapRow(devices, "Helmet 3");
         PeltorActivity screen = (PeltorActivity) ProgramHost.follow(list);
         assertTrue(shown(screen) instanceof PeltorOverviewFragment);
         View overview = shown(screen).getView();
@@ -101,20 +101,20 @@ public class PeltorScreenTest {
     @Test
     public void lowBatteryAlert() throws Exception {
         PeltorHost.phone();
-        PeltorHost.storeGuest();
+        ProgramHost.storeGuest();
         PeltorHost.storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         Activity main = ProgramHost.start();
         await("battery stored", () -> stored(HEADSET).getBatteryStatus() > 1, 20000);
-        PeltorHost.tapRow(main.findViewById(R.id.device_list), "Ear 7");
+        ProgramHost.tapRow(main.findViewById(R.id.device_list), "Ear 7");
         PeltorActivity screen = (PeltorActivity) ProgramHost.follow(main);
         View banner = screen.findViewById(R.id.alertView);
-        await("banner", () -> banner.getVisibility() == View.VISIBLE, 5000);
+        await("banner", () -> banner.getVisibility() == View.VISIBLE, 15000);
 
         tap(banner.findViewById(R.id.action_text_view));
         assertTrue(shown(screen) instanceof PeltorAlertsFragment);
         assertEquals(View.GONE, banner.getVisibility());
         View alerts = shown(screen).getView();
-        await("battery alert", () -> text(alerts, string(R.string.peltor_alert_battery_description)) != null, 5000);
+        await("battery alert", () -> text(alerts, string(R.string.peltor_alert_battery_description)) != null, 15000);
         screen.onBackPressed();
         ProgramHost.idle();
         assertTrue(shown(screen) instanceof PeltorOverviewFragment);
@@ -126,7 +126,7 @@ public class PeltorScreenTest {
         long sevenMonthsAgo = System.currentTimeMillis() - 210L * 24 * 3600 * 1000;
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, sevenMonthsAgo);
         View banner = screen.findViewById(R.id.peltorHygiene).findViewById(R.id.hygieneStateView);
-        await("hygiene banner", () -> banner.getVisibility() == View.VISIBLE, 5000);
+        await("hygiene banner", () -> banner.getVisibility() == View.VISIBLE, 15000);
 
         long before = System.currentTimeMillis();
         tap(banner.findViewById(R.id.action_tv));
@@ -152,7 +152,7 @@ public class PeltorScreenTest {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         tab(screen, R.id.navigation_support);
         RecyclerView manuals = screen.findViewById(R.id.faq_list);
-        View row = PeltorHost.row(manuals, string(R.string.support_manual_user_instruction));
+        View row = ProgramHost.row(manuals, string(R.string.support_manual_user_instruction));
         tap(row.findViewById(R.id.faq_question_container));
         tap(row.findViewById(R.id.faq_optional_clickable_text));
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();

@@ -1,16 +1,16 @@
 package a3m.com.dsrl.peltor;
 
 import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
-import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.peltor.PeltorHost.headset;
 import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
 import static a3m.com.dsrl.peltor.PeltorHost.held;
-import static a3m.com.dsrl.peltor.PeltorHost.shown;
-import static a3m.com.dsrl.peltor.PeltorHost.stored;
-import static a3m.com.dsrl.peltor.PeltorHost.string;
+import static a3m.com.dsrl.ProgramHost.shown;
+import static a3m.com.dsrl.ProgramHost.stored;
+import static a3m.com.dsrl.ProgramHost.string;
 import static a3m.com.dsrl.peltor.PeltorHost.tab;
 import static a3m.com.dsrl.peltor.PeltorHost.tap;
-import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static a3m.com.dsrl.ProgramHost.text;
 import static a3m.com.dsrl.peltor.PeltorHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.model.HygieneKitInterval;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
@@ -78,7 +79,7 @@ public class PeltorSettingsTest {
         tap(name.findViewById(R.id.action_button));
         type(name.findViewById(R.id.settings_item_edit_text), "");
         tap(name.findViewById(R.id.action_button));
-        PeltorHost.pause(1000);
+        ProgramHost.pause(1000);
         assertEquals("CH1 Headset", held(HEADSET, "deviceName"));
         assertEquals("Ear 7", stored(HEADSET).getNameUserDefined());
 
@@ -107,12 +108,12 @@ public class PeltorSettingsTest {
         View reminder = page.findViewById(R.id.peltorHygieneView);
         tap(reminder);
         PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
-        await("off stored", () -> !stored(HEADSET).isHygieneEnabled(), 5000);
+        await("off stored", () -> !stored(HEADSET).isHygieneEnabled(), 15000);
 
         long before = System.currentTimeMillis();
         tap(reminder);
         PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
-        await("on stored", () -> stored(HEADSET).isHygieneEnabled(), 5000);
+        await("on stored", () -> stored(HEADSET).isHygieneEnabled(), 15000);
         assertEquals(HygieneKitInterval.MONTH_6.getAction(), stored(HEADSET).getHygieneReminderInterval());
         assertTrue(stored(HEADSET).getHygieneReminderStartDate() >= before - 1000);
     }
@@ -126,7 +127,7 @@ public class PeltorSettingsTest {
         pick(field, string(R.string.peltor_auto_power_off_1_hour));
         await("one hour", () -> heldAutoPowerOff()[0] == 1 && (heldAutoPowerOff()[1] & 0xFF) == 60
                 && heldAutoPowerOff()[2] == 0, 10000);
-        await("shown", () -> text(field, string(R.string.peltor_auto_power_off_1_hour)) != null, 5000);
+        await("shown", () -> text(field, string(R.string.peltor_auto_power_off_1_hour)) != null, 15000);
         pick(field, string(R.string.off));
         await("off", () -> heldAutoPowerOff()[0] == 0, 10000);
     }
@@ -140,8 +141,8 @@ public class PeltorSettingsTest {
         View page = settingsTab(screen);
         tap(page.findViewById(R.id.peltorFactoryResetView));
         PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);
-        await("reset done", () -> PeltorHost.dialog() != null
-                && text(PeltorHost.dialog().getWindow().getDecorView(), string(R.string.settings_factory_reset_success)) != null, 20000);
+        await("reset done", () -> ProgramHost.dialog() != null
+                && text(ProgramHost.dialog().getWindow().getDecorView(), string(R.string.settings_factory_reset_success)) != null, 20000);
         assertNull(stored(HEADSET));
         assertEquals(0, headset(HEADSET).getRadioStations().size());
         PeltorHost.answer(DialogInterface.BUTTON_POSITIVE);

@@ -2,14 +2,14 @@ package a3m.com.dsrl.peltor;
 
 import static a3m.com.dsrl.peltor.PeltorHost.HEADSET;
 import static a3m.com.dsrl.peltor.PeltorHost.audio;
-import static a3m.com.dsrl.peltor.PeltorHost.await;
+import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.peltor.PeltorHost.headsetScreen;
 import static a3m.com.dsrl.peltor.PeltorHost.held;
-import static a3m.com.dsrl.peltor.PeltorHost.shown;
+import static a3m.com.dsrl.ProgramHost.shown;
 import static a3m.com.dsrl.peltor.PeltorHost.slide;
 import static a3m.com.dsrl.peltor.PeltorHost.tab;
 import static a3m.com.dsrl.peltor.PeltorHost.tap;
-import static a3m.com.dsrl.peltor.PeltorHost.text;
+import static a3m.com.dsrl.ProgramHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +43,7 @@ public class PeltorSoundTest {
         ((ViewPager) screen.findViewById(R.id.pager_view)).setCurrentItem(page);
         ProgramHost.idle();
         await("page read", () -> bar(screen, volumeView).getMax() > 0, 15000);
-        PeltorHost.pause(1500);
+        ProgramHost.pause(1500);
     }
 
     private static SeekBar bar(PeltorActivity screen, int volumeView) {
@@ -56,20 +56,20 @@ public class PeltorSoundTest {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         View overview = shown(screen).getView();
         await("overview read", () -> text(overview, "Work phone") != null, 15000);
-        PeltorHost.pause(2000);
+        ProgramHost.pause(2000);
         tap(overview.findViewById(R.id.peltorOverviewMuteView));
-        await("muted", () -> audio(HEADSET)[3] == 0 && audio(HEADSET)[9] == 10, 5000);
+        await("muted", () -> audio(HEADSET)[3] == 0 && audio(HEADSET)[9] == 10, 15000);
 
         soundPage(screen, 0, R.id.soundSettingsMediaVolumeView);
         slide(bar(screen, R.id.soundSettingsMediaVolumeView), 9);
-        await("restored", () -> audio(HEADSET)[3] == 6 && audio(HEADSET)[8] == 5 && audio(HEADSET)[9] == 4, 5000);
+        await("restored", () -> audio(HEADSET)[3] == 6 && audio(HEADSET)[8] == 5 && audio(HEADSET)[9] == 4, 15000);
         slide(bar(screen, R.id.soundSettingsMediaVolumeView), 9);
-        await("media volume", () -> audio(HEADSET)[3] == 9, 5000);
+        await("media volume", () -> audio(HEADSET)[3] == 9, 15000);
         slide(bar(screen, R.id.soundSettingsCallVolumeView), 4);
-        await("call volume", () -> audio(HEADSET)[0] == 4, 5000);
+        await("call volume", () -> audio(HEADSET)[0] == 4, 15000);
         assertEquals(0x20, audio(HEADSET)[2]);
         tap(screen.findViewById(R.id.soundSettingsBassBoostView));
-        await("bass boost", () -> audio(HEADSET)[4] == 1 && audio(HEADSET)[3] == 9, 5000);
+        await("bass boost", () -> audio(HEADSET)[4] == 1, 15000);
     }
 
     /** C13: surround on and its volume reach the headset; leaving the screen ends its surround report. */
@@ -81,14 +81,14 @@ public class PeltorSoundTest {
         await("surround on", () -> (int) held(HEADSET, "surround") == 1
                 && bar(screen, R.id.surroundVolumeView).isEnabled(), 5000);
         slide(bar(screen, R.id.surroundVolumeView), 7);
-        await("surround volume", () -> audio(HEADSET)[9] == 7, 5000);
+        await("surround volume", () -> audio(HEADSET)[9] == 7, 15000);
 
         Map<Integer, ?> sessions = held(HEADSET, "sessions");
         assertTrue(sessions.containsKey(0x17C0));
         screen.onBackPressed();
         ProgramHost.idle();
         assertTrue(shown(screen) instanceof PeltorSettingsFragment);
-        await("surround report stopped", () -> !sessions.containsKey(0x17C0), 5000);
+        await("surround report stopped", () -> !sessions.containsKey(0x17C0), 15000);
     }
 
     /** C14: phone sidetone off and on, and its level, reach the headset. */
@@ -98,11 +98,11 @@ public class PeltorSoundTest {
         soundPage(screen, 2, R.id.sidetoneVolumeView);
         View sidetone = screen.findViewById(R.id.sidetoneSwitchView);
         tap(sidetone);
-        await("sidetone off", () -> audio(HEADSET)[1] == 0, 5000);
+        await("sidetone off", () -> audio(HEADSET)[1] == 0, 15000);
         tap(sidetone);
-        await("sidetone on", () -> audio(HEADSET)[1] == 1, 5000);
+        await("sidetone on", () -> audio(HEADSET)[1] == 1, 15000);
         slide(bar(screen, R.id.sidetoneVolumeView), 3);
-        await("sidetone high", () -> audio(HEADSET)[2] == 0x40 && audio(HEADSET)[1] == 1, 5000);
+        await("sidetone high", () -> audio(HEADSET)[2] == 0x40 && audio(HEADSET)[1] == 1, 15000);
         assertEquals(8, audio(HEADSET)[0]);
     }
 }

@@ -41,7 +41,7 @@ public class SmartHookLogUploadTest {
 
     @Test
     public void hourlyAndManualUploadsReachTheHub() throws Exception {
-        servers = Stored.servers(null);
+        servers = ProgramHost.servers(null);
         Stored.radio();
         Stored.signIn();
         Stored.add(Stored.SMART_HOOK, Stored.SMART_HOOK_NAME, "", "", EquipmentType.SMARTHOOK);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.architecture.datasource.IDBDataSource;
 import a3m.com.dsrl.architecture.utils.LogUtil;
 import a3m.com.dsrl.db.model.SHStatusEntry;
@@ -45,7 +46,7 @@ final class StoredHookLog {
     }
 
     void store() {
-        IDBDataSource db = Stored.component("provideDBDataSourceProvider");
+        IDBDataSource db = ProgramHost.component("provideDBDataSourceProvider");
         for (SHStatusEntry entry : entries) {
             db.addUpdateStatusEntry(entry);
         }

@@ -1,18 +1,16 @@
 package a3m.com.dsrl.speedglas;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import com.quaranix.csce.core.architecture.model.EquipmentType;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +41,6 @@ import io.reactivex.disposables.Disposable;
 import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
-import a3m.com.dsrl.architecture.blenewarch.repo.IBaseRepository;
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.architecture.blenewarch.repo.speedglas.ISpeedglasRepository;
 import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse;
@@ -69,29 +65,17 @@ final class Helmets {
      */
     static SimulatedBleClient radio() {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3a5b1c9d2e4f6a7b");
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Shadows.shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ProgramHost.bluetoothAndLocationOn();
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         // The program has seen location go on, as on a phone where a screen of it (BaseActivity) was open then:
         // the stand-in phone has no Google Play services to answer the program's own location-settings request.
         new LocationStateReceiver().onReceive(app, new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
         ShadowChoreographer.setPaused(true);
         clock = -1;
         // RepositoryManager outlives a test: repositories an earlier test's application made talk to that test's radio
-        for (EquipmentType type : EquipmentType.values()) {
-            for (IBaseRepository repository : RepositoryManager.getRepositories(type)) {
-                RepositoryManager.deleteRepository(repository.getDeviceId());
-            }
-        }
-        SimulatedBleClient client = new SimulatedBleClient(App3M.getInstance());
-        App3M.getInstance().setBleClient(client);
-        return client;
+        ProgramHost.forgetRepositories(repository -> { });
+        return ProgramHost.simulatedRadio();
     }
 
     /**
@@ -104,6 +88,15 @@ final class Helmets {
         equipment.setNameUserDefined(name);
         new EquipmentDatasource().addEquipment(equipment);
         return equipment;
+    }
+
+    /** The phone with the helmet {@code mac} stored as {@code name}; its screen open, once it shows the helmet's shade. */
+    static Activity ready(String mac, String name, EquipmentType type) {
+        radio();
+        stored(mac, name, type);
+        Activity screen = open(mac, type);
+        waitValue(screen, R.id.shadeView, "10");
+        return screen;
     }
 
     /** The helmet's screen, opened as the equipment list opens it (SpeedglasActivity.start). */
@@ -132,11 +125,11 @@ final class Helmets {
         screen = follow(screen);
         tap(screen, helmetRow);
         View root = screen.getWindow().getDecorView();
-        if (!idleUntil(() -> findButton(root, "Save") != null, 20000)) {
+        if (!idleUntil(() -> button(root, "Save") != null, 20000)) {
             throw new AssertionError("not added: " + describe(root));
         }
-        edit(screen.findViewById(R.id.addEquipEmailView)).setText("welder@example.com");
-        edit(screen.findViewById(R.id.addEquipCompanyNameView)).setText("Steel Works");
+        ProgramHost.first(screen.findViewById(R.id.addEquipEmailView), EditText.class).setText("welder@example.com");
+        ProgramHost.first(screen.findViewById(R.id.addEquipCompanyNameView), EditText.class).setText("Steel Works");
         press(root, "Save");
         return follow(screen);
     }
@@ -159,22 +152,6 @@ final class Helmets {
         return null;
     }
 
-    /** The text field in {@code view}. */
-    static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = edit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Runs the main looper, its clock moved on by the wall-clock time since the last call. */
     static void idle() {
         long now = System.currentTimeMillis();
@@ -183,66 +160,19 @@ final class Helmets {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
     }
 
-    /** Runs the main looper until {@code done} holds or {@code millis} pass. */
+    /** Runs the main looper, its clock kept with the wall clock, until {@code done} holds or {@code millis} pass. */
     static boolean idleUntil(BooleanSupplier done, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return ProgramHost.idleUntil(Helmets::idle, done, millis);
     }
 
-    /** Starts every activity that {@code from} starts, in turn, until none starts another; returns the last. */
+    /** {@link ProgramHost#follow(Activity)}, the main looper's clock kept with the wall clock. */
     static Activity follow(Activity from) {
-        Activity current = from;
-        ShadowApplication app = Shadows.shadowOf(current.getApplication());
-        while (idleUntil(() -> app.peekNextStartedActivity() != null, 3000)) {
-            Intent next = app.getNextStartedActivity();
-            try {
-                Class<? extends Activity> type =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return current;
-    }
-
-    /** The visible view showing {@code text}, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ProgramHost.follow(from, Helmets::idle);
     }
 
     /** Whether {@code root} shows {@code text} within 10 s. */
     static boolean shows(View root, String text) {
-        return idleUntil(() -> find(root, text) != null, 10000);
+        return idleUntil(() -> ProgramHost.text(root, text) != null, 10000);
     }
 
     /** Waits until {@code activity} shows {@code text}, then taps it (or its nearest clickable parent). */
@@ -252,10 +182,10 @@ final class Helmets {
 
     /** Waits until {@code root} shows {@code text}, then taps it (or its nearest clickable parent). */
     static void tap(View root, String text) {
-        if (!idleUntil(() -> find(root, text) != null, 15000)) {
+        if (!idleUntil(() -> ProgramHost.text(root, text) != null, 15000)) {
             throw new AssertionError("no \"" + text + "\" on " + describe(root));
         }
-        View view = find(root, text);
+        View view = ProgramHost.text(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -265,29 +195,15 @@ final class Helmets {
 
     /** Waits until {@code root} shows a button {@code text}, then taps it. */
     static void press(View root, String text) {
-        if (!idleUntil(() -> findButton(root, text) != null, 15000)) {
+        if (!idleUntil(() -> button(root, text) != null, 15000)) {
             throw new AssertionError("no button \"" + text + "\" on " + describe(root));
         }
-        findButton(root, text).performClick();
+        button(root, text).performClick();
         idle();
     }
 
-    private static View findButton(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findButton(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View button(View root, String text) {
+        return ProgramHost.find(root, true, v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
     }
 
     /** The dialog shown last. */
@@ -366,5 +282,16 @@ final class Helmets {
             return last[0] != null && check.test(last[0]);
         }, 15000);
         return last[0];
+    }
+
+    /** The row the list shows now at {@code position}. */
+    static View row(RecyclerView rows, int position) {
+        idleUntil(() -> !rows.isAnimating() && !rows.isLayoutRequested(), 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == position) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + position);
     }
 }

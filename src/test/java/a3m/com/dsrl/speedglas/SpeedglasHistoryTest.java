@@ -8,6 +8,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.model.EquipmentType;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
 import a3m.com.dsrl.db.model.SpeedglasUsageData;
@@ -37,10 +39,7 @@ public class SpeedglasHistoryTest {
     private final SpeedglasDataSource data = new SpeedglasDataSource();
 
     private Activity history() {
-        Helmets.radio();
-        Helmets.stored(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
-        Activity screen = Helmets.open(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
-        Helmets.waitValue(screen, R.id.shadeView, "10");
+        Activity screen = Helmets.ready(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_history);
         Helmets.idle();
         return screen;
@@ -122,13 +121,13 @@ public class SpeedglasHistoryTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(Helmets.shows(root, "Shipyard"));
         // the project with the running session is ticked
-        assertTrue(Helmets.idleUntil(() -> Helmets.find(root, "North bay") != null
-                && ((View) Helmets.find(root, "North bay").getParent())
+        assertTrue(Helmets.idleUntil(() -> ProgramHost.text(root, "North bay") != null
+                && ((View) ProgramHost.text(root, "North bay").getParent())
                 .findViewById(R.id.selectedMarkImageView).getVisibility() == View.VISIBLE, 10000));
 
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_create);
         View dialog = Helmets.dialog();
-        TextView name = Helmets.edit(dialog.findViewById(R.id.savePresetEditView));
+        TextView name = ProgramHost.first(dialog.findViewById(R.id.savePresetEditView), EditText.class);
         name.setText("Shipyard");
         Helmets.press(dialog, "Save");
         assertTrue(Helmets.shows(dialog, "A preset with this name already exists."));
@@ -140,11 +139,11 @@ public class SpeedglasHistoryTest {
         assertTrue(Helmets.shows(root, "Refinery"));
         assertEquals("North bay;Shipyard;Refinery;", names(data.getAllProjects()));
 
-        ((View) Helmets.find(root, "Shipyard").getParent().getParent())
+        ((View) ProgramHost.text(root, "Shipyard").getParent().getParent())
                 .findViewById(R.id.actionDeleteImageView).performClick();
         Helmets.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Helmets.idleUntil(() -> Helmets.find(root, "Shipyard") == null, 10000));
+        assertTrue(Helmets.idleUntil(() -> ProgramHost.text(root, "Shipyard") == null, 10000));
         assertEquals("North bay;Refinery;", names(data.getAllProjects()));
     }
 
@@ -183,7 +182,7 @@ public class SpeedglasHistoryTest {
         }
         assertTrue(Helmets.idleUntil(() -> running(northBay) == 0, 10000));
 
-        row(rows, 0).findViewById(R.id.actionDeleteImageView).performClick();
+        Helmets.row(rows, 0).findViewById(R.id.actionDeleteImageView).performClick();
         Helmets.press(Helmets.dialog(), "OK");
         assertTrue(Helmets.idleUntil(() -> data.getSessionsBy(TW, northBay.getId()).size() == 1, 10000));
         assertTrue(Helmets.idleUntil(() -> rows.getChildCount() == 1, 10000));
@@ -196,15 +195,5 @@ public class SpeedglasHistoryTest {
             open += session.getCompleteTime() == 0 ? 1 : 0;
         }
         return open;
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        Helmets.idleUntil(() -> !rows.isAnimating() && !rows.isLayoutRequested(), 5000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == position) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + position);
     }
 }

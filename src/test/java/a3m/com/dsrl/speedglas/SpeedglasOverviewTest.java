@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
 import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse;
@@ -34,10 +35,7 @@ public class SpeedglasOverviewTest {
 
     /** The overview of a stored helmet, once it shows what the helmet reports (shade 10, sensitivity 3, delay 2). */
     private Activity overview(String mac, EquipmentType type) {
-        Helmets.radio();
-        Helmets.stored(mac, "3M WH1-" + mac.substring(12, 14) + mac.substring(15), type);
-        Activity screen = Helmets.open(mac, type);
-        Helmets.waitValue(screen, R.id.shadeView, "10");
+        Activity screen = Helmets.ready(mac, "3M WH1-" + mac.substring(12, 14) + mac.substring(15), type);
         return screen;
     }
 
@@ -145,7 +143,7 @@ public class SpeedglasOverviewTest {
 
     /** The preset row showing {@code name} carries the active mark. */
     private static boolean marked(Activity screen, String name) {
-        View row = (View) Helmets.find(screen.getWindow().getDecorView(), name).getParent();
+        View row = (View) ProgramHost.text(screen.getWindow().getDecorView(), name).getParent();
         return row.findViewById(R.id.selectedMarkImageView).getVisibility() == View.VISIBLE;
     }
 
@@ -155,7 +153,7 @@ public class SpeedglasOverviewTest {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         Helmets.tap(screen, "Save preset");
         View dialog = Helmets.dialog();
-        EditText name = Helmets.edit(dialog.findViewById(R.id.savePresetEditView));
+        EditText name = ProgramHost.first(dialog.findViewById(R.id.savePresetEditView), EditText.class);
         assertEquals("Preset 1", name.getText().toString());
 
         name.setText("Grinding");
@@ -197,20 +195,20 @@ public class SpeedglasOverviewTest {
         // a name used twice is refused
         View dialog = editPresets(screen);
         RecyclerView rows = dialog.findViewById(R.id.editPresetsList);
-        rename(row(rows, 0), "Stainless");
+        rename(Helmets.row(rows, 0), "Stainless");
         Helmets.press(dialog, "Save");
         assertTrue(Helmets.shows(dialog, "A preset with this name already exists."));
         Helmets.press(dialog, "Cancel");
 
         dialog = editPresets(screen);
         rows = dialog.findViewById(R.id.editPresetsList);
-        rename(row(rows, 0), "Mild steel");
-        row(rows, 1).findViewById(R.id.deleteImageView).performClick();
+        rename(Helmets.row(rows, 0), "Mild steel");
+        Helmets.row(rows, 1).findViewById(R.id.deleteImageView).performClick();
         Helmets.press(dialog, "Save");
         assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 1, 10000));
         assertEquals("Mild steel", storedPresets(TW).get(0).getPresetName());
         assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Mild steel"));
-        assertNull(Helmets.find(screen.getWindow().getDecorView(), "Stainless"));
+        assertNull(ProgramHost.text(screen.getWindow().getDecorView(), "Stainless"));
     }
 
     private static View editPresets(Activity screen) {
@@ -223,16 +221,5 @@ public class SpeedglasOverviewTest {
     private static void rename(View row, String name) {
         row.findViewById(R.id.editImageView).performClick();
         ((EditText) row.findViewById(R.id.presetNameEditText)).setText(name);
-    }
-
-    /** The row the list shows now at {@code position}. */
-    private static View row(RecyclerView rows, int position) {
-        Helmets.idleUntil(() -> !rows.isAnimating() && !rows.isLayoutRequested(), 5000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAdapterPosition(rows.getChildAt(i)) == position) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + position);
     }
 }

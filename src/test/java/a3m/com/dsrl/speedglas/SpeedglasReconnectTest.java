@@ -90,7 +90,7 @@ public class SpeedglasReconnectTest {
 
         Activity list = ProgramHost.start();
         assertEquals(MainActivity.class, list.getClass());
-        assertTrue(Helmets.idleUntil(() -> Helmets.find(list.getWindow().getDecorView(), "3M WH1-0101") != null, 15000));
+        assertTrue(Helmets.idleUntil(() -> ProgramHost.text(list.getWindow().getDecorView(), "3M WH1-0101") != null, 15000));
         // the host runs the service the equipment list started
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         ServiceController<SpeedglasSecureConnectionService> service = null;

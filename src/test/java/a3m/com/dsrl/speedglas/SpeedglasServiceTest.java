@@ -40,10 +40,7 @@ public class SpeedglasServiceTest {
 
     /** The Service page once it lists what it synced from the helmet. */
     private Activity service() {
-        Helmets.radio();
-        Helmets.stored(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
-        Activity screen = Helmets.open(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
-        Helmets.waitValue(screen, R.id.shadeView, "10");
+        Activity screen = Helmets.ready(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_history);
         Helmets.idle();
         Helmets.tap(screen, "Service");

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.quaranix.csce.core.architecture.datasource.EquipmentDatasource;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.InputStream;
 import java.util.Collections;
 
+import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.usecase.speedglas.SpeedglasSecureConnectionService;
 import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
@@ -38,10 +40,7 @@ public class SpeedglasSettingsTest {
     private static final String TW = "D0:3E:5A:40:01:01";
 
     private Activity tab(int item) {
-        Helmets.radio();
-        Helmets.stored(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
-        Activity screen = Helmets.open(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
-        Helmets.waitValue(screen, R.id.shadeView, "10");
+        Activity screen = Helmets.ready(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
         // the connection has brought the helmet's device information into its row
         assertTrue(Helmets.idleUntil(() -> "G5-01TW".equals(new EquipmentDatasource().getEquipment(TW).getModel()), 10000));
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(item);
@@ -59,7 +58,7 @@ public class SpeedglasSettingsTest {
         assertTrue(Helmets.shows(root, "3.0.12"));
 
         Helmets.tap(screen, "Edit");
-        Helmets.edit(screen.findViewById(R.id.speedglasSettingsEquipmentName)).setText("Bay 3 helmet");
+        ProgramHost.first(screen.findViewById(R.id.speedglasSettingsEquipmentName), EditText.class).setText("Bay 3 helmet");
         Helmets.tap(screen, "Save");
         assertTrue(Helmets.idleUntil(() -> "Bay 3 helmet".equals(
                 new EquipmentDatasource().getEquipment(TW).getNameUserDefined()), 10000));
