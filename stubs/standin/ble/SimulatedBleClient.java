@@ -56,8 +56,8 @@ public final class SimulatedBleClient extends RxBleClient {
     }
 
     /**
-     * A lifeline with its bootloader, a smart hook with its slave hook, a headset and a helmet headset (one with a paired phone), the
-     * three welding helmet models (two waiting to pair, one bonded in its own memory) and an anvil.
+     * A lifeline with its bootloader, a smart hook with its slave hook, a headset and a helmet headset (one with a
+     * paired phone), the three welding helmet models (two waiting to pair, one bonded in its own memory) and an anvil.
      */
     public static List<SimulatedDevice> defaultEquipment() {
         SimulatedSmartHook slave = new SimulatedSmartHook("3M SH200418", "D0:3E:5A:20:04:18", null);

@@ -58,7 +58,7 @@ public class DsrlLogDownloadTest {
         phone.setLatitude(59.33);
         phone.setLongitude(18.07);
         phone.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(Stored.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ProgramHost.locationGranted();
         Shadows.shadowOf((LocationManager) Stored.app().getSystemService(android.content.Context.LOCATION_SERVICE))
                 .simulateLocation(phone);
         // ReadLogFlow reads a log only from a link that is at least 4 s old

@@ -282,8 +282,7 @@ public class UsagePresenter implements UsageContract.Presenter {
                     dsrlRepository.syncLogs(model.periodFrom, model.periodTo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(logObserver,
-                                error -> Log.e(TAG, "log onError:"+error.getMessage(), error))
+                        .subscribe(logObserver, logErrorObserver)
             );
         }
         else {
@@ -302,8 +301,7 @@ public class UsagePresenter implements UsageContract.Presenter {
             disposables.add(
                     dsrlRepository.syncLogs(0, -1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(logObserver,
-                            error -> Log.e(TAG, "log onError:"+error.getMessage(), error))
+                    .subscribe(logObserver, logErrorObserver)
             );
         }
         else {
@@ -348,8 +346,7 @@ public class UsagePresenter implements UsageContract.Presenter {
                                         disposables.add(
                                                 dsrlRepository.syncLogs(model.periodFrom, model.periodTo)
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(logObserver,
-                                                        error -> Log.e(TAG, "log onError:"+error.getMessage(), error))
+                                                .subscribe(logObserver, logErrorObserver)
                                         );
                                     }
                                     else {
@@ -367,6 +364,8 @@ public class UsagePresenter implements UsageContract.Presenter {
      * several values posted before delivery can collapse into the last one. The same mutable
      * progress object is posted again and again, so observers see its current counts, not a copy.
      */
+    private Consumer<Throwable> logErrorObserver = error -> Log.e(TAG, "log onError:"+error.getMessage(), error);
+
     private Consumer<LogEventData> logObserver = logEventData -> {
         if (logEventData.event == DSRLBleDataSource.FlowEvent.FLOW_STARTED) {
             // A fresh object on each flow start, so counts from an earlier run never carry over.
