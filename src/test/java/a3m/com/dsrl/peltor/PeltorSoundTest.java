@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
+import a3m.com.dsrl.architecture.blenewarch.repo.IPeltorRepository;
+import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
 import a3m.com.dsrl.ui.support.PagerFragment;
@@ -70,6 +74,22 @@ public class PeltorSoundTest {
         assertEquals(0x20, audio(HEADSET)[2]);
         tap(screen.findViewById(R.id.soundSettingsBassBoostView));
         await("bass boost", () -> audio(HEADSET)[4] == 1, 15000);
+        assertEquals(9, audio(HEADSET)[3]);
+    }
+
+    /** C12's shared audio report: a page joining while the overview's last claim on it is being stopped keeps getting it. */
+    @Test
+    public void audioReportJoinedWhileItStopsGoesOn() throws Exception {
+        PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        View overview = shown(screen).getView();
+        await("overview read", () -> text(overview, "Work phone") != null, 15000);
+        IPeltorRepository repository = (IPeltorRepository) RepositoryManager.getRepository(HEADSET, EquipmentType.PELTOR);
+        List<Integer> mediaVolumes = new CopyOnWriteArrayList<>();
+        repository.stopObservingOverviewScreen("OverviewPresenterBLE");
+        repository.getAudioDataAsync("page").subscribe(report -> mediaVolumes.add(report.getAudioState().getMediaVolume()));
+        ProgramHost.pause(2000);
+        repository.setMediaAudioData(9, 0).subscribe();
+        await("report after the stop", () -> mediaVolumes.contains(9), 15000);
     }
 
     /** C13: surround on and its volume reach the headset; leaving the screen ends its surround report. */

@@ -151,6 +151,8 @@ public class SpeedglasOverviewTest {
     public void d10_currentSettingsAreSavedAsAPresetAndNamesAreChecked() {
         new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0)));
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.savePresetButton).isEnabled()
+                && screen.findViewById(R.id.editPresetButton).isEnabled(), 10000));
         Helmets.tap(screen, "Save preset");
         View dialog = Helmets.dialog();
         EditText name = ProgramHost.first(dialog.findViewById(R.id.savePresetEditView), EditText.class);
@@ -205,8 +207,9 @@ public class SpeedglasOverviewTest {
         rename(Helmets.row(rows, 0), "Mild steel");
         Helmets.row(rows, 1).findViewById(R.id.deleteImageView).performClick();
         Helmets.press(dialog, "Save");
-        assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 1, 10000));
-        assertEquals("Mild steel", storedPresets(TW).get(0).getPresetName());
+        // the deleted preset goes first, then the kept one is stored under its new name
+        assertTrue(Helmets.idleUntil(() -> storedPresets(TW).size() == 1
+                && "Mild steel".equals(storedPresets(TW).get(0).getPresetName()), 10000));
         assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Mild steel"));
         assertNull(ProgramHost.text(screen.getWindow().getDecorView(), "Stainless"));
     }

@@ -722,25 +722,7 @@ class PeltorRepository(
             // The subject must be ready before subscribing, because the device may answer straight
             // away.
             sessionHost.prepareSubject()
-            sessionHost.subscription =
-                observableGetter().subscribe(
-                    { commandResponse ->
-                        L.d("Session received onNext: $commandResponse")
-                        sessionHost.onNext(commandResponse)
-                    },
-                    { t ->
-                        L.e(t, "Error from real session:")
-                        sessionHost.complete(t)
-                        // The device session has ended, so its owners are dropped. The next
-                        // request then starts a fresh session with a new owner set.
-                        sessionOwners.remove(key)
-                    },
-                    {
-                        L.i("Real session completing for key $key.")
-                        sessionHost.complete(null)
-                        sessionOwners.remove(key)
-                    }
-                )
+            subscribeSession(key, sessionHost, observableGetter)
         } else {
             L.i("Session already has real connection established")
         }
@@ -749,5 +731,34 @@ class PeltorRepository(
         // The owner is recorded even when the subscription ended during subscribe above. In that
         // case the key is stored again with this requester as its only owner.
         sessionOwners[key] = keyOwners
+    }
+
+    private fun <T : Any> subscribeSession(key: String, sessionHost: SessionHost<T>, observableGetter: () -> Observable<T>) {
+        sessionHost.subscription =
+            observableGetter().subscribe(
+                { commandResponse ->
+                    L.d("Session received onNext: $commandResponse")
+                    sessionHost.onNext(commandResponse)
+                },
+                { t ->
+                    L.e(t, "Error from real session:")
+                    sessionHost.complete(t)
+                    // The device session has ended, so its owners are dropped. The next
+                    // request then starts a fresh session with a new owner set.
+                    sessionOwners.remove(key)
+                },
+                {
+                    L.i("Real session completing for key $key.")
+                    // The device session ends on the stop sent when its last owner left. Owners
+                    // that joined while that stop was on its way get it started again, on the
+                    // subject they already observe.
+                    if (sessionOwners[key].isNullOrEmpty()) {
+                        sessionHost.complete(null)
+                        sessionOwners.remove(key)
+                    } else {
+                        subscribeSession(key, sessionHost, observableGetter)
+                    }
+                }
+            )
     }
 }

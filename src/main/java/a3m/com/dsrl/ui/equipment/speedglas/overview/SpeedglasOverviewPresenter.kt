@@ -56,6 +56,9 @@ class SpeedglasOverviewPresenter @Inject constructor() : BLEConnectablePresenter
             BLEConnectionState.READY -> {
                 L.i("READY")
                 requestConfigsNotifications()
+                // Connecting turned the preset buttons off; presets loaded before that leave no
+                // later update to turn them on again.
+                setPresetButtonsEnabled(state.presetList)
             }
 
             else -> {}
@@ -131,12 +134,16 @@ class SpeedglasOverviewPresenter @Inject constructor() : BLEConnectablePresenter
 
     private fun onPresetsUpdated(updatedPresets: List<SpeedglassPresetModel>) {
         reflectPresetToDeviceIfNeeded(updatedPresets.find { it.isActive }, state.lastStatusResponse)
+        setPresetButtonsEnabled(updatedPresets)
+        view?.setPresetsListVisible(updatedPresets.isNotEmpty())
+    }
+
+    private fun setPresetButtonsEnabled(presets: List<SpeedglassPresetModel>) {
         view?.let { view ->
-            val isPresetActive = updatedPresets.find { it.isActive } != null
+            val isPresetActive = presets.find { it.isActive } != null
             // At most 10 presets can be saved, and saving is disabled while any preset is active.
-            view.setSavePresetButtonEnabled(updatedPresets.size < 10 && !isPresetActive)
-            view.setEditPresetButtonEnabled(updatedPresets.isNotEmpty())
-            view.setPresetsListVisible(updatedPresets.isNotEmpty())
+            view.setSavePresetButtonEnabled(presets.size < 10 && !isPresetActive)
+            view.setEditPresetButtonEnabled(presets.isNotEmpty())
         }
     }
 
