@@ -1,6 +1,7 @@
 package a3m.com.dsrl.dsrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,8 +26,13 @@ import a3m.com.dsrl.ui.equipment.usage.RangeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DsrlDetailedReportTest {
 
-    private static String total(Activity screen, int rowId) {
-        return ((TextView) screen.findViewById(rowId).findViewById(R.id.detailed_report_first_column)).getText().toString();
+    /** A column of a row: From, From avg, To, To avg. */
+    private static String column(Activity screen, int rowId, int columnId) {
+        return ((TextView) screen.findViewById(rowId).findViewById(columnId)).getText().toString();
+    }
+
+    private static String to(Activity screen, int rowId) {
+        return column(screen, rowId, R.id.detailed_report_third_column);
     }
 
     @Test
@@ -35,15 +41,30 @@ public class DsrlDetailedReportTest {
         Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
         StoredLog log = new StoredLog();
         log.store();
+        // the lifeline walked off after the download: the report comes from the stored log
+        Stored.device(Stored.LIFELINE).setInRange(false);
 
-        Activity screen = Stored.open(DetailedUsageActivity.class, new Intent(Stored.app(), DetailedUsageActivity.class)
-                .putExtra(DetailedUsageActivity.EXTRA_MAC_ADDRESS, Stored.LIFELINE));
+        // the lifeline's History tab opens the report from its menu
+        Activity lifeline = Stored.openLifeline();
+        Stored.tab(lifeline, R.id.navigation_history);
+        assertNotNull(Shadows.shadowOf(lifeline).getOptionsMenu().findItem(R.id.detailed_report));
+        Shadows.shadowOf(lifeline).clickMenuItem(R.id.detailed_report);
+        Intent report = Shadows.shadowOf(lifeline).getNextStartedActivity();
+        assertEquals(DetailedUsageActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(Stored.LIFELINE, report.getStringExtra(DetailedUsageActivity.EXTRA_MAC_ADDRESS));
+        Activity screen = Stored.open(DetailedUsageActivity.class, report);
         assertEquals("1 days vs 7 days", Stored.text(screen, R.id.detailed_reports_range_info_tv));
-        // the totals column shows the "to" period, the one reported last
+
         String week = String.format("%.1f", (float) log.extendFeet(log.week));
-        assertTrue(total(screen, R.id.detailed_reports_extend_view),
-                ProgramHost.idleUntil(() -> week.equals(total(screen, R.id.detailed_reports_extend_view)), 40000));
-        assertEquals(String.format("%.1f", (float) log.reversals(log.week)), total(screen, R.id.detailed_reports_reversal_count_view));
+        assertTrue(to(screen, R.id.detailed_reports_extend_view),
+                ProgramHost.idleUntil(() -> week.equals(to(screen, R.id.detailed_reports_extend_view)), 40000));
+        assertEquals(String.format("%.1f", (float) log.extendFeet(log.today)),
+                column(screen, R.id.detailed_reports_extend_view, R.id.detailed_report_first_column));
+        assertEquals(String.format("%.1f", (float) log.reversals(log.week)), to(screen, R.id.detailed_reports_reversal_count_view));
+        // the week's busiest day and its average day
+        assertEquals(String.format("%.1f", log.maxActiveHours(log.week)), to(screen, R.id.detailed_reports_active_time_view));
+        assertEquals(String.format("%.1f", log.averageReversals(log.week)),
+                column(screen, R.id.detailed_reports_reversal_count_view, R.id.detailed_report_forth_column));
 
         // "To" picked again in the range screen: all data
         screen.findViewById(R.id.detailed_reports_to_range_tv).performClick();
@@ -54,8 +75,10 @@ public class DsrlDetailedReportTest {
                 new Intent().putExtra("UsagePeriod", LogUtil.UsagePeriod.ALL_DATA.ordinal()));
 
         String all = String.format("%.1f", (float) log.extendFeet(Integer.MIN_VALUE));
-        assertTrue(total(screen, R.id.detailed_reports_extend_view),
-                ProgramHost.idleUntil(() -> all.equals(total(screen, R.id.detailed_reports_extend_view)), 40000));
+        assertTrue(to(screen, R.id.detailed_reports_extend_view),
+                ProgramHost.idleUntil(() -> all.equals(to(screen, R.id.detailed_reports_extend_view)), 40000));
         assertEquals("1 days vs 9999 days", Stored.text(screen, R.id.detailed_reports_range_info_tv));
+        assertEquals(String.format("%.1f", (float) log.extendFeet(log.today)),
+                column(screen, R.id.detailed_reports_extend_view, R.id.detailed_report_first_column));
     }
 }

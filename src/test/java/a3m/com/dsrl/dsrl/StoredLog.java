@@ -1,8 +1,11 @@
 package a3m.com.dsrl.dsrl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.ToIntFunction;
 
 import a3m.com.dsrl.ProgramHost;
@@ -72,5 +75,27 @@ final class StoredLog {
     /** Active hours: each periodic usage entry stands for 15 minutes. */
     float activeHours(int from) {
         return count(PERIODIC_USAGE, from) * 0.25f;
+    }
+
+    /** What {@code value} of the entries of {@code category} sums to on each day since {@code from} that has entries. */
+    private List<Integer> perDay(int category, int from, ToIntFunction<LogEntry> value) {
+        Map<Integer, Integer> days = new TreeMap<>();
+        for (LogEntry e : entries) {
+            if (e.getTimestamp() >= from) {
+                days.merge(DateUtil.getStartOfDay(e.getTimestamp()), e.getCategoryId() == category ? value.applyAsInt(e) : 0, Integer::sum);
+            }
+        }
+        return new ArrayList<>(days.values());
+    }
+
+    /** The active hours of the busiest day since {@code from}. */
+    float maxActiveHours(int from) {
+        return Collections.max(perDay(PERIODIC_USAGE, from, e -> 1)) * 0.25f;
+    }
+
+    /** The reversals of an average day since {@code from}. */
+    float averageReversals(int from) {
+        List<Integer> days = perDay(PERIODIC_USAGE, from, LogEntry::getReversalCount);
+        return days.stream().mapToInt(Integer::intValue).sum() / (float) days.size();
     }
 }

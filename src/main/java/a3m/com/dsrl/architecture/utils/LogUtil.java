@@ -81,47 +81,88 @@ public class LogUtil {
             Log.d(TAG, "calcUsageParams. InactiveTimeSeconds: " + result.inactiveTimeSeconds + ", for periodic usages size: " + usageSet.periodicUsageData.size());
             calcActualDuration(usageSet.periodicUsageData, result);
         }
+        calcDailyParams(entries, result);
 
         return result;
     }
 
     /**
-     * Groups runs of consecutive entries that share a day-of-month number, so input must be in
-     * time order. Unsorted input splits one day into several sessions. Non-empty input always
-     * yields at least one session, which keeps Collections.max from throwing.
+     * One session a day, as groupByDay groups the entries. Non-empty input always yields at least
+     * one session, which keeps Collections.max from throwing.
      */
     public static void calcActualDuration(List<LogEntry> periodicUsageData, final UsageResult result) {
         if (periodicUsageData == null || periodicUsageData.size() == 0) return;
 
-        List<LogEntry> entries = new ArrayList<>();
         List<Integer> usageSessionsDurations = new ArrayList<>();
-
-        int lastDayNumber = -1;
-        for (LogEntry periodicUsage : periodicUsageData) {
-
-            int currDayNumber = DateUtil.getDayNumberInMonth(periodicUsage.getTimestamp());
-            if (currDayNumber == lastDayNumber) {
-                entries.add(periodicUsage);
-
-            } else {
-                if (!entries.isEmpty()) {
-                    // The day changed: close the previous day's group before starting a new one.
-                    usageSessionsDurations.add(calculateDayDuration(entries));
-                }
-                entries.clear();
-                entries.add(periodicUsage);
-                lastDayNumber = currDayNumber;
-            }
-        }
-
-        // The loop never flushes the final group itself.
-        if (!entries.isEmpty() && lastDayNumber != -1) {
+        for (List<LogEntry> entries : groupByDay(periodicUsageData)) {
             usageSessionsDurations.add(calculateDayDuration(entries));
         }
 
         result.avgDurationSec = MathUtils.avg(usageSessionsDurations);
         result.maxDuration = Collections.max(usageSessionsDurations);
         result.durationSeconds = MathUtils.sum(usageSessionsDurations);
+    }
+
+    /**
+     * Groups runs of consecutive entries that share a day-of-month number, so input must be in
+     * time order. Unsorted input splits one day into several groups.
+     */
+    private static List<List<LogEntry>> groupByDay(List<LogEntry> entries) {
+        List<List<LogEntry>> days = new ArrayList<>();
+        int lastDayNumber = -1;
+        for (LogEntry entry : entries) {
+            int currDayNumber = DateUtil.getDayNumberInMonth(entry.getTimestamp());
+            if (currDayNumber != lastDayNumber) {
+                days.add(new ArrayList<>());
+                lastDayNumber = currDayNumber;
+            }
+            days.get(days.size() - 1).add(entry);
+        }
+        return days;
+    }
+
+    /**
+     * The per-day maximum and average of each count and time, over the days groupByDay makes of
+     * the entries. A day's inactive time is the rest of its 24 hours.
+     */
+    private static void calcDailyParams(List<LogEntry> entries, final UsageResult result) {
+        List<Float> activeHours = new ArrayList<>();
+        List<Float> extendRetractFeet = new ArrayList<>();
+        List<Float> reversals = new ArrayList<>();
+        List<Integer> pawlLocks = new ArrayList<>();
+        List<Integer> minorBrakes = new ArrayList<>();
+        List<Integer> majorBrakes = new ArrayList<>();
+
+        for (List<LogEntry> day : groupByDay(entries)) {
+            UsageSet usageSet = getUsageSet(day);
+            float feet = 0;
+            float reversalCount = 0;
+            for (LogEntry periodicUsageData : usageSet.periodicUsageData) {
+                feet += periodicUsageData.getPayload()[1] * EXTEND_RETRACT_SCALE_FACTOR;
+                reversalCount += periodicUsageData.getPayload()[0];
+            }
+            activeHours.add(usageSet.periodicUsageData.size() * PERIODIC_USAGE_INTERVAL_SEC / 3600f);
+            extendRetractFeet.add(feet);
+            reversals.add(reversalCount);
+            pawlLocks.add(usageSet.pawlLocks.size());
+            minorBrakes.add(usageSet.minorBrakes.size());
+            majorBrakes.add(usageSet.majorBrakes.size());
+        }
+
+        result.maxActiveTimeHour = Collections.max(activeHours);
+        result.avgActiveTimeHours = MathUtils.avg(activeHours);
+        result.maxInactiveTimeHour = 24 - Collections.min(activeHours);
+        result.avgInactiveTimeHours = 24 - result.avgActiveTimeHours;
+        result.maxExtendRetractFeet = Collections.max(extendRetractFeet);
+        result.avgExtendRetract = Math.round(MathUtils.avg(extendRetractFeet));
+        result.maxReversalCount = Collections.max(reversals);
+        result.avgReversal = Math.round(MathUtils.avg(reversals));
+        result.maxPawlLocksCount = Collections.max(pawlLocks);
+        result.avgPawllocks = Math.round(MathUtils.avg(pawlLocks));
+        result.maxMinorBrakesCount = Collections.max(minorBrakes);
+        result.avgMinorBrakes = Math.round(MathUtils.avg(minorBrakes));
+        result.maxMajorBrakesCount = Collections.max(majorBrakes);
+        result.avgMajorBrakes = Math.round(MathUtils.avg(majorBrakes));
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -308,7 +349,8 @@ public class LogUtil {
     }
 
     /**
-     * Fields stay 0 unless set; calcUsageParams fills only the counts, totals and duration fields.
+     * Fields stay 0 unless set; calcUsageParams fills the counts, totals, duration and per-day
+     * max and average fields.
      */
     public static class UsageResult {
         public int durationSeconds;

@@ -9,6 +9,7 @@ import a3m.com.dsrl.ui.view.CustomDateSelector;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.arch.lifecycle.Observer;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -171,6 +172,9 @@ public class UsageFragment extends Fragment implements UsageContract.View {
         DialogUtil.showSnack(parentView, R.string.force_upload_to_iot);
       }
       presenter.forceUploadLogs();
+    } else if (id == R.id.detailed_report) {
+      startActivity(new Intent(getActivity(), DetailedUsageActivity.class)
+          .putExtra(DetailedUsageActivity.EXTRA_MAC_ADDRESS, macAddr));
     }
 
     return super.onOptionsItemSelected(item);

@@ -169,9 +169,9 @@ public class DetailedReportRowView extends RelativeLayout {
     }
 
     /**
-     * The first column always receives the total for single-value types. detailedSingle picks
-     * columns 1–2 versus 3–4 for the remaining values. Every column written to must have been
-     * inflated, or setText throws NullPointerException.
+     * detailedSingle (the "from" period) picks columns 1–2 versus 3–4 ("to"): the total and average
+     * for single-value types, the max and average for the others. Every column written to must
+     * have been inflated, or setText throws NullPointerException.
      */
     public void setValue(LogUtil.UsageResult usageResult, boolean detailedSingle) {
 
@@ -182,22 +182,19 @@ public class DetailedReportRowView extends RelativeLayout {
                 // Seconds become hours, for example 5400 s / 3600 = 1.5.
                 firstColumnVal = usageResult.avgDurationSec / 3600f;
                 secondColumnVal = usageResult.durationSeconds / 3600f;
-                firstColumnTv.setText(getResources().getString(R.string.detailed_report_column_value_format, secondColumnVal));
-                assignColumnValues(detailedSingle, firstColumnVal);
+                assignColumnValues(detailedSingle, secondColumnVal, firstColumnVal);
 
                 break;
             case EXTEND_AND_RETRACT:
                 firstColumnVal = usageResult.avgExtendRetract;
                 secondColumnVal = usageResult.extendRetractFeet;
-                assignColumnValues(detailedSingle, firstColumnVal);
-                firstColumnTv.setText(getResources().getString(R.string.detailed_report_column_value_format, secondColumnVal));
+                assignColumnValues(detailedSingle, secondColumnVal, firstColumnVal);
 
                 break;
             case REVERSAL_COUNT:
                 firstColumnVal = usageResult.avgReversal;
                 secondColumnVal = (float) usageResult.reversalCount;
-                firstColumnTv.setText(getResources().getString(R.string.detailed_report_column_value_format, secondColumnVal));
-                assignColumnValues(detailedSingle, firstColumnVal);
+                assignColumnValues(detailedSingle, secondColumnVal, firstColumnVal);
 
                 break;
             case ACTIVE_TIME:
@@ -236,19 +233,8 @@ public class DetailedReportRowView extends RelativeLayout {
     }
 
     /**
-     * The average goes into the second column when detailedSingle is set, otherwise the third.
-     */
-    private void assignColumnValues(boolean detailedSingle, float firstVal) {
-        if (detailedSingle)
-            secondColumnTv.setText(getResources().getString(R.string.detailed_report_column_value_format, firstVal));
-        else
-            thirdColumnTv.setText(getResources().getString(R.string.detailed_report_column_value_format, firstVal));
-
-    }
-
-    /**
-     * The max/average pair goes into columns one and two when detailedSingle is set, otherwise
-     * three and four.
+     * The total or max and the average go into columns one and two when detailedSingle is set,
+     * otherwise three and four.
      */
     private void assignColumnValues(boolean detailedSingle, float firstVal, float secondVal) {
         if (detailedSingle) {
