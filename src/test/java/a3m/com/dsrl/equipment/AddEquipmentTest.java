@@ -3,6 +3,7 @@ package a3m.com.dsrl.equipment;
 import static a3m.com.dsrl.equipment.EquipmentHost.HEADSET;
 import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.equipment.EquipmentHost.bondState;
+import static a3m.com.dsrl.equipment.EquipmentHost.link;
 import static a3m.com.dsrl.ProgramHost.dialog;
 import static a3m.com.dsrl.ProgramHost.shown;
 import static a3m.com.dsrl.ProgramHost.stored;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
 import com.quaranix.csce.core.architecture.model.BatteryType;
 import com.quaranix.csce.core.architecture.model.CountryData;
 import com.quaranix.csce.core.architecture.model.Equipment;
@@ -210,7 +212,26 @@ public class AddEquipmentTest {
         await("no answer", () -> add.findViewById(R.id.peltorNotFoundCancel) != null, 20000);
         add.findViewById(R.id.peltorNotFoundCancel).performClick();
         await("unbonded", () -> bondState(HEADSET) == BluetoothDevice.BOND_NONE, 5000);
+        await("link ended", () -> link(HEADSET) == RxBleConnectionState.DISCONNECTED, 5000);
         assertTrue(add.isFinishing());
+        assertTrue(RepositoryManager.getRepositories(EquipmentType.PELTOR).isEmpty());
+        assertNull(stored(HEADSET));
+    }
+
+    /** B8: Cancel on the add screen of a connected headset removes the bond, ends the link and leaves. */
+    @Test
+    public void cancelAddingAConnectedHeadsetEndsItsLink() {
+        ProgramHost.storeGuest();
+        Activity main = ProgramHost.start();
+        main.findViewById(R.id.empty_list_button).performClick();
+        Activity select = ProgramHost.follow(main);
+        Activity add = search(select, select.findViewById(R.id.equipmentTypeSelectList), false);
+        connect(add);
+        assertEquals(RxBleConnectionState.CONNECTED, link(HEADSET));
+        add.findViewById(R.id.addEquipCancelButton).performClick();
+        await("unbonded", () -> bondState(HEADSET) == BluetoothDevice.BOND_NONE, 5000);
+        await("link ended", () -> link(HEADSET) == RxBleConnectionState.DISCONNECTED, 5000);
+        assertTrue(ProgramHost.follow(add) instanceof MainActivity);
         assertTrue(RepositoryManager.getRepositories(EquipmentType.PELTOR).isEmpty());
         assertNull(stored(HEADSET));
     }

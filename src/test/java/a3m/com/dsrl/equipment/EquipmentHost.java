@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -54,6 +55,11 @@ final class EquipmentHost {
     /** The phone's Android bond state with the device. */
     static int bondState(String mac) {
         return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac).getBondState();
+    }
+
+    /** The state of the simulated device's link with the phone. */
+    static RxBleConnectionState link(String mac) {
+        return radio.getBleDevice(mac).getConnectionState();
     }
 
     /** Bluetooth and location on and allowed, the radio with the simulated equipment, the servers. */

@@ -5,6 +5,7 @@ import static a3m.com.dsrl.equipment.EquipmentHost.HELMET_HEADSET;
 import static a3m.com.dsrl.equipment.EquipmentHost.WELDING_HELMET;
 import static a3m.com.dsrl.ProgramHost.await;
 import static a3m.com.dsrl.equipment.EquipmentHost.bondState;
+import static a3m.com.dsrl.equipment.EquipmentHost.link;
 import static a3m.com.dsrl.ProgramHost.dialog;
 import static a3m.com.dsrl.ProgramHost.row;
 import static a3m.com.dsrl.equipment.EquipmentHost.storeHeadset;
@@ -23,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
+import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
 import com.quaranix.csce.core.architecture.model.Equipment;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -105,13 +107,14 @@ public class EquipmentListTest {
         assertEquals(2, list(main).getAdapter().getItemCount());
     }
 
-    /** B3: swiping a headset away asks first; cancel keeps it, forget removes row, stored row and bond. */
+    /** B3: swiping a headset away asks first; cancel keeps it, forget removes row, stored row, bond and link. */
     @Test
     public void swipeForgetsHeadsetAfterConfirmation() throws Exception {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         Activity main = ProgramHost.start();
         await("connected", () -> stored(HEADSET).getBatteryStatus() == 3, 40000);
         assertEquals(BluetoothDevice.BOND_BONDED, bondState(HEADSET));
+        assertEquals(RxBleConnectionState.CONNECTED, link(HEADSET));
 
         swipe(list(main), "Ear 7");
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -122,6 +125,7 @@ public class EquipmentListTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("forgotten", () -> stored(HEADSET) == null, 5000);
         await("unbonded", () -> bondState(HEADSET) == BluetoothDevice.BOND_NONE, 5000);
+        await("link ended", () -> link(HEADSET) == RxBleConnectionState.DISCONNECTED, 5000);
         await("placeholder", () -> main.findViewById(R.id.empty_list_placeholder).getVisibility() == View.VISIBLE, 5000);
     }
 

@@ -23,6 +23,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
 import com.quaranix.csce.core.architecture.model.BatteryType;
 import com.quaranix.csce.core.architecture.model.DropDownViewItem;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.model.HygieneKitInterval;
@@ -149,7 +151,7 @@ public class PeltorSettingsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** C20: forget removes the headset, its stations and the bond, and closes the screen. */
+    /** C20: forget removes the headset, its stations, the bond and the link, and closes the screen. */
     @Test
     public void forget() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -164,5 +166,7 @@ public class PeltorSettingsTest {
         assertNull(stored(HEADSET));
         assertEquals(0, headset(HEADSET).getRadioStations().size());
         assertEquals(BluetoothDevice.BOND_NONE, bond.getBondState());
+        await("link ended", () -> App3M.getInstance().getBleClient().getBleDevice(HEADSET).getConnectionState()
+                == RxBleConnectionState.DISCONNECTED, 5000);
     }
 }

@@ -13,6 +13,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
 import com.quaranix.csce.core.architecture.datasource.EquipmentDatasource;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.InputStream;
 import java.util.Collections;
 
+import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.usecase.speedglas.SpeedglasSecureConnectionService;
@@ -77,6 +79,8 @@ public class SpeedglasSettingsTest {
         assertTrue(Helmets.idleUntil(screen::isFinishing, 10000));
         assertNull(new EquipmentDatasource().getEquipment(TW));
         assertTrue(new SpeedglasDataSource().getPresetsById(TW).isEmpty());
+        assertTrue("the helmet's link is not ended", Helmets.idleUntil(() -> App3M.getInstance().getBleClient()
+                .getBleDevice(TW).getConnectionState() == RxBleConnectionState.DISCONNECTED, 5000));
 
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         boolean stopped = false;

@@ -307,6 +307,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                                         Log.e(TAG, throwable.localizedMessage, throwable)
                                     }
                             ))
+                    peltorRepository.connectionManager.disconnect()
                     RepositoryManager.deleteRepository(foundDevice!!.id)
                 }
             }

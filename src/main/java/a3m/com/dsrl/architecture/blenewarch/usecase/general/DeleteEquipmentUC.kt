@@ -65,7 +65,7 @@ class DeleteEquipmentUC @Inject constructor() : IDeleteEquipmentUC {
         // All three Speedglas variants look up their repository under SPEEDGLASS_G5_01_TW.
         val speedglasRepository = RepositoryManager.getRepository(e.id, EquipmentType.SPEEDGLASS_G5_01_TW) as ISpeedglasRepository
         return Completable.fromObservable(this.equipmentRepository.deleteEquipment(e))
-            .andThen(Completable.fromCallable { this.bleConnectorUC.releaseAutoConnectionMonitor(e) })
+            .andThen(Completable.fromCallable { this.bleConnectorUC.disconnect(e) })
             .andThen(Completable.fromObservable( speedglasRepository.deleteAllPresets()))
             .andThen(Completable.fromObservable(speedglasRepository.deleteAllUsageData()))
             .andThen(Completable.fromObservable(speedglasRepository.deleteAllEvents()))
@@ -78,7 +78,7 @@ class DeleteEquipmentUC @Inject constructor() : IDeleteEquipmentUC {
         // PELTOR_HELMET equipment is also looked up under PELTOR.
         val peltorRepository = RepositoryManager.getRepository(e.id, PELTOR)  as IPeltorRepository
         return Completable.fromObservable(this.equipmentRepository.deleteEquipment(e))
-            .andThen(Completable.fromCallable { this.bleConnectorUC.releaseAutoConnectionMonitor(e) })
+            .andThen(Completable.fromCallable { this.bleConnectorUC.disconnect(e) })
             .andThen(Completable.fromObservable(peltorRepository.removeBond()))
             .andThen(Completable.fromObservable(peltorRepository.deleteAllRadioStations()))
             .andThen(Completable.fromAction {
