@@ -1,13 +1,13 @@
 // Stand-in for a Peltor hearing-protection headset (EquipmentType.PELTOR or PELTOR_HELMET, "CH" name) on BLE: keeps
-// its name, battery type, auto power off, paired phone, phone/media/PTT states, audio levels and their ranges, FM
-// radio (power, frequency, stations, seek over simulated broadcasts) and surround, and answers the common and the
-// headset (category 0x17) commands from them; replies carry the request's session id.
+// its name, battery level and type, auto power off, paired phone, phone/media/PTT states, audio levels and their
+// ranges, FM radio (power, frequency, stations, seek over simulated broadcasts) and surround, and answers the common
+// and the headset (category 0x17) commands from them; replies carry the request's session id.
 package standin.ble;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-final class SimulatedHeadset extends SimulatedDevice {
+public final class SimulatedHeadset extends SimulatedDevice {
 
     private static final byte HEADSET = 0x17;
     private static final int NO_STATION = 0xFFFF;
@@ -17,6 +17,8 @@ final class SimulatedHeadset extends SimulatedDevice {
     private final boolean helmet;
     private final String factoryName;
     private String deviceName;
+    /** 1 good, 2 warning, 3 critical. */
+    private int battery = 1;
     private int batteryType;
     private byte[] autoPowerOff;
     /** Paired devices: {index, id, type (1 phone, 2 PTT)}, with their addresses and names. */
@@ -75,13 +77,21 @@ final class SimulatedHeadset extends SimulatedDevice {
         radioConfig = concat(new byte[]{0, 15}, le16(8750), le16(10800), new byte[]{(byte) stations.length, 0});
     }
 
+    /** The battery runs down or is replaced; status sessions that report on change send it. */
+    public void setBattery(int level) {
+        radio.execute(() -> {
+            battery = level;
+            changed();
+        });
+    }
+
     @Override
     protected byte[] answer(Request request) {
         if (request.category == COMMON) {
             switch (request.command) {
                 case 0x01:
-                    return new byte[]{3, (byte) connectivity, (byte) phoneState, (byte) mediaState, (byte) pttState,
-                            (byte) radioState, (byte) surround};
+                    return new byte[]{(byte) battery, (byte) connectivity, (byte) phoneState, (byte) mediaState,
+                            (byte) pttState, (byte) radioState, (byte) surround};
                 case 0x04:
                     return concat(new byte[]{1, 5, 6, 0}, "A1".getBytes(StandardCharsets.US_ASCII),
                             Arrays.copyOf(getName().substring(getName().indexOf("CH")).getBytes(StandardCharsets.US_ASCII), 10));

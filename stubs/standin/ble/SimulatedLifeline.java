@@ -56,7 +56,12 @@ public final class SimulatedLifeline extends SimulatedDevice {
         this.bootloader = bootloader;
         bootloader.setInRange(false);
         this.serial = serialOf(name);
-        this.identifier = new byte[]{0x3A, 0x10, 0x02, 0x31, (byte) 0xC4, 0x5E, 0x7B, 0x09};
+        // its own: a type prefix and the lifeline's Bluetooth address
+        this.identifier = new byte[]{0x3A, 0x10, 0, 0, 0, 0, 0, 0};
+        String[] mac = macAddress.split(":");
+        for (int i = 0; i < 6; i++) {
+            identifier[2 + i] = (byte) Integer.parseInt(mac[i], 16);
+        }
         addCharacteristic(SERVICE_3M, BULK_DATA_TRANSFER, BluetoothGattCharacteristic.PROPERTY_NOTIFY, null);
         strings.put(2, "Site crew".getBytes(StandardCharsets.UTF_8));
         strings.put(3, "Bay 3".getBytes(StandardCharsets.UTF_8));

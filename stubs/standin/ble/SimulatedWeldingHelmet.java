@@ -1,7 +1,7 @@
 // Stand-in for a Speedglas welding helmet (EquipmentType.SPEEDGLASS_*, "WH" name) on BLE: its Model Number tells the
 // model apart, the bonding characteristic (FE53AA14) gives its bond state byte (0x01 waiting to pair, 0x04 paired),
-// and it answers the helmet commands (category 0x15) from its settings, usage counters and the 50 service-event cells
-// of its maintenance memory.
+// and it answers the helmet commands (category 0x15) from its battery level, settings, usage counters and the 50
+// service-event cells of its maintenance memory.
 package standin.ble;
 
 import android.bluetooth.BluetoothDevice;
@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import java.nio.charset.StandardCharsets;
 
-final class SimulatedWeldingHelmet extends SimulatedDevice {
+public final class SimulatedWeldingHelmet extends SimulatedDevice {
 
     private static final byte HELMET = 0x15;
     private static final byte WAITING_TO_PAIR = 0x01;
@@ -19,7 +19,8 @@ final class SimulatedWeldingHelmet extends SimulatedDevice {
     /** cell (2..51) -> {seconds, event id}; 0/0 is an empty cell. */
     private final int[][] cells = new int[52][2];
     private volatile byte bondState;
-    private int battery = 3;
+    /** 1 good, 2 warning, 3 critical. */
+    private int battery = 1;
     private int shade = 10;
     private int sensitivity = 3;
     private int delay = 2;
@@ -60,6 +61,14 @@ final class SimulatedWeldingHelmet extends SimulatedDevice {
     protected void onLinkDown() {
         bleSeconds += (System.currentTimeMillis() - linkUpAt) / 1000L;
         linkUpAt = 0;
+    }
+
+    /** The battery runs down or is replaced; status sessions that report on change send it. */
+    public void setBattery(int level) {
+        radio.execute(() -> {
+            battery = level;
+            changed();
+        });
     }
 
     @Override

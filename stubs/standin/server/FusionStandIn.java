@@ -102,7 +102,8 @@ public class FusionStandIn extends StandInServer {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("packageId", Integer.parseInt(m.group(1)));
             item.put("firmwareVersion", m.group(2));
-            item.put("fileName", file.getName());
+            // the name without its extension: the app adds ".zip" to the file it keeps
+            item.put("fileName", file.getName().substring(0, file.getName().lastIndexOf('.')));
             item.put("size", file.length());
             item.put("releaseDate", day.format(new Date(file.lastModified())));
             item.put("isOptional", m.group(3) != null);

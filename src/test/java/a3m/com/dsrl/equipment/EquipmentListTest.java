@@ -42,6 +42,7 @@ import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 import a3m.com.dsrl.ui.equipment.speedglas.SpeedglasActivity;
+import standin.ble.SimulatedHeadset;
 import standin.server.StandIns;
 
 /** B1-B5: the equipment list a guest's program opens on, with the headsets it added earlier. */
@@ -72,14 +73,18 @@ public class EquipmentListTest {
         return main.findViewById(R.id.hygieneStateView);
     }
 
-    /** B1: both headsets are listed, connect by themselves and show their battery; one is due for its hygiene kit. */
+    /**
+     * B1: both headsets are listed, connect by themselves and show their battery (one low, one good); one is due for
+     * its hygiene kit.
+     */
     @Test
     public void listConnectsBothHeadsetsAndShowsBatteryAndHygiene() {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         storeHeadset(HELMET_HEADSET, "Helmet ear", EquipmentType.PELTOR_HELMET, System.currentTimeMillis() - 7 * MONTH);
+        ((SimulatedHeadset) EquipmentHost.radio.getBleDevice(HEADSET)).setBattery(3);
         Activity main = ProgramHost.start();
         await("listed", () -> row(list(main), "Ear 7") != null && row(list(main), "Helmet ear") != null, 5000);
-        await("battery read", () -> stored(HEADSET).getBatteryStatus() == 3 && stored(HELMET_HEADSET).getBatteryStatus() == 3,
+        await("battery read", () -> stored(HEADSET).getBatteryStatus() == 3 && stored(HELMET_HEADSET).getBatteryStatus() == 1,
                 40000);
         for (String name : new String[]{"Ear 7", "Helmet ear"}) {
             View row = row(list(main), name);
@@ -112,7 +117,7 @@ public class EquipmentListTest {
     public void swipeForgetsHeadsetAfterConfirmation() throws Exception {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         Activity main = ProgramHost.start();
-        await("connected", () -> stored(HEADSET).getBatteryStatus() == 3, 40000);
+        await("connected", () -> stored(HEADSET).getBatteryStatus() == 1, 40000);
         assertEquals(BluetoothDevice.BOND_BONDED, bondState(HEADSET));
         assertEquals(RxBleConnectionState.CONNECTED, link(HEADSET));
 

@@ -42,6 +42,7 @@ import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
 import a3m.com.dsrl.ui.support.PDFActivity;
 import a3m.com.dsrl.ui.support.PagerFragment;
 import standin.ble.SimulatedDevice;
+import standin.ble.SimulatedHeadset;
 
 /** C1-C4, C21, C22: the headset screen, opened from the equipment list. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +98,16 @@ public class PeltorScreenTest {
         assertTrue(shown(turned) instanceof PeltorSettingsFragment);
     }
 
-    /** C2: the low battery the headset reports to the list shows as a banner; its action opens the alerts. */
+    /**
+     * C2: the low battery the headset reports to the list shows as a banner; its action opens the alerts; once they
+     * close, the banner is back while the battery stays low.
+     */
     @Test
     public void lowBatteryAlert() throws Exception {
         PeltorHost.phone();
         ProgramHost.storeGuest();
         PeltorHost.storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
+        ((SimulatedHeadset) a3m.com.dsrl.App3M.getInstance().getBleClient().getBleDevice(HEADSET)).setBattery(3);
         Activity main = ProgramHost.start();
         await("battery stored", () -> stored(HEADSET).getBatteryStatus() > 1, 20000);
         ProgramHost.tapRow(main.findViewById(R.id.device_list), "Ear 7");
@@ -118,6 +123,7 @@ public class PeltorScreenTest {
         screen.onBackPressed();
         ProgramHost.idle();
         assertTrue(shown(screen) instanceof PeltorOverviewFragment);
+        await("banner back", () -> banner.getVisibility() == View.VISIBLE, 15000);
     }
 
     /** C3: an overdue hygiene kit shows its banner; confirming the reset stores a new start and hides it. */

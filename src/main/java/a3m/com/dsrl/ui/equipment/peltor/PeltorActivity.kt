@@ -80,6 +80,8 @@ class PeltorActivity : BaseActivity(), PeltorContract.View, PeltorAlertView.Acti
         })
 
         navigationView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
+        // The radio tab of the shared equipment menu reads "Radio" on this screen.
+        navigationView.menu.findItem(R.id.navigation_history).setTitle(R.string.peltor_radio)
         // Consumes every touch so taps on the alert banner never reach the views underneath it.
         alertView.setOnTouchListener { _, _ ->
             // do nothing. just consume touch event
@@ -97,6 +99,11 @@ class PeltorActivity : BaseActivity(), PeltorContract.View, PeltorAlertView.Acti
         showFragment(savedPosition)
 
         presenter.setContent(deviceId)
+        // An empty back stack means the alerts list has closed (by back or a tab): the banner
+        // may show again.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) presenter.alertsFragmentShown(false)
+        }
 
         subscribeToHygieneReminderUpdates()
     }

@@ -59,6 +59,9 @@ class PeltorPresenter @Inject constructor() : PeltorContract.Presenter {
 
     override fun alertsFragmentShown(shown: Boolean) {
         alertsFragmentShown = shown
+        // Once the list has closed, the stored equipment is read again, so a battery still low
+        // shows its banner again.
+        if (!shown) getEquipment()
     }
 
     override fun attachView(view: PeltorContract.View) {
