@@ -7,7 +7,7 @@ package standin.ble;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-public final class SimulatedHeadset extends SimulatedDevice {
+final class SimulatedHeadset extends SimulatedDevice {
 
     private static final byte HEADSET = 0x17;
     private static final int NO_STATION = 0xFFFF;
@@ -17,8 +17,6 @@ public final class SimulatedHeadset extends SimulatedDevice {
     private final boolean helmet;
     private final String factoryName;
     private String deviceName;
-    /** 1 good, 2 warning, 3 critical. */
-    private int battery = 1;
     private int batteryType;
     private byte[] autoPowerOff;
     /** Paired devices: {index, id, type (1 phone, 2 PTT)}, with their addresses and names. */
@@ -75,14 +73,6 @@ public final class SimulatedHeadset extends SimulatedDevice {
         pttConfig = new byte[]{0, 15, 0, 3};
         surroundConfig = new byte[]{0, 10, 0, 6, 0, 3};
         radioConfig = concat(new byte[]{0, 15}, le16(8750), le16(10800), new byte[]{(byte) stations.length, 0});
-    }
-
-    /** The battery runs down or is replaced; status sessions that report on change send it. */
-    public void setBattery(int level) {
-        radio.execute(() -> {
-            battery = level;
-            changed();
-        });
     }
 
     @Override

@@ -44,7 +44,6 @@ public final class SimulatedLifeline extends SimulatedDevice {
     private final List<LogRecord> log = new ArrayList<>();
     private final Map<Integer, byte[]> strings = new HashMap<>();
     private final Map<Integer, Integer> eventTimes = new HashMap<>();
-    private int battery = 3;
     /** Device clock minus the phone's clock, in seconds; set by CURRENT_TIME_OF_DAY. */
     private int clockOffset = -95;
 

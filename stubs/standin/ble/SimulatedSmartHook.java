@@ -14,7 +14,6 @@ public final class SimulatedSmartHook extends SimulatedDevice {
     private final boolean isSlave;
     private final byte[] identifier;
     private final String serial;
-    private final int battery;
     private volatile boolean untied;
     private volatile boolean fallen;
 
@@ -24,7 +23,6 @@ public final class SimulatedSmartHook extends SimulatedDevice {
                 false, slave == null ? -66 : -57);
         this.slave = slave;
         this.isSlave = slave == null;
-        this.battery = isSlave ? 2 : 3;
         this.serial = (name.substring(name.indexOf("SH")) + "0000000000").substring(0, 10);
         this.identifier = new byte[8];
         identifier[0] = 0x5B;

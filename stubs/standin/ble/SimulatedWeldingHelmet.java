@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import java.nio.charset.StandardCharsets;
 
-public final class SimulatedWeldingHelmet extends SimulatedDevice {
+final class SimulatedWeldingHelmet extends SimulatedDevice {
 
     private static final byte HELMET = 0x15;
     private static final byte WAITING_TO_PAIR = 0x01;
@@ -19,8 +19,6 @@ public final class SimulatedWeldingHelmet extends SimulatedDevice {
     /** cell (2..51) -> {seconds, event id}; 0/0 is an empty cell. */
     private final int[][] cells = new int[52][2];
     private volatile byte bondState;
-    /** 1 good, 2 warning, 3 critical. */
-    private int battery = 1;
     private int shade = 10;
     private int sensitivity = 3;
     private int delay = 2;
@@ -61,14 +59,6 @@ public final class SimulatedWeldingHelmet extends SimulatedDevice {
     protected void onLinkDown() {
         bleSeconds += (System.currentTimeMillis() - linkUpAt) / 1000L;
         linkUpAt = 0;
-    }
-
-    /** The battery runs down or is replaced; status sessions that report on change send it. */
-    public void setBattery(int level) {
-        radio.execute(() -> {
-            battery = level;
-            changed();
-        });
     }
 
     @Override

@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import a3m.com.dsrl.App3M;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.equipment.EquipmentActivity;
+import standin.ble.SimulatedDevice;
 
 /** E1: the lifeline's overview and its live status. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,7 @@ public class DsrlDetailsTest {
     public void overviewShowsTheStoredLifelineAndItsLiveStatus() {
         Stored.radio();
         Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+        ((SimulatedDevice) App3M.getInstance().getBleClient().getBleDevice(Stored.LIFELINE)).setBattery(3);
 
         EquipmentActivity screen = Stored.openLifeline();
 

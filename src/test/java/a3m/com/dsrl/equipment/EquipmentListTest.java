@@ -42,7 +42,7 @@ import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 import a3m.com.dsrl.ui.equipment.speedglas.SpeedglasActivity;
-import standin.ble.SimulatedHeadset;
+import standin.ble.SimulatedDevice;
 import standin.server.StandIns;
 
 /** B1-B5: the equipment list a guest's program opens on, with the headsets it added earlier. */
@@ -81,7 +81,7 @@ public class EquipmentListTest {
     public void listConnectsBothHeadsetsAndShowsBatteryAndHygiene() {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
         storeHeadset(HELMET_HEADSET, "Helmet ear", EquipmentType.PELTOR_HELMET, System.currentTimeMillis() - 7 * MONTH);
-        ((SimulatedHeadset) EquipmentHost.radio.getBleDevice(HEADSET)).setBattery(3);
+        ((SimulatedDevice) EquipmentHost.radio.getBleDevice(HEADSET)).setBattery(3);
         Activity main = ProgramHost.start();
         await("listed", () -> row(list(main), "Ear 7") != null && row(list(main), "Helmet ear") != null, 5000);
         await("battery read", () -> stored(HEADSET).getBatteryStatus() == 3 && stored(HELMET_HEADSET).getBatteryStatus() == 1,

@@ -42,7 +42,6 @@ import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
 import a3m.com.dsrl.ui.support.PDFActivity;
 import a3m.com.dsrl.ui.support.PagerFragment;
 import standin.ble.SimulatedDevice;
-import standin.ble.SimulatedHeadset;
 
 /** C1-C4, C21, C22: the headset screen, opened from the equipment list. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +106,7 @@ public class PeltorScreenTest {
         PeltorHost.phone();
         ProgramHost.storeGuest();
         PeltorHost.storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
-        ((SimulatedHeadset) a3m.com.dsrl.App3M.getInstance().getBleClient().getBleDevice(HEADSET)).setBattery(3);
+        ((SimulatedDevice) a3m.com.dsrl.App3M.getInstance().getBleClient().getBleDevice(HEADSET)).setBattery(3);
         Activity main = ProgramHost.start();
         await("battery stored", () -> stored(HEADSET).getBatteryStatus() > 1, 20000);
         ProgramHost.tapRow(main.findViewById(R.id.device_list), "Ear 7");
