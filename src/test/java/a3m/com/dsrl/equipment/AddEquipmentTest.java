@@ -88,6 +88,15 @@ public class AddEquipmentTest {
         return add;
     }
 
+    /** A guest's empty list: its add button, the hearing group, the headset type, wake; returns the add screen. */
+    private static Activity searchFromList() {
+        ProgramHost.storeGuest();
+        Activity main = ProgramHost.start();
+        main.findViewById(R.id.empty_list_button).performClick();
+        Activity select = ProgramHost.follow(main);
+        return search(select, select.findViewById(R.id.equipmentTypeSelectList), false);
+    }
+
     /** Picks the headset, waits for the link and taps Next; returns when its name and battery type are read. */
     private static void connect(Activity add) {
         RecyclerView found = add.findViewById(R.id.equipmentFoundListView);
@@ -110,11 +119,7 @@ public class AddEquipmentTest {
     /** B6: from the list, hearing group, headset, wake, both headsets found, connect, rename, save: it is listed. */
     @Test
     public void addHeadsetFromList() {
-        ProgramHost.storeGuest();
-        Activity main = ProgramHost.start();
-        main.findViewById(R.id.empty_list_button).performClick();
-        Activity select = ProgramHost.follow(main);
-        Activity add = search(select, select.findViewById(R.id.equipmentTypeSelectList), false);
+        Activity add = searchFromList();
         connect(add);
         assertEquals("CH1 Headset", field(add, R.id.addEquipNameView).getText());
         field(add, R.id.addEquipNameView).setText("Ear 7");
@@ -201,11 +206,7 @@ public class AddEquipmentTest {
     /** B8: a found headset that stops answering: Cancel on the failure screen removes the bond and leaves. */
     @Test
     public void cancelAddingAHeadsetThatDoesNotAnswerRemovesTheBond() {
-        ProgramHost.storeGuest();
-        Activity main = ProgramHost.start();
-        main.findViewById(R.id.empty_list_button).performClick();
-        Activity select = ProgramHost.follow(main);
-        Activity add = search(select, select.findViewById(R.id.equipmentTypeSelectList), false);
+        Activity add = searchFromList();
         EquipmentHost.outOfRange(HEADSET);
         tapRow(add.findViewById(R.id.equipmentFoundListView), "3M-CH1-0042");
         await("bonded", () -> bondState(HEADSET) == BluetoothDevice.BOND_BONDED, 10000);
@@ -221,11 +222,7 @@ public class AddEquipmentTest {
     /** B8: Cancel on the add screen of a connected headset removes the bond, ends the link and leaves. */
     @Test
     public void cancelAddingAConnectedHeadsetEndsItsLink() {
-        ProgramHost.storeGuest();
-        Activity main = ProgramHost.start();
-        main.findViewById(R.id.empty_list_button).performClick();
-        Activity select = ProgramHost.follow(main);
-        Activity add = search(select, select.findViewById(R.id.equipmentTypeSelectList), false);
+        Activity add = searchFromList();
         connect(add);
         assertEquals(RxBleConnectionState.CONNECTED, link(HEADSET));
         add.findViewById(R.id.addEquipCancelButton).performClick();
