@@ -255,6 +255,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
 
     private fun onServiceSetupFailure(error: Throwable) {
         L.e("setup service error:" + error.message, error)
+        handleBleDisconnected()
 
     }
 
@@ -296,6 +297,7 @@ abstract class BaseBLEDeviceConnectionManager(macAddress: String, initialConnect
 
     private fun onCharacteristicReadFailure(error: Throwable) {
         L.e("Read chars error:" + error)
+        handleBleDisconnected()
     }
 
     private fun onCharacteristicsReadComplete() {
