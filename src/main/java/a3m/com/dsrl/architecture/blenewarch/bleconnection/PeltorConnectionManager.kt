@@ -84,6 +84,9 @@ class PeltorConnectionManager(macAddress: String) : BondConnectionManager(macAdd
             L.i("bonding started")
             bondAttemptsLeft--
             tryBondDevice()
-        }, { L.e("re-bond timer error:${it.message}") })
+        }, {
+            L.e("re-bond timer error:${it.message}")
+            actualConnectionBehaviorSubject.onNext(BLEConnectionState.DISCONNECTED)
+        })
     }
 }
