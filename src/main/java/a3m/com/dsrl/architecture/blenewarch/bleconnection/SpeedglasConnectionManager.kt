@@ -225,6 +225,8 @@ class SpeedglasConnectionManager(macAddress: String) : BondConnectionManager(mac
                     // not kept back.
                     if (bleConnectionBondingFailedState == BLEConnectionState.BONDING_FAILED_RESET_APP) {
                         reconnectionWaitingSession?.callback?.invoke()
+                    } else {
+                        actualConnectionBehaviorSubject.onNext(bleConnectionBondingFailedState)
                     }
                 }
     }
