@@ -40,7 +40,7 @@ class ServiceHelper {
         // Discovery starts on each subscription. Every service is emitted and then the stream
         // completes.
         return Observable.create { emitter ->
-            getRxBleDeviceServices().subscribe({ rxBleDeviceServices ->
+            emitter.setDisposable(getRxBleDeviceServices().subscribe({ rxBleDeviceServices ->
                 for (gattService in rxBleDeviceServices.bluetoothGattServices) {
                     val serviceData = updateServiceData(gattService)
                     onNextEmitter(emitter, serviceData)
@@ -48,7 +48,7 @@ class ServiceHelper {
                 onCompleteEmitter(emitter)
             }, {
                 onErrorEmitter(emitter, it, "setup services obs")
-            })
+            }))
         }
     }
 
@@ -96,11 +96,11 @@ class ServiceHelper {
 
     private fun transformReadCharacteristicObservable(characteristic: CharacteristicData): Observable<CharacteristicData> {
         return Observable.create { emitter ->
-            readCharacteristic(characteristic).subscribe({ characteristicData ->
+            emitter.setDisposable(readCharacteristic(characteristic).subscribe({ characteristicData ->
                 onNextEmitter(emitter, characteristicData, true)
             }, {
                 onErrorEmitter(emitter, it, "transformReadCharacteristic")
-            })
+            }))
         }
     }
 
