@@ -228,11 +228,10 @@ public class DSRLBleDataSource extends BaseBLEDataSource<SRLConnectionManager> i
                     // The last event goes out before onComplete, since nothing emitted after it
                     // reaches subscribers.
                     emitter.onNext(data);
-                    emitter.onComplete();
-
-                    // Releasing after completion lets the next getLogs start a fresh flow instead
+                    // Releasing before completion lets the next getLogs start a fresh flow instead
                     // of returning this finished stream.
                     releaseLogSession(false);
+                    emitter.onComplete();
                 }
 
                 @Override
@@ -243,9 +242,8 @@ public class DSRLBleDataSource extends BaseBLEDataSource<SRLConnectionManager> i
                     // FLOW_FAILED is sent as a normal item first so subscribers still see the
                     // failing state; onError carries only the throwable.
                     emitter.onNext(data);
-                    emitter.onError(e);
-
                     releaseLogSession(false);
+                    emitter.onError(e);
                 }
             };
 
@@ -280,8 +278,9 @@ public class DSRLBleDataSource extends BaseBLEDataSource<SRLConnectionManager> i
     private SyncTransport.BulkDataListener createBulkDataListener() {
         return bulkData -> {
             // Bulk data arriving when no log flow is held is dropped.
-            if (readEventLogFlow != null) {
-                readEventLogFlow.onGetBulkData(bulkData);
+            ReadLogFlow flow = readEventLogFlow;
+            if (flow != null) {
+                flow.onGetBulkData(bulkData);
             }
         };
     }
