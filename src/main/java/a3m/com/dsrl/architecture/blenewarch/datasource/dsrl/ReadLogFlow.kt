@@ -59,9 +59,9 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
     fun start(secFrom: Int, secTo: Int, l: ReadLogFlow.ReadLogListener?) {
         executor.execute {
             Log.i(TAG, "start with state:" + currentState + " listener" + l)
-            // A flow runs only once. Any state other than INITIAL is refused, and a null listener
-            // leaves no one to tell.
-            if (this.currentState != State.INITIAL || l == null) {
+            // A flow runs only once. Any state other than INITIAL is refused, as is a stopped flow,
+            // and a null listener leaves no one to tell.
+            if (this.currentState != State.INITIAL || l == null || this.checkIfStopped()) {
                 l?.onFailed(
                     currentState,
                     Throwable(TAG + " already running")
