@@ -78,7 +78,7 @@ public class DSRLRepository implements IDSRLRepository {
                     RxUtil.subscribeIo(equipmentRepository.updateCharacteristics(macAddress, bleDataSource.getCharacteristicsMap()));
                     RxUtil.subscribeIo(requestDeviceIdentifier());
                 }
-            });
+            }, throwable -> Log.e(TAG, "connection state error", throwable));
         }
         // The calculator reads only the database rows for this repository's macAddress. It needs
         // no live connection.
@@ -182,8 +182,8 @@ public class DSRLRepository implements IDSRLRepository {
                     Flowable<ReadLogFlow.LogEventData> logFlowEvents;
                     // An unchanged 0, -1 pair means a full read from the device.
                     if (calcPeriodData.recalculatedSecondsFrom == 0 && calcPeriodData.recalculatedSecondsTo == -1) {
-                        // Location updates start before the BLE read. They are stopped only when a
-                        // LOG_ITEMS_RECEIVED event arrives.
+                        // Location updates start before the BLE read. They are stopped when a
+                        // LOG_ITEMS_RECEIVED event arrives or the read ends.
                         locationRepository.startUpdateLocation();
 
                         Log.i(TAG, "requesting all data from ble");
@@ -197,7 +197,8 @@ public class DSRLRepository implements IDSRLRepository {
                                                         updateLogEntries(logEvent.bulkDataItems);
                                                         locationRepository.stopUpdateLocation();
                                                     }
-                                                });
+                                                })
+                                                .doFinally(() -> locationRepository.stopUpdateLocation());
                     } else if (calcPeriodData.recalculatedSecondsFrom == -100 &&
                                calcPeriodData.recalculatedSecondsTo == -100) {
                         // When both recalculated bounds are -100, the requested window is served
@@ -216,7 +217,8 @@ public class DSRLRepository implements IDSRLRepository {
                                         updateLogEntries(logEvent.bulkDataItems);
                                         locationRepository.stopUpdateLocation();
                                     }
-                                });
+                                })
+                                .doFinally(() -> locationRepository.stopUpdateLocation());
                     }
                     // publish().autoConnect() starts the source on the first subscriber and shares
                     // it with later ones. A second subscriber does not start a second BLE read,
