@@ -662,7 +662,7 @@ class PeltorRepository(
                 if (enableRadioIfPlayed && it.radioVolume > 0) {
                     radioRequest(RadioParams.RadioRequest.POWER_UP)
                 } else {
-                    Observable.empty()
+                    Observable.just(WriteCommandResponse.createFakeResponse())
                 }
             // Any negative value selects the saved radio volume. Zero or more overrides it.
             val volume = if (newRadioVolume < 0) it.radioVolume else newRadioVolume
