@@ -56,7 +56,7 @@ public class SHRepository implements ISHRepository {
      * One thread for connection handling, status saving and event writes, so a start event, later
      * status entries and a stop event are processed in the order they arrive.
      */
-    private Scheduler synchronousScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private static final Scheduler synchronousScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     /**
      * Reset on every disconnect, so the first status of each connection gets index 1 and
      * triggers the start event.
@@ -77,9 +77,11 @@ public class SHRepository implements ISHRepository {
                     .subscribe(state -> {
                         //upsert connection state to equipment repository.
                         RxUtil.subscribeIo(equipmentRepository.updateByConnectionState(state, this.macAddress));
-                        // A disconnect writes a stop event tied to the last stored status entry.
+                        // A disconnect after a status of this connection writes a stop event tied to the last stored status entry.
                         if (state == BLEConnectionState.DISCONNECTED) {
-                            storeStopCollectingDataEvent();
+                            if (lastStatusIndex.get() > 0) {
+                                storeStopCollectingDataEvent();
+                            }
                             lastStatusIndex.set(0);
                         } else if (state == BLEConnectionState.READY) {
                             //save the device characteristics.
