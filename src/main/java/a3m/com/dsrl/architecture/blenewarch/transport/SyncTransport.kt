@@ -49,7 +49,7 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
             override fun onMultiToolDataReceived(data: ByteArray) {
                 // Responses are handled on the single scheduled thread that also runs queue
                 // checks, so response handling and starting the next command never overlap.
-                resultHandler!!.execute {
+                resultHandler?.execute {
                     L.i("onMultiToolDataReceived (size " + data.size + "): " + ByteUtil.getLogBytes(data))
                     val response = WriteCommandResponse(data)
                     L.i("onMultiToolDataReceived  sessionID: " + ByteUtil.byteAsHex(response.sid) + " [" + SessionUtil.getCommandStr(response.category, response.command) + "]")
@@ -150,6 +150,7 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
         return cd.subjectObservable
     }
 
+    @Synchronized
     private fun executeCurrentCommandIfAllowed() {
         L.i("check for executing...")
         // Single-flight flag. It is cleared only by dequeue, by an empty queue, or by release().
@@ -188,15 +189,21 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
             }
         }
 
-        // When the link is not ready, a four-byte error response is parsed so subscribers get a
-        // result instead of waiting.
+        // When the link is not ready, a four-byte error response is parsed (or, for a request
+        // list, the error flag is set) so subscribers get a result instead of waiting.
         if (connectionManager.connectionState != BLEConnectionState.READY) {
             L.e("connection not ready")
+            if (descriptorRequest == null) {
+                descriptor.isError = true
+                descriptor.throwable = CommandDescriptor.CommandException("connection not ready")
+                dequeue(descriptor, true)
+                return
+            }
             // synthesized error response: session id, category, command, error code
             val errorBytes = ByteArray(4)
-            errorBytes[0] = descriptor.request!!.sessionId
-            errorBytes[1] = descriptor.request!!.iCommand.category
-            errorBytes[2] = descriptor.request!!.iCommand.command
+            errorBytes[0] = descriptorRequest.sessionId
+            errorBytes[1] = descriptorRequest.iCommand.category
+            errorBytes[2] = descriptorRequest.iCommand.command
             errorBytes[3] = 0x7F.toByte()
             descriptor.parseResponse(WriteCommandResponse(errorBytes))
             dequeue(descriptor, true)
@@ -217,7 +224,7 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                     descriptor.parseResponse(response)
 
                     L.i("command without reply data. assuming it has already handled:")
-                    resultHandler!!.execute { dequeue(descriptor, true) }
+                    resultHandler?.execute { dequeue(descriptor, true) }
                 }
             }
 
@@ -246,7 +253,7 @@ class SyncTransport(private val connectionManager: IConnectionManager) : ITransp
                 if (e is BleGattCharacteristicException && e.status == 14) {
                     L.e("BleGattCharacteristicException " + errorMessage, e)
                 } else {
-                    descriptor.throwable = CommandDescriptor.CommandException(errorMessage!!)
+                    descriptor.throwable = CommandDescriptor.CommandException(errorMessage ?: e.toString())
                 }
                 dequeue(descriptor, true)
             }
