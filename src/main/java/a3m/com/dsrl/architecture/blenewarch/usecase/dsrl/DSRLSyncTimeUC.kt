@@ -20,14 +20,18 @@ class DSRLSyncTimeUC @Inject constructor() : IDSRLSyncTimeUC {
     @Inject lateinit var equipmentRepository: IEquipmentRepository
 
     private val processingSet = ConcurrentHashMap<String, String>()
-    @Synchronized
     override fun syncTime(deviceId: String): Observable<Long> {
+        return Observable.defer { syncTimeOnSubscribe(deviceId) }
+    }
+
+    @Synchronized
+    private fun syncTimeOnSubscribe(deviceId: String): Observable<Long> {
         // ConcurrentHashMap.contains checks values, not keys; it works here only because each key
         // is stored as its own value.
         if (processingSet.contains(deviceId)) {
             return Observable.error(Throwable("sync time already in process for:" + deviceId))
         }
-        // The device is marked busy at call time and cleared only when the stream terminates.
+        // The device is marked busy at subscribe time and cleared when the stream terminates or is disposed.
         processingSet[deviceId] = deviceId
         val newTime = System.currentTimeMillis()
         return equipmentRepository
@@ -49,7 +53,7 @@ class DSRLSyncTimeUC @Inject constructor() : IDSRLSyncTimeUC {
                     }
                 }
             .flatMap { Observable.just(newTime) }
-            .doOnTerminate {
+            .doFinally {
                 Log.i(TAG, "clear for:" + deviceId)
                 processingSet.remove(deviceId)
             }
