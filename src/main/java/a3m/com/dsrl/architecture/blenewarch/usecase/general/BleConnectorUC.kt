@@ -120,6 +120,7 @@ class BleConnectorUC @Inject constructor(private val bleScanRepository: IBleScan
 
 		L.i("init connection with scanner")
 
+		scanInProgress = true
 		val disposable = bleScanRepository.scanBleDevices()
 			.toFlowable(BackpressureStrategy.BUFFER)
 			.onBackpressureBuffer()
