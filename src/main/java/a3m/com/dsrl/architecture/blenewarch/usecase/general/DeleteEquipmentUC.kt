@@ -90,12 +90,13 @@ class DeleteEquipmentUC @Inject constructor() : IDeleteEquipmentUC {
 
     private fun deleteSmartHook(e: Equipment) : Completable {
         val repository = RepositoryManager.getRepository(e.id, EquipmentType.SMARTHOOK) as ISHRepository
-        // This runs at call time, before subscription, so it takes effect even if the returned
-        // Completable is never subscribed or fails.
-        SmartHookService.delete(e.id)
+        // The service state is removed in the same final step as the repository, only after the
+        // equipment and its events were deleted.
         return Completable.fromObservable(this.equipmentRepository.deleteEquipment(e))
             .andThen(Completable.fromObservable(repository.deleteAllEvents()))
-            .andThen(Completable.fromAction {RepositoryManager.deleteRepository(e.id)})
+            .andThen(Completable.fromAction {
+                SmartHookService.delete(e.id)
+                RepositoryManager.deleteRepository(e.id)})
     }
 
     companion object {
