@@ -85,6 +85,7 @@ class SmartHookService : Service() {
     private class CollectedDevice(val repository: ISHRepository, val disposables: CompositeDisposable)
 
     private val devices = ConcurrentHashMap<String, CollectedDevice>()
+    private val equipmentLookups = ConcurrentHashMap<String, Disposable>()
 
     override fun onCreate() {
         super.onCreate()
@@ -144,7 +145,8 @@ class SmartHookService : Service() {
      * Asks SoundAlertService for the alert the status calls for, when the audible alert is on.
      */
     private fun handleStatus(deviceId: String, status: SHStatusEntry) {
-        devices[deviceId]?.disposables?.add(equipmentRepository.getEquipment(deviceId)
+        val disposables = devices[deviceId]?.disposables ?: return
+        val lookup = equipmentRepository.getEquipment(deviceId)
             .subscribeOn(Schedulers.io())
             .subscribe({ optional ->
                 if (optional is Optional.Value && optional.value.isAudibleAlert) {
@@ -155,13 +157,16 @@ class SmartHookService : Service() {
                     }
                     startService(Intent(this, SoundAlertService::class.java).setAction(action))
                 }
-            }, { Log.e(TAG, "get equipment error:" + it.message, it) }))
+            }, { Log.e(TAG, "get equipment error:" + it.message, it) })
+        equipmentLookups.put(deviceId, lookup)?.let { disposables.remove(it) }
+        disposables.add(lookup)
     }
 
     private fun deleteDevice(deviceId: String) {
         val collected = devices.remove(deviceId)
         stopStatusUpdate(deviceId)
         lastConnectionTimes.remove(deviceId)
+        equipmentLookups.remove(deviceId)
         if (collected != null) {
             collected.disposables.clear()
             collected.repository.release()
