@@ -106,7 +106,11 @@ public class SoundAlertService extends Service implements MediaPlayer.OnErrorLis
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 AssetFileDescriptor afd = App3M.getInstance()
                         .getResources().openRawResourceFd(mediaID);
-                mediaPlayer.setDataSource(afd);
+                try {
+                    mediaPlayer.setDataSource(afd);
+                } finally {
+                    afd.close();
+                }
             }
             mediaPlayer.prepare();
         } catch (Exception e) {
