@@ -125,11 +125,14 @@ class SpeedglasSecureConnectionService : Service() {
         }
 
         Log.i(TAG,"startMonitoring monitoring $deviceId")
+        // Registering the per-device entry before the lookup makes further start requests for
+        // this id return early, and gives stop something to clear.
+        val connectionDisposables = CompositeDisposable()
+        connectionSubscriptions[deviceId] = connectionDisposables
         RxUtil.subscribeIoMain(disposables, equipmentRepository.getEquipment(deviceId), Consumer {
-            val connectionDisposables = CompositeDisposable()
-            // Registering the per-device entry here makes further start requests for this id
-            // return early, and gives stop something to clear.
-            connectionSubscriptions[deviceId] = connectionDisposables
+            if (connectionSubscriptions[deviceId] !== connectionDisposables) {
+                return@Consumer
+            }
             connectionStates[deviceId] = BLEConnectionState.UNKNOWN
             if (it is Optional.Value) {
                 val equipment = it.value
@@ -164,6 +167,7 @@ class SpeedglasSecureConnectionService : Service() {
             }
         }, Consumer {
             Log.e(TAG, "get equipment " + deviceId + " error:" + it.message, it)
+            connectionSubscriptions.remove(deviceId, connectionDisposables)
         })
     }
 
@@ -229,6 +233,10 @@ class SpeedglasSecureConnectionService : Service() {
     }
 
     private fun release() {
+        disposables.dispose()
+        connectionSubscriptions.values.forEach { it.dispose() }
+        connectionSubscriptions.clear()
+        connectionStates.clear()
     }
 
     override fun onDestroy() {
