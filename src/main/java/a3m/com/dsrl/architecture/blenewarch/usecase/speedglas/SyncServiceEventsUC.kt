@@ -55,7 +55,7 @@ class SyncServiceEventsUC @Inject constructor(): ISyncServiceEventsUC {
     }
 
     private fun createSyncServiceEventsObservable(deviceId: String): Observable<List<SpeedglasEventModel>> {
-        result.clear()
+        val result = ArrayList<SpeedglasEventModel>()
         val repo = RepositoryManager.getRepository( deviceId, EquipmentType.SPEEDGLASS_G5_01_TW) as ISpeedglasRepository
         return Observable.unsafeCreate(ObservableSource<List<SpeedglasEventModel>> {
             // Indexes 0..49 arrive every 50 ms, so cells 2..51 are requested over about 2.5 s. The
