@@ -52,7 +52,7 @@ class AddProjectSessionUC @Inject constructor(): IAddProjectSessionUC {
         val open = ProjectDataUC.getOpenSession(sessionDetails)
         // Only one session may be open, so a new open session conflicts with the existing open
         // one.
-        if (open != null && projectSession.completeTime == 0L) {
+        if (open != null && projectSession.completeTime == 0L && open.id != projectSession.id) {
             result.addConflict(Conflict(open, NotGrantedReason.INVALID_PARAM_START_TIME))
         } else {
             // When another session is open, all open sessions are left out of the overlap checks
