@@ -52,10 +52,11 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .filterNotNull()
         // Prepends the newest entry strictly before the window, so the caller also gets the state
         // in force when the window opens. The range above excludes both ends.
-        val oneEntry = SQLite.select(Method.ALL_PROPERTY, Method.max(SHStatusEntry_Table.timestamp))
+        val oneEntry = SQLite.select()
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
                 .and(SHStatusEntry_Table.timestamp.lessThan(milliSecondsFrom))
+                .orderBy(SHStatusEntry_Table.timestamp, false)
                 .querySingle()
         return if (oneEntry != null) {
             val mutList: MutableList<SHStatusEntry> = mutableListOf(oneEntry)
@@ -145,10 +146,11 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         // Like the status query, this prepends the newest event before the window. Here the range
         // above includes both ends, while the earlier event must be strictly before
         // milliSecondsFrom.
-        val oneEvent = SQLite.select(Method.ALL_PROPERTY, Method.max(SHEvent_Table.timestamp))
+        val oneEvent = SQLite.select()
                 .from(SHEvent::class.java)
                 .where(SHEvent_Table.deviceId.eq(deviceId))
                 .and(SHEvent_Table.timestamp.lessThan(milliSecondsFrom))
+                .orderBy(SHEvent_Table.timestamp, false)
                 .querySingle()
         return if (oneEvent != null) {
             val mutList: MutableList<SHEvent> = mutableListOf(oneEvent)
@@ -423,7 +425,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                         "AND timestamp >= $tsFrom " +
                         "AND timestamp <= $tsTo " +
                         "AND categoryId = $categoryId " +
-                        "AND strftime('%H', timestamp, 'unixepoch') BETWEEN '$fromHour' AND '$toHour'")
+                        "AND CAST(strftime('%H', timestamp, 'unixepoch') AS INTEGER) BETWEEN $fromHour AND $toHour")
                 .longValue()
         // Days are whole days of the span, truncated: 172800 s gives 2, so 100 entries average
         // 50.0 per day. A span under one day divides by 1 instead of 0.
@@ -453,9 +455,9 @@ class DBDataSource @Inject constructor() : IDBDataSource {
 
     override fun getMaxForPeriod(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Float {
         var tFrom = tsFrom
-        // The number of iterations is the span in hours, rounded, but each step advances by 24 h.
-        // A span of 7200 s gives round(2.0) = 2 windows.
-        val cycleLength = Math.round((tsTo - tFrom) / 3600.0f)
+        // The number of iterations is the span in days, rounded, and each step advances by 24 h.
+        // A span of 172800 s gives round(2.0) = 2 windows.
+        val cycleLength = Math.round((tsTo - tFrom) / (24 * 3600.0f))
         val tempList = ArrayList<Int>()
         for (i in 0 until cycleLength) {
             tempList.add(SQLite.select(Method.count())
@@ -580,7 +582,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                         "AND timestamp <= $tsTo " +
                         "AND categoryId = $categoryId " +
                         "AND extendAndRetract > 0 " +
-                        "AND strftime('%H', timestamp, 'unixepoch') BETWEEN '$fromHour' AND '$toHour'")
+                        "AND CAST(strftime('%H', timestamp, 'unixepoch') AS INTEGER) BETWEEN $fromHour AND $toHour")
                 .longValue()
     }
 
@@ -592,7 +594,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                         "AND timestamp <= $tsTo " +
                         "AND categoryId = $categoryId " +
                         "AND reversalCount > 0 " +
-                        "AND strftime('%H', timestamp, 'unixepoch') BETWEEN '$fromHour' AND '$toHour'")
+                        "AND CAST(strftime('%H', timestamp, 'unixepoch') AS INTEGER) BETWEEN $fromHour AND $toHour")
                 .longValue()
     }
 
