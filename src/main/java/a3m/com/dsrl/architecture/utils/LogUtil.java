@@ -104,18 +104,20 @@ public class LogUtil {
     }
 
     /**
-     * Groups runs of consecutive entries that share a day-of-month number, so input must be in
-     * time order. Unsorted input splits one day into several groups.
+     * Groups runs of consecutive entries that share a day-of-month number and lie less than two
+     * days apart, so input must be in time order. Unsorted input splits one day into several groups.
      */
     private static List<List<LogEntry>> groupByDay(List<LogEntry> entries) {
         List<List<LogEntry>> days = new ArrayList<>();
         int lastDayNumber = -1;
+        long lastTimestamp = 0;
         for (LogEntry entry : entries) {
             int currDayNumber = DateUtil.getDayNumberInMonth(entry.getTimestamp());
-            if (currDayNumber != lastDayNumber) {
+            if (currDayNumber != lastDayNumber || entry.getTimestamp() - lastTimestamp >= TimeUnit.DAYS.toSeconds(2)) {
                 days.add(new ArrayList<>());
                 lastDayNumber = currDayNumber;
             }
+            lastTimestamp = entry.getTimestamp();
             days.get(days.size() - 1).add(entry);
         }
         return days;
