@@ -57,7 +57,7 @@ public class StatusUpdateCmdResponse extends CommandResponse {
             // Past the first byte, fixed offsets up to index 11 are read, so the payload here
             // needs at least 12 bytes. The error and module codes always come from the last four
             // bytes, whatever the length.
-            if (bytes.length >= 2) {
+            if (bytes.length >= 12) {
                 // extend retract bits
                 extendRetract = ((bytes[0] >> 6 & 0x03) | ((bytes[1] & 0xFF) << 2) | ((bytes[2] & 0xFF) << 10));
                 // Little-endian 24-bit value from bytes 3–5.
