@@ -39,8 +39,8 @@ class PeltorGetDeviceNameResponse
      */
     override fun parseData(data: ByteArray?) {
 
-        // At least two bytes are needed; shorter payloads throw on the header reads.
-        if (data == null) {
+        // At least two bytes are needed; shorter payloads are rejected.
+        if (data == null || data.size < 2) {
             Log.d(TAG, "PeltorGetDeviceName has invalid response format")
             return
         }
