@@ -27,9 +27,11 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +71,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
     private final CompositeDisposable fuSubscriptions;
     private final Map<String, BehaviorSubject<Checker>> checkerSubjectCache;
     private final Map<String, Checker> checkersCache;
+    private final Set<String> pendingUpdaters = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     @Inject
     public FirmwareUpdateRepository() {
@@ -80,8 +83,8 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
     @Override
     public Observable<Checker> getStatusObservable(final String deviceId) {
-        // Only the first call for a device, or the first after clearData, schedules a status
-        // check. Later callers share the same subject.
+        // Only the first call for a device, or the first after clearData or a failed check,
+        // schedules a status check. Later callers share the same subject.
         BehaviorSubject<Checker> subject = checkerSubjectCache.get(deviceId);
 
         if (subject == null) {
@@ -95,7 +98,8 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
             subject = BehaviorSubject.createDefault(checker);
             checkerSubjectCache.put(deviceId, subject);
 
-            // If the check fails, the error is only logged and the subject stays at state -1.
+            // If the check fails, the error is passed to subscribers and the subject is dropped,
+            // so the next call checks again.
             Observable
                     .timer(1000, TimeUnit.MILLISECONDS)
                     .flatMap(aLong -> updateStatus(deviceId).toObservable())
@@ -107,7 +111,14 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
                         // check ran.
                         if (subject1 != null && !subject1.hasComplete())
                             subject1.onNext(checker1);
-                    }, throwable -> Log.e(TAG, "update status error:" + throwable.getMessage()));
+                    }, throwable -> {
+                        Log.e(TAG, "update status error:" + throwable.getMessage());
+                        BehaviorSubject<Checker> subject1 = checkerSubjectCache.get(deviceId);
+                        if (subject1 != null && !subject1.hasComplete()) {
+                            checkerSubjectCache.remove(deviceId, subject1);
+                            subject1.onError(throwable);
+                        }
+                    });
         }
 
         return subject;
@@ -130,6 +141,11 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
         if (updater == null) {
 
+            if (!pendingUpdaters.add(deviceId)) {
+                Log.i(TAG, "updater creation already pending");
+                return;
+            }
+
             Log.i(TAG, "create new updater");
 
             Observable
@@ -143,6 +159,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
                         FirmwareUpdater fu = new FirmwareUpdater(checker.deviceId, checker.updatePacketId);
                         updatersCache.put(deviceId, fu);
+                        pendingUpdaters.remove(deviceId);
 
                         final Disposable disposable = fu
                                 .getObserver()
@@ -152,7 +169,10 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
                         fuSubscriptions.add(disposable);
 
                         fu.start();
-                    }, throwable -> Log.e(TAG, "addUpdatePackageItems error:" + throwable.getMessage()));
+                    }, throwable -> {
+                        pendingUpdaters.remove(deviceId);
+                        Log.e(TAG, "addUpdatePackageItems error:" + throwable.getMessage());
+                    });
 
         } else {
             // A cached updater is restarted only when it is neither running nor finished.
@@ -410,6 +430,12 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
             if (subject == null || subject.hasComplete()) {
                 Log.e(TAG, "checker subject null or completed!!!");
                 return;
+            }
+
+            if (checker == null) {
+                checker = new Checker();
+                checker.deviceId = data.getId();
+                checkersCache.put(checker.deviceId, checker);
             }
 
             switch (data.event) {
