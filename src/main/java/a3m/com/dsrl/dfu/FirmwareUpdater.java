@@ -327,11 +327,13 @@ public class FirmwareUpdater {
     }
 
     /**
-     * If no matching device was seen within the 30 s, this returns. No error is raised, no event
-     * is emitted, and the state stays BLE_SCANNER_IN_PROGRESS.
+     * If no matching device was seen within the 30 s, the process fails with state
+     * BLE_SCANNER_FAILED.
      */
     private void onCompletedScan() {
         if (scanResultList.size() == 0) {
+            currentState = State.BLE_SCANNER_FAILED;
+            handleProcessError(0, 0, "DFU device not found");
             return;
         }
         currentState = State.BLE_SCANNER_SUCCESS;
@@ -340,6 +342,7 @@ public class FirmwareUpdater {
         ScanResult scanResult = scanResultList.get(0);
         newDeviceId = scanResult.getBleDevice().getMacAddress();
         newDeviceName = scanResult.getBleDevice().getName();
+        dfuStarter = null;
         startDfuService();
     }
 
@@ -367,7 +370,7 @@ public class FirmwareUpdater {
                 .subscribeOn(Schedulers.io())
                 .subscribe();
 
-        // The initiator is built on the first start and reused on later starts.
+        // The initiator is built on the first start after each scan and reused on retries.
         if (dfuStarter == null) {
             dfuStarter = new DfuServiceInitiator(newDeviceId)
                     .setDeviceName(newDeviceName)
@@ -593,7 +596,7 @@ public class FirmwareUpdater {
         // only logged and listeners get no failure event.
         firmwareUpdateRepository.deleteUpdatePackages(deviceId)
                 .flatMap(aLong -> firmwareUpdateRepository
-                        .deleteFirmwareUpdateProcessItem(firmwareUpdateProcessItem.getOriginalDeviceId()))
+                        .deleteFirmwareUpdateProcessItem(deviceId))
                 .subscribe(aLong -> {
                     UpdateData updateData = new UpdateData(deviceId);
                     updateData.event = Event.UPDATE_FAILED;
