@@ -63,8 +63,9 @@ public class IotHubHelper {
         IOTHubCredentialsModel iotHubCredentialsModel = configRepository.getIotHubConnectionInfo();
         if (iotHubCredentialsModel != null) {
             String connectionString = DeviceUtil.generateIotHubConnectionString(iotHubCredentialsModel);
-            deviceClient = new DeviceClient(connectionString, clientProtocol);
-            deviceClient.open();
+            DeviceClient client = new DeviceClient(connectionString, clientProtocol);
+            client.open();
+            deviceClient = client;
         }
     }
 
@@ -77,7 +78,7 @@ public class IotHubHelper {
             }
 
             // create messages
-            final int numberOfMessages = (entries.size() / MAX_MESSAGE_SIZE_BYTES) + 1;
+            final int numberOfMessages = Math.max(1, (entries.size() + MAX_MESSAGE_SIZE_BYTES - 1) / MAX_MESSAGE_SIZE_BYTES);
             List<Message> messages = new ArrayList<>(numberOfMessages);
             for (int i = 0; i < numberOfMessages; i++) {
                 int firstElementInList = i * MAX_MESSAGE_SIZE_BYTES;
