@@ -92,13 +92,18 @@ public class LogUploadWorker extends IotWorker {
                             }
                         });
 
-                syncTask.subscribe(
+                final boolean[] failed = {false};
+                syncTask.blockingSubscribe(
                         aBoolean -> {
                             Log.i(TAG, "doWork: finished upload task sucessfully");
                         }, error -> {
                             Log.e(TAG, "doWork: error:" + error.getMessage(), error);
+                            failed[0] = true;
                         }
                 );
+                if (failed[0]) {
+                    return Result.retry();
+                }
             }
             return Result.success();
         }
