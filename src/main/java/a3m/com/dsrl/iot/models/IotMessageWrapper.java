@@ -163,9 +163,9 @@ public class IotMessageWrapper {
                 this.auxiliaryId1 = equipment.getName();
             }
             if(deviceLocation != null){
-                // Example with a '.' decimal locale: latitude 12.3456789, longitude -1.5, accuracy
+                // Example, always with '.' decimals: latitude 12.3456789, longitude -1.5, accuracy
                 // 4.6 give " 12.345679,-1.500000,5", including the leading space.
-                this.gps = String.format(Locale.getDefault()," %.6f,%.6f,%.0f",deviceLocation.getLatitude(),deviceLocation.getLongitude(),deviceLocation.getAccuracy());
+                this.gps = String.format(Locale.US," %.6f,%.6f,%.0f",deviceLocation.getLatitude(),deviceLocation.getLongitude(),deviceLocation.getAccuracy());
                 // Milliseconds are converted to whole seconds with truncation, e.g. 5500 gives
                 // "5".
                 this.gpsLastDt = String.valueOf( (int) (deviceLocation.getTimestamp()/1000));
