@@ -43,6 +43,15 @@ class ConnectionAvailableDialog : AppCompatActivity() {
         alertDialogBuilder
                 .setMessage(titleText)
                 .setCancelable(cancelable)
+                .setOnCancelListener {
+                    finish()
+                    overridePendingTransition(0, 0)
+
+                    // Cancelling is reported as a failed authorization result.
+                    val event = IAppStateController.UserAuthorizationEvent()
+                    event.`val` = false
+                    appStateController.onAuthorizationResult(event)
+                }
                 .setPositiveButton(resources.getString(R.string.alert_dialog_ok)) { dialog, _ ->
                     dialog.dismiss()
                     // StartActivity is restarted on a cleared task. Then this activity finishes
