@@ -35,7 +35,7 @@ object LogHelper {
             15 -> "Firmware build"
             16 -> "${getCategory16Param(entry.payload)}"
             17 -> "Inspection ${getCategory17Param(entry.payload)}"
-            18 -> "dir changes ${entry.payload!![0]} per LSB; extension length ${5*entry.payload!![1]} ft per LSB"
+            18 -> "dir changes ${byteToInt(entry.payload!![0])} per LSB; extension length ${5*byteToInt(entry.payload!![1])} ft per LSB"
             else -> "Unknown"
         }
     }
@@ -86,9 +86,9 @@ object LogHelper {
         if (bytes!!.size < 6)
             return "Wrong size"
 
-        return "${getPercent(bytes[0])}% in <20%; ${getPercent(bytes[1])}% in 20-40%" +
-                "${getPercent(bytes[2])}% in 40-60%; ${getPercent(bytes[3])}% in 60-80%" +
-                "${getPercent(bytes[4])}% in >80%; ${byteToInt(bytes[5])*25} dir reversals [rounded])"
+        return "${getPercent(bytes[0])}% in <20%; ${getPercent(bytes[1])}% in 20-40%; " +
+                "${getPercent(bytes[2])}% in 40-60%; ${getPercent(bytes[3])}% in 60-80%; " +
+                "${getPercent(bytes[4])}% in >80%; ${byteToInt(bytes[5])*25} dir reversals [rounded]"
     }
 
     /**
