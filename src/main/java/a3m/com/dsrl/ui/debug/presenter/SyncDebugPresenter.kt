@@ -30,6 +30,7 @@ class SyncDebugPresenter @Inject constructor() : ISyncDebugContract.Presenter, L
 
     override fun takeView(view: ISyncDebugContract.View, lifecycle: Lifecycle) {
         this.view = view
+        disposables.clear()
 
         // Registering here makes destroyView run on ON_DESTROY, which disposes the query and drops
         // the view; with a null lifecycle nothing releases them.
