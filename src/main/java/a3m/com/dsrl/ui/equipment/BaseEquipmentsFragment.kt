@@ -236,6 +236,7 @@ abstract class BaseEquipmentsFragment : Fragment(), MainScreenContract.View {
     private fun subscribeToHygieneReminderUpdates() {
         // The reminder is shown as soon as one room's value is false, and hidden otherwise,
         // including when the map is null or empty.
+        statesObservable.getIsKitHygieneFineData().removeObservers(this)
         statesObservable.getIsKitHygieneFineData().observe(this, Observer { oneRoomHygieneData ->
             var noOneRoomAlarmed = true
             if (oneRoomHygieneData != null) {
