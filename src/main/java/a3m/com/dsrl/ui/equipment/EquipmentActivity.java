@@ -104,7 +104,7 @@ public class EquipmentActivity extends BaseActivity{
 
         if (pos != -1 && currentPos != pos) {
             showFragment(pos);
-            return true;
+            return currentPos == pos;
         }
         return false;
     };
@@ -112,7 +112,7 @@ public class EquipmentActivity extends BaseActivity{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saved under the same key that onCreate and onRestoreInstanceState read back.
-        outState.putInt("FRAGMENT_POS", fragmentPos);
+        outState.putInt("FRAGMENT_POS", currentPos);
         super.onSaveInstanceState(outState);
     }
 
@@ -155,8 +155,9 @@ public class EquipmentActivity extends BaseActivity{
         if (savedInstanceState != null) {
             fragmentPos = savedInstanceState.getInt("FRAGMENT_POS");
         }
-        // Always opens on the overview tab (position 0).
-        showFragment(0);
+        // Opens on the saved tab, or on the overview tab (position 0) when nothing was saved.
+        showFragment(fragmentPos);
+        currentPos = fragmentPos;
 
         // The equipment arrives asynchronously, and the equipment field stays null until
         // onGetEquipment runs.
@@ -272,6 +273,9 @@ public class EquipmentActivity extends BaseActivity{
 
             // Reads equipment, so it needs loadEquipment to have delivered a value first.
             case 3:
+                if (equipment == null) {
+                    break;
+                }
                 getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                         PagerFragment.newInstance(equipment.getFirmware(), equipment.getModel(), PagerFragment.PagerType.DSRL),
                         null).commit();
