@@ -315,10 +315,10 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
 
             }
         }
-        // PELTOR closes only from the removeBond success callback above. Every other type,
-        // PELTOR_HELMET included, closes here straight away. The repository is deleted before the
-        // bond removal finishes.
-        if (equipmentType != EquipmentType.PELTOR) {
+        // PELTOR and PELTOR_HELMET close only from the removeBond success callback above. Every
+        // other type closes here straight away. The repository is deleted before the bond removal
+        // finishes.
+        if (equipmentType != EquipmentType.PELTOR && equipmentType != EquipmentType.PELTOR_HELMET) {
             view?.closeScreen()
         }
     }
@@ -611,6 +611,7 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                 },
                         Consumer<Throwable> { throwable ->
                             Log.e(TAG, throwable.localizedMessage, throwable)
+                            view?.closeWithError(R.string.error_occurred, throwable.localizedMessage)
                         }))
 
     }
@@ -701,8 +702,8 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                     Log.d(TAG, "Speedglas equipment saved")
                     // These two requests are not added to disposables, so detaching the view does
                     // not cancel them.
-                    syncServiceEventsUC.sync(equipmentToAdd!!.id).subscribeOn(Schedulers.io()).subscribe()
-                    speedglasRepository.requestUsageData().subscribeOn(Schedulers.io()).subscribe()
+                    syncServiceEventsUC.sync(equipmentToAdd!!.id).subscribeOn(Schedulers.io()).subscribe({ }, { throwable -> Log.e(TAG, throwable.localizedMessage, throwable) })
+                    speedglasRepository.requestUsageData().subscribeOn(Schedulers.io()).subscribe({ }, { throwable -> Log.e(TAG, throwable.localizedMessage, throwable) })
                     view?.closeOnSave()
                 },
                         Consumer { throwable ->
