@@ -101,10 +101,11 @@ class ConnectEquipmentFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not just the first. Each run fetches the repository again, adds
-        // another subscription to disposables and calls connect() again. All of them live until
-        // onDestroyView clears them.
-        startConnection()
+        // Starts the connection only while no subscription is held. The subscription lives until
+        // onDestroyView clears it, so a later resume of the same view does not connect again.
+        if (disposables.size() == 0) {
+            startConnection()
+        }
     }
 
     override fun onDestroyView() {
@@ -195,6 +196,7 @@ class ConnectEquipmentFragment : Fragment() {
 
     private fun retry() {
         updateUI()
+        disposables.clear()
         startConnection()
     }
 
@@ -316,12 +318,13 @@ class ConnectEquipmentFragment : Fragment() {
     }
 
     /**
-     * An error only logs. The stream ends after onError, and no failure UI or retry button is
-     * shown, so the screen keeps its current state.
+     * An error is logged and shown as a connection failure. The stream ends after onError, and
+     * the failure UI offers a retry.
      */
     private val connectionErrorConsumer = Consumer<Throwable> { throwable ->
         run {
             Log.e(TAG, "Connection error:" + throwable.message, throwable)
+            onEquipmentConnectionFailed()
         }
     }
 
