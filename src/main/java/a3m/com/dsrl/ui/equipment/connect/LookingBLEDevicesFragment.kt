@@ -71,6 +71,7 @@ class LookingBLEDevicesFragment : Fragment() {
 
     //rxAndroidBle
     private var bleDisposable: Disposable? = null
+    private var resumeScanOnStart = false
     private var bleClient: RxBleClient? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -143,12 +144,21 @@ class LookingBLEDevicesFragment : Fragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (resumeScanOnStart) {
+            resumeScanOnStart = false
+            retry()
+        }
+    }
+
     /**
-     * Stopping disposes the scan, and nothing restarts it on return. The user must use retry.
+     * Stopping disposes the scan, and onStart restarts it if it was still running.
      * Pending filterGranted work in disposables is cleared only in onDetach.
      */
     override fun onStop() {
         super.onStop()
+        resumeScanOnStart = isScanning
         clearSubscription()
     }
 
@@ -156,6 +166,7 @@ class LookingBLEDevicesFragment : Fragment() {
         super.onDetach()
         // Pairs with the registration in initLocationStateObserver, which runs from onViewCreated.
         requireActivity().unregisterReceiver(locationStateReceiver)
+        locationStateReceiver = null
         disposables.clear()
         devicesListener = null
     }
@@ -325,7 +336,7 @@ class LookingBLEDevicesFragment : Fragment() {
                         // Only the first manufacturer-specific data entry is checked for the slave
                         // marker. A smart hook with no such data is treated as a normal one.
                         val manData = scanRecord.manufacturerSpecificData as? SparseArray<*>
-                        val ascData = manData?.valueAt(0) as? ByteArray
+                        val ascData = manData?.takeIf { it.size() > 0 }?.valueAt(0) as? ByteArray
                         if (ascData != null && EquipmentTypeHelper.isSmartHookSlave(ascData)) {
                             L.w("found slave SMARTHOOK")
                             false
@@ -435,13 +446,15 @@ class LookingBLEDevicesFragment : Fragment() {
 
     private fun filterResults(scanResults: List<ScanResult>) {
         // The listener receives the full scanResults. The filtered list only decides whether the
-        // listener is called at all. If that list is empty, no further UI change is made here.
+        // listener is called at all. If that list is empty, the not-found state is shown.
         val disposable = addEquipmentUC.filterGranted(scanResults)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isNotEmpty()) {
                     devicesListener?.onDevicesFound(scanResults)
+                } else {
+                    onNoItemsFound()
                 }
             }, {
                 L.e("filter results error:" + it.message, it)
@@ -476,6 +489,7 @@ class LookingBLEDevicesFragment : Fragment() {
     }
 
     private fun initLocationStateObserver() {
+        if (locationStateReceiver != null) return
         locationStateReceiver = LocationStateReceiver()
         requireActivity().registerReceiver(locationStateReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION), Manifest.permission.ACCESS_FINE_LOCATION, null)
     }
