@@ -145,8 +145,10 @@ class WakeEquipmentFragment : Fragment() {
                 } else
                     startActivityAddEquipment()
             }
-            // DSRL, SMARTHOOK and ANVIL match no branch here, so Next only logs analytics for
-            // them.
+            // DSRL, SMARTHOOK and ANVIL go straight to adding the equipment.
+            EquipmentType.DSRL,
+            EquipmentType.SMARTHOOK,
+            EquipmentType.ANVIL -> startActivityAddEquipment()
             EquipmentType.SPEEDGLASS_G5_01_TW,
             EquipmentType.SPEEDGLASS_G5_01_VC,
             EquipmentType.SPEEDGLASS_G5_02 -> requireActivity().startActivity(
