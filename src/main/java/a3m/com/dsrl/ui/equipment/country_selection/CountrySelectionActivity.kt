@@ -100,6 +100,9 @@ class CountrySelectionActivity : ToolbarActivity(), CountrySelectionContract.Vie
             // is still hidden.
             Log.e(TAG, ex.message, ex)
         }
+        finally {
+            stream.close()
+        }
         findViewById<ProgressBar>(R.id.pinnedHeaderProgress).visibility = View.GONE
     }
 
