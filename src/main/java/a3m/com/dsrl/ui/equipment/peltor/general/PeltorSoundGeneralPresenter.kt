@@ -35,11 +35,11 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
 
     override fun detachView(view: IPeltorSoundGeneralContract.View) {
         super.detachView(view)
-        // The device sessions opened under BLE_SOUND_GENERAL_KEY are stopped before the local
-        // subscriptions are disposed.
+        // The local subscriptions are cleared first, then the device sessions opened under
+        // BLE_SOUND_GENERAL_KEY are stopped.
+        disposable.clear()
         stopObserveAudioData()
         stopObserveStatusUpdate()
-        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
@@ -103,7 +103,7 @@ class PeltorSoundGeneralPresenter @Inject constructor() :
 
     override fun setMediaVolume(volume: Int) {
         if (volume > 0 && repository?.isMuted() == true) {
-            repository?.restoreSavedVolumeState()
+            RxUtil.subscribeIoMain(disposable, repository?.restoreSavedVolumeState())
         }
         else {
             RxUtil.subscribeIoMain(disposable, repository?.setMediaAudioData(
