@@ -210,7 +210,7 @@ class PeltorOverviewPresenter @Inject constructor() : BLEConnectablePresenter<IP
                     }, { e: Throwable -> L.e(e.message ?: "") }, {
                         val name = deviceName.get()
                         nameSubject.onNext(if (name.isEmpty()) "" else name)
-                        nameSubject.hasComplete()
+                        nameSubject.onComplete()
                     }))
         }
         return nameSubject
