@@ -138,7 +138,7 @@ public class PeltorFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         view.setItem(item, position, inEditMode, new StationItemView.ActionListener() {
             @Override
             public void onStationTitleTextChanged(@NonNull CharSequence text, int position) {
-                Item changed = getItem(position);
+                Item changed = getItem(holder.getAdapterPosition());
                 if (changed != null) {
                     changed.setTitle(text.toString());
                 }
