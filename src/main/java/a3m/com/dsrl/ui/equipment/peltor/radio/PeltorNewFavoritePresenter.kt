@@ -89,6 +89,7 @@ class PeltorNewFavoritePresenter @Inject constructor() : PeltorNewFavoriteContra
             repository.deleteRadioStation(radioStationDbData)
             if (frequency != 65535) {
                 radioStationDbData.frequency = frequency
+                radioStationDbData.title = stationTitle
                 radioStationDbData.isSavedToHeadset = isSavedInHeadset
                 repository.insertRadioStation(radioStationDbData)
             }
