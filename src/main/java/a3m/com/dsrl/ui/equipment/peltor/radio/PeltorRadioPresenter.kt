@@ -93,6 +93,7 @@ class PeltorRadioPresenter @Inject constructor() :
 
 		when (bleConnectionState) {
 			BLEConnectionState.READY -> {
+				subscription.clear()
 				initRadio()
 				observeStationDBChanges()
 			}
@@ -383,7 +384,7 @@ class PeltorRadioPresenter @Inject constructor() :
 	) {
 		L.d(peltorUpdateStatusResponse.toString())
 
-		// isRadioInterrupted is assigned only at the end, so onRadioModeRequested below still sees
+		// isRadioInterrupted is assigned only at the end, so until then it still holds
 		// the value from the previous status update.
 		val radioIsOn =
 			peltorUpdateStatusResponse.radioState != RadioState.POWERED_OFF.state
@@ -398,9 +399,14 @@ class PeltorRadioPresenter @Inject constructor() :
 		val shouldDisableRadio = isMediaPlaying || isInCall || isPTT
 		if (shouldDisableRadio) {
 			if (radioIsOn)
-				onRadioModeRequested(RadioRequest.POWER_DOWN)
+				RxUtil.subscribeIoMain(subscription, repository?.radioRequest(RadioRequest.POWER_DOWN))
 		} else if (postponeEnableRadio) {
-			if (!radioIsOn) onRadioModeRequested(RadioRequest.POWER_UP)
+			if (!radioIsOn) {
+				if (repository?.isMuted() == true) {
+					RxUtil.subscribeIoMain(subscription, repository?.restoreSavedVolumeState())
+				}
+				RxUtil.subscribeIoMain(subscription, repository?.radioRequest(RadioRequest.POWER_UP))
+			}
 			postponeEnableRadio = false
 		}
 
