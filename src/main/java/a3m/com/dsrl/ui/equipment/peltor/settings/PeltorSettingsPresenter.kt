@@ -150,15 +150,17 @@ class PeltorSettingsPresenter @Inject constructor() :
     override fun resetToFactoryDefaults() {
         // Set before the request so the DISCONNECTED event the headset sends after resetting is
         // treated as the end of the reset and deletes the equipment locally. The 10 s timeout
-        // bounds only the request. If there is no repository, only the progress indicator is
-        // cleared.
+        // bounds only the request. If there is no repository, the flag and the progress indicator
+        // are cleared.
         factoryReset = true
         if (repository != null) {
             RxUtil.subscribeIoMain(disposable, repository!!.requestFactoryReset().timeout(10, TimeUnit.SECONDS), { _ -> Log.i(TAG, "Factory reset completed") }, { e ->
                 Log.e(TAG, "Factory reset failed: " + e.message)
+                factoryReset = false
                 view?.hideProgress()
             })
         } else {
+            factoryReset = false
             view?.hideProgress()
         }
     }
