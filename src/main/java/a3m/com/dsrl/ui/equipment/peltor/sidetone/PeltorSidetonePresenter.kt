@@ -30,13 +30,13 @@ class PeltorSidetonePresenter @Inject constructor() :
     private var audioState: AudioState = AudioState()
 
     /**
-     * After dispose() the disposable stays disposed, so any later subscription this instance makes
-     * is cancelled as soon as it is added.
+     * clear() cancels the current subscriptions but leaves the disposable usable, so later
+     * subscriptions this instance makes still run.
      */
     override fun detachView(view: IPeltorSidetoneContract.View) {
         super.detachView(view)
+        disposable.clear()
         stopObserveAudioData()
-        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
