@@ -35,6 +35,8 @@ class PeltorSurroundFragment : Fragment(), IPeltorSurroundContract.View {
      */
     private val deviceId by lazy { arguments?.getString("Device_mac") ?: "" }
 
+    private var surroundSoundEnabled = true
+
     companion object {
         fun newInstance(deviceId: String): PeltorSurroundFragment {
             val fragment = PeltorSurroundFragment()
@@ -134,6 +136,7 @@ class PeltorSurroundFragment : Fragment(), IPeltorSurroundContract.View {
      * dependent controls follow the flag.
      */
     override fun setSurroundSoundEnable(enable: Boolean) {
+        surroundSoundEnabled = enable
         surroundSoundSwitchView.setChecked(enable)
         surroundBalanceView.isEnabled = enable
         surroundEqualizerView.isEnabled = enable
@@ -151,9 +154,9 @@ class PeltorSurroundFragment : Fragment(), IPeltorSurroundContract.View {
             }
             BLEConnectionState.READY -> {
                 surroundSoundSwitchView.isEnabled = true
-                surroundBalanceView.isEnabled = true
-                surroundVolumeView.isEnabled = true
-                surroundEqualizerView.isEnabled = true
+                surroundBalanceView.isEnabled = surroundSoundEnabled
+                surroundVolumeView.isEnabled = surroundSoundEnabled
+                surroundEqualizerView.isEnabled = surroundSoundEnabled
             }
             else -> Unit
         }
