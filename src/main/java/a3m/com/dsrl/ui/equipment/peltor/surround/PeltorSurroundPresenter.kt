@@ -20,13 +20,15 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
 
     private val disposable = CompositeDisposable()
     private var audioState = AudioState()
+    private var audioStateReceived = false
+    private var raiseVolumePending = false
 
     override fun detachView(view: IPeltorSurroundContract.View) {
         super.detachView(view)
+        // Cleared rather than disposed, so the composite stays usable after a reattach and the
+        // stop request added below still runs.
+        disposable.clear()
         stopGetSurroundStateSession()
-        // Once disposed, RxJava disposes anything added to this composite at once, so
-        // subscriptions made after detach never run.
-        disposable.dispose()
     }
 
     override fun onConnectionStateChanged(connectionState: BLEConnectionState) {
@@ -70,7 +72,14 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
 
                 // Cached so the setters can resend the values they leave unchanged.
                 audioState = result.audioState
+                audioStateReceived = true
                 view?.setCurrentState(audioState)
+                if (raiseVolumePending) {
+                    raiseVolumePending = false
+                    if (audioState.surroundVolume == 0) {
+                        setSurroundVolume(1)
+                    }
+                }
             },
             { error -> L.e(error, "Audio state received error: ${error.message}") })
     }
@@ -82,9 +91,10 @@ class PeltorSurroundPresenter @Inject constructor() : BLEConnectablePresenter<IP
                 val value = it.surroundSound == RadioParams.SurroundSound.ENABLE
                 view?.setSurroundSoundEnable(value)
 
-                // Raises volume 0 to 1 when surround is enabled. audioState may still be the
-                // initial AudioState() if no audio data has arrived yet.
-                if(value && audioState.surroundVolume == 0){
+                // Raises volume 0 to 1 when surround is enabled. If no audio data has arrived
+                // yet, the check waits for the first audio data reply.
+                raiseVolumePending = value && !audioStateReceived
+                if(value && audioStateReceived && audioState.surroundVolume == 0){
                     setSurroundVolume(1)
                 }
             },
