@@ -3,6 +3,7 @@ package a3m.com.dsrl.ui.equipment.select_type
 import a3m.com.dsrl.R
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -59,6 +60,10 @@ class TypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val mHolder = holder as ViewHolder
         mHolder.titleView!!.text = item.name
         if (holder.getItemViewType() == ViewType.DEVICE_TYPE.ordinal) {
+            val typeHolder = holder as TypeViewHolder
+            mHolder.titleView!!.setTextColor(typeHolder.defaultTitleColors)
+            mHolder.typeView!!.visibility = typeHolder.defaultTypeVisibility
+            mHolder.modelView!!.visibility = typeHolder.defaultModelVisibility
             item.equipmentType?.let { equip ->
                 when(equip) {
                     EquipmentType.PELTOR, EquipmentType.PELTOR_HELMET -> {
@@ -134,11 +139,17 @@ class TypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private class TypeViewHolder(v: View) : ViewHolder(v) {
+        val defaultTitleColors: ColorStateList
+        val defaultTypeVisibility: Int
+        val defaultModelVisibility: Int
         init {
             iconView = v.findViewById(R.id.equipmentIconView)
             titleView = v.findViewById(R.id.equipmentTitleView)
             typeView = v.findViewById(R.id.equipmentTypeView)
             modelView = v.findViewById(R.id.equipmentModelView)
+            defaultTitleColors = titleView!!.textColors
+            defaultTypeVisibility = typeView!!.visibility
+            defaultModelVisibility = modelView!!.visibility
         }
     }
 
