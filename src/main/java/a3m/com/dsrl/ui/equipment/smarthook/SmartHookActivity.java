@@ -167,7 +167,7 @@ public class SmartHookActivity extends BaseActivity implements ISmartHookContrac
             fragmentPos = savedInstanceState.getInt("FRAGMENT_POS");
         }
 
-        showFragment(0);
+        showFragment(fragmentPos);
     }
 
     private void onForceUploadClick(View view) {
@@ -179,6 +179,7 @@ public class SmartHookActivity extends BaseActivity implements ISmartHookContrac
         super.onSaveInstanceState(outState);
 
         // save current fragment position
+        fragmentPos = currentPos;
         outState.putInt("FRAGMENT_POS", fragmentPos);
     }
 
@@ -281,6 +282,7 @@ public class SmartHookActivity extends BaseActivity implements ISmartHookContrac
 
         // Tabs are hidden first, and only position 1 shows them again. A position outside 0 to 3
         // just hides the tabs and leaves the current fragment in place.
+        handler.removeCallbacksAndMessages(null);
         showHistoryTabs(false);
         switch (position) {
             case 0:
