@@ -184,7 +184,11 @@ public class SmartHookSettingsFragment extends Fragment {
                 () -> equipmentDeleter.deleteEquipment(equipment)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(() -> getActivity().finish()),
+                        .subscribe(() -> {
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
+                        }, throwable -> Log.e(TAG, "error delete equipment", throwable)),
                 () -> {
                 }
         );
