@@ -234,6 +234,7 @@ public class SHHistorySnapshotFragment extends Fragment implements SHSnapshotCon
     @Override
     public void onDestroyView() {
         Log.i(TAG, "onDestroyView");
+        clearTimer();
         // Drops any presenter call the range timer has already posted to the main looper.
         handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
