@@ -153,6 +153,7 @@ public class SHSnapshotPresenter implements SHSnapshotContract.Presenter, Lifecy
 
     private void loadData() {
 
+        disposables.clear();
         Date date = getDate(year, month, day);
         // The range runs from the start of dayHourFrom to the end of dayHourTo on the selected
         // day.
@@ -164,7 +165,7 @@ public class SHSnapshotPresenter implements SHSnapshotContract.Presenter, Lifecy
                 " to:" + DateUtil.getTimeStr(to, "MM.dd h:mm a")
         );
 
-        Observable
+        disposables.add(Observable
                 .zip(
                         repository.getStatusEntries(from, to),
                         repository.getEvents(from, to),
@@ -206,7 +207,7 @@ public class SHSnapshotPresenter implements SHSnapshotContract.Presenter, Lifecy
                 .subscribe(
                         this::handleResult,
                         this::handleError
-                );
+                ));
     }
 
     /**
@@ -249,10 +250,12 @@ public class SHSnapshotPresenter implements SHSnapshotContract.Presenter, Lifecy
         if (firstStart) {
             firstStart = false;
             StepData firstDataEvent = getFirstActiveDataEvent(groupedStepDataWithFalls);
-            int from = DateUtil.getHourNumberInDay((int) (firstDataEvent.startTimeMilliseconds / 1000));
-            StepData lastDataEvent = groupedStepDataWithFalls.get(groupedStepDataWithFalls.size() - 1);
-            int to = DateUtil.getHourNumberInDay((int) (lastDataEvent.startTimeMilliseconds / 1000));
-            this.view.dispatchChangeRangeEvent(from, to);
+            if (firstDataEvent != null) {
+                int from = DateUtil.getHourNumberInDay((int) (firstDataEvent.startTimeMilliseconds / 1000));
+                StepData lastDataEvent = groupedStepDataWithFalls.get(groupedStepDataWithFalls.size() - 1);
+                int to = DateUtil.getHourNumberInDay((int) (lastDataEvent.startTimeMilliseconds / 1000));
+                this.view.dispatchChangeRangeEvent(from, to);
+            }
         }
     }
 
