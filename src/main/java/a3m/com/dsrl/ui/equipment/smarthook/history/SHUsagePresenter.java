@@ -79,7 +79,7 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
     private EventsData eventsData;
 
     /**
-     * While a load is running, new requests are dropped rather than queued.
+     * While a load is running, a new request disposes it and starts again.
      */
     private volatile boolean isLoading = false;
 
@@ -172,9 +172,11 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
     private void loadData() {
 
         if (isLoading) {
-            return;
+            disposable.clear();
         }
         isLoading = true;
+        final long loadFrom = from;
+        final long loadTo = to;
         Log.i(TAG, "load data: from:" + DateUtil.getTimeStr(from, "MM.dd h:mm a") + " to:" + DateUtil.getTimeStr(to, "MM.dd h:mm a"));
 
         // zip waits for both queries. A result that is not an Optional.Value leaves that list at
@@ -196,10 +198,10 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
                     // The type arguments 0 and 4 match the types counted in getTiedOffCount and
                     // getGateOpenCount; lists built with 1 fill val1 and lists built with 2 fill
                     // val2.
-                    List<SHUtil.GroupedEvent> tieEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, from, to, 0, 1, null));
-                    List<SHUtil.GroupedEvent> tieEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, from, to, 0, 2, null));
-                    List<SHUtil.GroupedEvent> gateEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, from, to, 4, 1, null));
-                    List<SHUtil.GroupedEvent> gateEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, from, to, 4, 2, null));
+                    List<SHUtil.GroupedEvent> tieEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 0, 1, null));
+                    List<SHUtil.GroupedEvent> tieEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 0, 2, null));
+                    List<SHUtil.GroupedEvent> gateEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 4, 1, null));
+                    List<SHUtil.GroupedEvent> gateEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 4, 2, null));
 
                     eventsData.tieGroupedEvents1 = tieEvents1;
                     eventsData.tieGroupedEvents2 = tieEvents2;
@@ -232,17 +234,16 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
         int gateOpenCount1 = getGateOpenCount(this.eventsData.gateGroupedEvents1);
         int gateOpenCount2 = getGateOpenCount(this.eventsData.gateGroupedEvents2);
         long[] tiedOffTotalCount1 = getTiedOffTotalCount(this.eventsData.tieGroupedEvents1);
-        // (long) 60000f is 60000L, so this is long division and durations truncate to whole
-        // minutes before rounding: 150000 ms gives 2.0.
-        float timeDiff1 = round(tiedOffTotalCount1[0] / (long) 60000f, 1);
+        // Float division keeps fractions of a minute before rounding: 150000 ms gives 2.5.
+        float timeDiff1 = round(tiedOffTotalCount1[0] / 60000f, 1);
         // Zero when there is no time or no tie-off, which also keeps the division from hitting a
         // zero count.
         float averageTimeDiff1 = (tiedOffTotalCount1[0] == 0 || tiedOffTotalCount1[1] == 0) ? 0 :
-                round((tiedOffTotalCount1[0] / tiedOffTotalCount1[1]) / (long) 60000f, 1);
+                round((tiedOffTotalCount1[0] / (float) tiedOffTotalCount1[1]) / 60000f, 1);
         long[] tiedOffTotalCount2 = getTiedOffTotalCount(this.eventsData.tieGroupedEvents2);
-        float timeDiff2 = round(tiedOffTotalCount2[0] / (long) 60000f, 1);
+        float timeDiff2 = round(tiedOffTotalCount2[0] / 60000f, 1);
         float averageTimeDiff2 = (tiedOffTotalCount2[0] == 0 || tiedOffTotalCount2[1] == 0) ? 0 :
-                round((tiedOffTotalCount2[0] / tiedOffTotalCount2[1]) / (long) 60000f, 1);
+                round((tiedOffTotalCount2[0] / (float) tiedOffTotalCount2[1]) / 60000f, 1);
 
         List<SHUsageContract.DisplayedItem> items = generateItems(tieOffCount1, tieOffCount2, gateOpenCount1,
                 gateOpenCount2, timeDiff1, averageTimeDiff1, timeDiff2, averageTimeDiff2);
@@ -318,7 +319,8 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
     }
 
     // Returns the summed tie-off duration in millis and the number of tie-offs;
-    // each tie-off lasts until the next grouped event, the last one until now.
+    // each tie-off lasts until the next grouped event, the last one until now or until the range
+    // end if that is earlier.
     private long[] getTiedOffTotalCount(List<SHUtil.GroupedEvent> events) {
         // Index 0 is total millis, index 1 the tie-off count; both stay 0 for null or empty input.
         long[] possitions = new long[2];
@@ -346,7 +348,8 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
                 } else if (i > 0 && i < events.size() - 1) {
                     diff = events.get(i + 1).startTime - event.startTime;
                 } else if (i == events.size() - 1) {
-                    diff = System.currentTimeMillis() - event.startTime;
+                    long now = System.currentTimeMillis();
+                    diff = (to > 0 && to < now ? to : now) - event.startTime;
                 }
 
                 totalDif += diff;
