@@ -129,6 +129,9 @@ public class SHOverviewPresenter implements SHOverviewContract.Presenter, Lifecy
                 },
                 e -> {
                     Log.e(TAG, "init connection error:" + e.getMessage(), e);
+                    if(view != null){
+                        view.displayDisconnectedState();
+                    }
                 }
         );
     }
