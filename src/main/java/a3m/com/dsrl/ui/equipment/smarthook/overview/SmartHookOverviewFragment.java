@@ -280,7 +280,7 @@ public class SmartHookOverviewFragment extends Fragment implements SHOverviewCon
         notFoundContainer.setVisibility(View.VISIBLE);
 
         tiedStatusContainer.setBackgroundColor(resources.getColor(R.color.gray_50));
-        tiedStatusImage.setImageDrawable(null);
+        tiedStatusImage.setBackground(null);
         tiedStatusTxt.setText(resources.getText(R.string.smart_hook_connecting));
     }
 
