@@ -351,7 +351,10 @@ class ConnectSpeedglasPresenter @Inject constructor() :
                         }
                     }
                 },
-                {})
+                {
+                    L.e("DeviceStateObserver onError:" + it.message, it)
+                    handleDisconnected()
+                })
 
         disposables.add(disposable)
     }
