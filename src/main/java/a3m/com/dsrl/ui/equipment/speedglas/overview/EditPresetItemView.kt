@@ -23,6 +23,7 @@ class EditPresetItemView @JvmOverloads constructor(context: Context, attrs: Attr
     private lateinit var presetModel: SpeedglassPresetModel
     private lateinit var allPresetModels: List<SpeedglassPresetModel>
     private lateinit var actionListener: ActionListener
+    private var presetNameWatcher: TextWatcher? = null
 
     fun setContent(item: SpeedglassPresetModel, allModels: List<SpeedglassPresetModel>) {
         this.presetModel = item
@@ -33,7 +34,8 @@ class EditPresetItemView @JvmOverloads constructor(context: Context, attrs: Attr
 
         presetNameTextView.text = presetModel.presetName
         presetNameEditText.setText(presetModel.presetName, TextView.BufferType.EDITABLE)
-        presetNameEditText.addTextChangedListener(object : TextWatcher {
+        presetNameWatcher?.let { presetNameEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // on non validation case remove validation message
                 presetNameInputLayout.error = null
@@ -49,7 +51,9 @@ class EditPresetItemView @JvmOverloads constructor(context: Context, attrs: Attr
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        presetNameWatcher = watcher
+        presetNameEditText.addTextChangedListener(watcher)
 
         presetNameEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
