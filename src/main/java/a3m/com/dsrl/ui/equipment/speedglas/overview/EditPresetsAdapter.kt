@@ -53,7 +53,10 @@ class EditPresetsAdapter(context: Context) : RecyclerView.Adapter<EditPresetsAda
             override fun onDeleteClick(preset: SpeedglassPresetModel) {
                 // The current adapter position is used because earlier deletions shift the rows
                 // after the holder was bound.
-                deleteItem(holder.adapterPosition)
+                val adapterPosition = holder.adapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    deleteItem(adapterPosition)
+                }
             }
 
         })
