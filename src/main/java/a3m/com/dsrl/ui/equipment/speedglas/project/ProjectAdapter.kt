@@ -42,6 +42,7 @@ class ProjectAdapter (context: Context, private val linearLayoutManager: LinearL
         val item = items[position]
 
         holder.projectView.setContent(item, useSelected)
+        holder.projectView.isEnabled = clickable
         // The row listener is rebound on every bind, so a recycled view always reports the item it
         // currently shows.
         holder.projectView.setActionListener(object : ProjectItemView.ActionListener {
