@@ -62,6 +62,7 @@ class SessionsAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.sessionView.setContent(item, false)
+        holder.sessionView.setEnabled(clickable)
         // Each bind installs a fresh listener holding this position's model, so a recycled view
         // reports the model it was last bound to.
         holder.sessionView.setActionListener(object : SessionItemView.ActionListener {
@@ -74,7 +75,7 @@ class SessionsAdapter(
             }
 
             override fun onEdit() {
-                listener?.onClick(item)
+                listener?.onEdit(item)
             }
 
             override fun onClick() {
