@@ -130,6 +130,11 @@ class SpeedglasProjectSessionsFragment : Fragment(), SpeedglasProjectSessionsCon
         super.onDestroyView()
         Log.i(TAG, "onDestroy")
 
+        deleteProjectDialog?.dismiss()
+        deleteProjectDialog = null
+        saveProjectDialog?.dismiss()
+        saveProjectDialog = null
+
         // The event is sent before detaching the view.
         uiEventBus.sendSpeedglasEvent(UIEventBus.SpeedglasUIEvent.ON_EDIT_PROJECT_SESSION_SCREEN_DESTROY)
         presenter.detachView(this@SpeedglasProjectSessionsFragment)
