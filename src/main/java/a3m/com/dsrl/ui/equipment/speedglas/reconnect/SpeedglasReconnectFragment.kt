@@ -132,6 +132,9 @@ class SpeedglasReconnectFragment : Fragment(), SpeedglasReconnectContract.View {
 
 
     override fun onDestroyView() {
+        secureConnectionFailedDialog?.setOnDismissListener(null)
+        secureConnectionFailedDialog?.dismiss()
+        secureConnectionFailedDialog = null
         super.onDestroyView()
         // Restores the overview title that onViewCreated replaced.
         requireActivity().setTitle(R.string.sh_nav_title_overview)
