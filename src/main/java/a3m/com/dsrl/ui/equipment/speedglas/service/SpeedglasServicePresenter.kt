@@ -59,9 +59,9 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasServiceCo
     private fun showSavedEvents() {
         view?.showProgress()
         RxUtil.subscribeIoMain(subscriptions, repository?.events, Consumer {
+            view?.hideProgress()
             if (it is Optional.Value) {
                 view?.run {
-                    hideProgress()
                     val data = normalizeEventList(it.value)
                     setData(data)
                 }
