@@ -95,6 +95,8 @@ class SpeedglasUsagePresenter @Inject constructor() :
                             )
                         )
                     }
+                } else {
+                    view?.hideProgress()
                 }
             },
             Consumer { throwable ->
