@@ -205,6 +205,17 @@ public class DetailedUsageActivity extends AppCompatActivity implements IDetaile
         pawlLockView.setValue(valueToSet, period.equals(fromRange));
         minorBreaksView.setValue(valueToSet, period.equals(fromRange));
         majorBreaksView.setValue(valueToSet, period.equals(fromRange));
+        if (period.equals(fromRange) && period.equals(toRange)) {
+            // Both ends hold the same period, so the 'to' column shows the same result.
+            durationView.setValue(valueToSet, false);
+            extendView.setValue(valueToSet, false);
+            reversalCountView.setValue(valueToSet, false);
+            activeTimeView.setValue(valueToSet, false);
+            inactiveTimeView.setValue(valueToSet, false);
+            pawlLockView.setValue(valueToSet, false);
+            minorBreaksView.setValue(valueToSet, false);
+            majorBreaksView.setValue(valueToSet, false);
+        }
     }
 
     @Override
