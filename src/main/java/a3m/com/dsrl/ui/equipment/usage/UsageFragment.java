@@ -147,6 +147,7 @@ public class UsageFragment extends Fragment implements UsageContract.View {
 
   private void prepareProgressDialog() {
     progressDialog = new ProgressDialog(getContext());
+    lastProgressMessageResId = 0;
     setProgressMessage(R.string.please_wait);
     progressDialog.setCancelable(false);
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -218,7 +219,7 @@ public class UsageFragment extends Fragment implements UsageContract.View {
   @Override
   public void onDestroyView() {
     // Dismissing before the view goes away keeps the dialog from outliving its window.
-    if (progressDialog != null && progressDialog.isShowing()) {
+    if (progressDialog != null) {
       progressDialog.dismiss();
     }
     presenter.detachView(this);
