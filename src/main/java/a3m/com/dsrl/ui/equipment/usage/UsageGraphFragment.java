@@ -377,7 +377,7 @@ public class UsageGraphFragment extends Fragment implements UsageGraphContract.V
             } else {
                 dValue = 1;
             }
-            int yCount = (int) (minYDimension / dValue);
+            int yCount = (int) Math.ceil(minYDimension / dValue);
 
             // keep at most 25 steps on the y-axis by doubling the step size
             while (yCount > 25) {
@@ -565,7 +565,7 @@ public class UsageGraphFragment extends Fragment implements UsageGraphContract.V
                         }
 
                         if (Math.abs(value.getY() - closestToY) <= Math.abs(closestY - closestToY)) {
-                            closestY = closestToY;
+                            closestY = value.getY();
                             closestYIndex = high;
                         }
                     }
