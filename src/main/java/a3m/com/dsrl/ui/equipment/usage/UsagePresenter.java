@@ -364,7 +364,11 @@ public class UsagePresenter implements UsageContract.Presenter {
      * several values posted before delivery can collapse into the last one. The same mutable
      * progress object is posted again and again, so observers see its current counts, not a copy.
      */
-    private Consumer<Throwable> logErrorObserver = error -> Log.e(TAG, "log onError:"+error.getMessage(), error);
+    private Consumer<Throwable> logErrorObserver = error -> {
+        Log.e(TAG, "log onError:"+error.getMessage(), error);
+        view.hideProgress();
+        view.showToast("Error:"+error.getMessage());
+    };
 
     private Consumer<LogEventData> logObserver = logEventData -> {
         if (logEventData.event == DSRLBleDataSource.FlowEvent.FLOW_STARTED) {
