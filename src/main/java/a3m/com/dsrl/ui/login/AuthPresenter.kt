@@ -89,6 +89,8 @@ class AuthPresenter @Inject constructor(
                 // The device is registered only after a successful login; the screen closes only
                 // when registration succeeds.
                 registerDevice()
+            else
+                view?.errorOccurred(AuthContract.ERROR_CODE_UNEXPECTED_ERROR)
         }, Consumer { throwable ->
             when (throwable) {
                 is IOException -> {
@@ -97,6 +99,10 @@ class AuthPresenter @Inject constructor(
 
                 is HttpException -> {
                     handleError(throwable.response())
+                }
+
+                else -> {
+                    view?.errorOccurred(AuthContract.ERROR_CODE_UNEXPECTED_ERROR)
                 }
             }
         })
