@@ -53,6 +53,12 @@ public class StartActivity extends AppCompatActivity {
         );
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     public static void startActivityClearTask(Context context) {
         Intent starter = new Intent(context, StartActivity.class);
         // Clears the current task so the back button cannot return to the old screens. NEW_TASK
