@@ -66,9 +66,11 @@ class MainActivity : BaseDrawerActivity(),
         setTitle(R.string.equipment)
         // Null when started without the extra, for example from start(). The fragment factory
         // receives null in that case.
-        val macDeviceId = intent?.extras?.getString(EXTRA_MAC_ADDR)
-        FragmentTransactions.replaceFragment(this, EquipmentsFragment.newInstance(macDeviceId))
-        setMenuItemSelectedById(R.id.navigation_equipment, true)
+        if (savedInstanceState == null) {
+            val macDeviceId = intent?.extras?.getString(EXTRA_MAC_ADDR)
+            FragmentTransactions.replaceFragment(this, EquipmentsFragment.newInstance(macDeviceId))
+            setMenuItemSelectedById(R.id.navigation_equipment, true)
+        }
 
 
         // Keeps the toolbar icon in step with every push and pop on the back stack.
