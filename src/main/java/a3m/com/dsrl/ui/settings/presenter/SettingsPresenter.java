@@ -406,6 +406,9 @@ public class SettingsPresenter implements IDSRLSettingsContract.Presenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(eventTimestampCommandResponse -> {
+                        if (view != null) {
+                            view.setProgressBatteryReplacementVisibility(false);
+                        }
                         if (eventTimestampCommandResponse.getEventType() == 4) {
                             if (eventTimestampCommandResponse.getTimestamp() != 0) {
                                 if (view != null) {
