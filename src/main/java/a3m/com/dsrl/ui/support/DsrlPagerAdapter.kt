@@ -14,7 +14,7 @@ class DsrlPagerAdapter(
 ) : BasePagerAdapter(context!!, fm, fimwareVersion!!, modelNumber!!) {
 
     /**
-     * Built once on first access, so getItem hands back the same three instances on every call.
+     * Built once on first access and used for the page count; getItem creates a fresh instance per call.
      * Their order must match the titles in getPageTitle.
      */
     private val listOfFragments by lazy {
@@ -26,7 +26,11 @@ class DsrlPagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        return listOfFragments[position]
+        return when (position) {
+            0 -> SupportServiceFragment.newInstance(firmwareVersion, modelNumber)
+            1 -> SupportResourcesFragment.newInstance()
+            else -> DSRLSupportFAQFragment.newInstance()
+        }
     }
 
     override fun getCount(): Int {
