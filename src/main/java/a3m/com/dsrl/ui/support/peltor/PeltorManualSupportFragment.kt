@@ -117,6 +117,12 @@ class PeltorManualSupportFragment : PeltorBaseSupportFragment() {
         isExist = inputStream.available() > 0
       } catch (e: IOException) {
         Log.e(TAG, "exception:" + e.message, e)
+      } finally {
+        try {
+          inputStream?.close()
+        } catch (e: IOException) {
+          Log.e(TAG, "exception:" + e.message, e)
+        }
       }
 
     }
