@@ -101,7 +101,7 @@ public class ButtonsGroupView extends ConstraintLayout {
             buttonView.setOnClickListener(v -> {
                 setAllButtonsPassive();
                 markAsActive(buttonView);
-                if (l != null) {
+                if (listener != null) {
                     listener.onButtonClick(buttonName, getId());
                 }
             });
