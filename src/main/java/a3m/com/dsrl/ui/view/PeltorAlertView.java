@@ -74,9 +74,11 @@ public class PeltorAlertView extends ConstraintLayout {
         // A single alert shows its icon, otherwise the alerts number is shown
         if (alert == PeltorAlert.COMMON) {
             alertIconImageView.setVisibility(GONE);
+            alertsNumberTextView.setVisibility(VISIBLE);
             alertsNumberTextView.setText(String.valueOf(alerts.size()));
         } else {
             alertsNumberTextView.setVisibility(GONE);
+            alertIconImageView.setVisibility(VISIBLE);
             alertIconImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), alert.getIconId()));
         }
         alertTitleTextView.setText(alert.getMessageId());
