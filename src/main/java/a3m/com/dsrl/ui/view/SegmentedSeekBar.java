@@ -33,7 +33,7 @@ public class SegmentedSeekBar extends AppCompatSeekBar {
 
     private List<TickInfo> ticks = new ArrayList<>();
 
-    private int ticksCount = 0;
+    private int ticksCount;
     private boolean showTicks = false;
 
     public SegmentedSeekBar(Context context) {
