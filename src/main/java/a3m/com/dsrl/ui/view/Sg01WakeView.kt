@@ -24,6 +24,27 @@ class Sg01WakeView @JvmOverloads constructor(
         inflate(context, R.layout.view_speeglas_01_wake, this)
     }
 
+    private var runningAnimatorSet: AnimatorSet? = null
+    private var runningIsLongPress = false
+    private var resumeIsLongPress: Boolean? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        resumeIsLongPress?.let {
+            resumeIsLongPress = null
+            startAnimation(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        runningAnimatorSet?.let {
+            resumeIsLongPress = runningIsLongPress
+            it.cancel()
+        }
+        runningAnimatorSet = null
+        super.onDetachedFromWindow()
+    }
+
     fun startResetAnimation() {
         startAnimation(true)
     }
@@ -36,6 +57,7 @@ class Sg01WakeView @JvmOverloads constructor(
     // out. With the default durations, one pass takes 5300 ms when isLongPress is true and 2500 ms
     // when it is false. Each call builds and starts a fresh set.
     private fun startAnimation(isLongPress: Boolean) {
+        runningAnimatorSet?.cancel()
         val handsSet = AnimatorSet()
         val counterSet = AnimatorSet()
         val counterResetSet = AnimatorSet()
@@ -165,6 +187,8 @@ class Sg01WakeView @JvmOverloads constructor(
                 isCanceled = false
             }
         })
+        runningAnimatorSet = generalAnimatorSet
+        runningIsLongPress = isLongPress
         generalAnimatorSet.start()
     }
 
