@@ -24,6 +24,18 @@ class Sg02WakeView @JvmOverloads constructor(
         inflate(context, R.layout.view_speeglas_02_wake, this)
     }
 
+    private var loopAnimatorSet: AnimatorSet? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loopAnimatorSet?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        loopAnimatorSet?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun startResetAnimation() {
         startAnimation(true)
     }
@@ -35,6 +47,7 @@ class Sg02WakeView @JvmOverloads constructor(
     // This is the same loop as the two-hand view, but with one hand moving diagonally. One pass
     // takes 5400 ms when isLongPress is true and 2600 ms when it is false.
     private fun startAnimation(isLongPress: Boolean) {
+        loopAnimatorSet?.cancel()
         val counterSet = AnimatorSet()
         val resetSet = AnimatorSet()
         val generalAnimatorSet = AnimatorSet()
@@ -148,6 +161,7 @@ class Sg02WakeView @JvmOverloads constructor(
                 isCanceled = false
             }
         })
+        loopAnimatorSet = generalAnimatorSet
         generalAnimatorSet.start()
     }
 
