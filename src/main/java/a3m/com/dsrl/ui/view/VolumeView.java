@@ -226,6 +226,7 @@ public class VolumeView extends ConstraintLayout {
         initialized = true;
         volumeBar.setProgress(progress);
         setValue(progress);
+        volumeMinView.setImageResource(volumeBar.getProgress() != 0 ? minIcon : offIcon);
     }
 
     public int getProgress() {
