@@ -30,7 +30,7 @@ public class SectionedSectionIndexer implements SectionIndexer {
     // Binary search over the section ranges
     @Override
     public int getSectionForPosition(int position) {
-        if (position < 0) {
+        if (position < 0 || sections.length == 0) {
             return -1;
         }
 
