@@ -33,13 +33,16 @@ public class CSVHelper {
         try {
             File file = getFileForCsv();
             FileWriter fileWriter = new FileWriter(file);
+            try {
+                CSVWriter writer = new CSVWriter(fileWriter);
 
-            CSVWriter writer = new CSVWriter(fileWriter);
+                writer.writeAll(data);
 
-            writer.writeAll(data);
-
-            writer.close();
-            return file;
+                writer.close();
+                return file;
+            } finally {
+                fileWriter.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -55,12 +58,16 @@ public class CSVHelper {
             File file = getFileForCsv();
             FileWriter fileWriter = new FileWriter(file);
 
-            CSVWriter writer = new CSVWriter(fileWriter);
-            writer.writeNext(header);
-            writer.writeAll(data);
+            try {
+                CSVWriter writer = new CSVWriter(fileWriter);
+                writer.writeNext(header);
+                writer.writeAll(data);
 
-            writer.close();
-            return file;
+                writer.close();
+                return file;
+            } finally {
+                fileWriter.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
             return null;
