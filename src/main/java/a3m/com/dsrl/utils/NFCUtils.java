@@ -72,9 +72,9 @@ public class NFCUtils {
 
 
         // Drops the reply's first byte and returns the next six. Returns null when there is no
-        // reply longer than one byte, including when the retries run out.
+        // reply of at least seven bytes, including when the retries run out.
         byte[] valuesToExport = new byte[6];
-        if (r != null && r.length > 1) {
+        if (r != null && r.length > 6) {
             valuesToExport[0] = r[1];
             valuesToExport[1] = r[2];
             valuesToExport[2] = r[3];
