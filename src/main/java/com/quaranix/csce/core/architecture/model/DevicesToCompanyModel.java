@@ -38,13 +38,13 @@ public class DevicesToCompanyModel extends BaseModel {
     public List<String> getSplitDeviceIds() {
         ArrayList<String> ids = new ArrayList<>();
         // An id containing ';' would split into two entries.
-        CollectionUtils.addAll(ids, devicesIds.split(";"));
+        if (!TextUtils.isEmpty(devicesIds)) CollectionUtils.addAll(ids, devicesIds.split(";"));
         return ids;
     }
 
     public void addDeviceId(String id) {
         List<String> ids = new ArrayList<>();
-        CollectionUtils.addAll(ids, devicesIds.split(";"));
+        if (!TextUtils.isEmpty(devicesIds)) CollectionUtils.addAll(ids, devicesIds.split(";"));
         // Keeps ids unique. Order is preserved, and new ids are appended last.
         if (!ids.contains(id)) {
             ids.add(id);
