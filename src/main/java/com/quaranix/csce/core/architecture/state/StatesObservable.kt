@@ -34,18 +34,22 @@ class StatesObservable @Inject constructor(
     init {
         // The initial states are posted once at construction and later changes come from the
         // update methods.
-        IStatesObservable.isConnectionEnabled.postValue(NetworkUtils.isConnected(context))
-        IStatesObservable.isBtEnabled.postValue(checkBtEnabled())
-        IStatesObservable.isLocationEnabled.postValue(checkLocationEnabled())
+        lastConnectionState = NetworkUtils.isConnected(context)
+        lastBtState = checkBtEnabled()
+        lastLocationState = checkLocationEnabled()
+        IStatesObservable.isConnectionEnabled.postValue(lastConnectionState)
+        IStatesObservable.isBtEnabled.postValue(lastBtState)
+        IStatesObservable.isLocationEnabled.postValue(lastLocationState)
     }
 
     override fun updateConnectionState(isEnabled: Boolean) {
-        // postValue is applied later on the main thread, so value still holds the last applied
-        // state, not one that is pending.
-        if (IStatesObservable.isConnectionEnabled.value == isEnabled) {
+        // postValue is applied later on the main thread, so the last posted state is kept and
+        // compared, including one that is pending.
+        if (lastConnectionState == isEnabled) {
             return
         }
 
+        lastConnectionState = isEnabled
         IStatesObservable.isConnectionEnabled.postValue(isEnabled)
         if (isEnabled) {
             Log.i(TAG, "onConnected")
@@ -63,18 +67,20 @@ class StatesObservable @Inject constructor(
     }
 
     override fun updateBluetoothState(isEnabled: Boolean) {
-        if (IStatesObservable.isBtEnabled.value == isEnabled) {
+        if (lastBtState == isEnabled) {
             return
         }
 
+        lastBtState = isEnabled
         IStatesObservable.isBtEnabled.postValue(isEnabled)
     }
 
     override fun updateLocationState(isEnabled: Boolean) {
-        if (IStatesObservable.isLocationEnabled.value == isEnabled) {
+        if (lastLocationState == isEnabled) {
             return
         }
 
+        lastLocationState = isEnabled
         IStatesObservable.isLocationEnabled.postValue(isEnabled)
     }
 
@@ -91,7 +97,7 @@ class StatesObservable @Inject constructor(
 
         // The stored map is changed in place and posted again, so observers receive the same map
         // instance.
-        data = (data ?: HashMap())
+        data = (data ?: initialHygieneData)
         data[deviceId] = isFine
         Log.i(TAG, "Set hygiene state for $deviceId to fine: $isFine")
         IStatesObservable.kitHygieneData.postValue(data)
@@ -124,7 +130,7 @@ class StatesObservable @Inject constructor(
                 return
             }
         }
-        data = (data ?: HashMap())
+        data = (data ?: initialEquipmentNameData)
         data[deviceId] = name
         Log.i(TAG, "change eq name:" + deviceId + " to" + name)
         IStatesObservable.equipmentNameData.postValue(data)
@@ -185,5 +191,11 @@ class StatesObservable @Inject constructor(
 
     companion object {
         private val TAG = StatesObservable::class.java.simpleName
+
+        private var lastConnectionState: Boolean? = null
+        private var lastBtState: Boolean? = null
+        private var lastLocationState: Boolean? = null
+        private val initialHygieneData = HashMap<String, Boolean>()
+        private val initialEquipmentNameData = HashMap<String, String>()
     }
 }
