@@ -87,7 +87,7 @@ public class ByteUtil {
         }
         String strValue = builder.toString();
         builder.toString();
-        return Byte.parseByte(strValue, 2);
+        return (byte) Integer.parseInt(strValue, 2);
     }
 
     public static String toHex(byte[] data, boolean ignoreZeroes) {
