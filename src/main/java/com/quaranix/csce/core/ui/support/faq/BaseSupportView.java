@@ -101,6 +101,10 @@ public class BaseSupportView extends ConstraintLayout implements View.OnClickLis
     // Questions are highlighted but never change the expanded state.
     setSearchableText(questionView, item.getQuestion(), false);
 
+    // Rows from a previous binding are dropped before the new ones are added.
+    optionalAnswersView.removeAllViews();
+    hasOptionalInfo = false;
+
     // DSRL items get extra rows chosen by position. Every other equipment type uses the item's own
     // answer, action and call entries.
     if (EquipmentType.DSRL.equals(item.getEquipmentType())) {
