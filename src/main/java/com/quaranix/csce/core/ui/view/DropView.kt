@@ -291,6 +291,7 @@ class DropView @JvmOverloads constructor(
     }
 
     fun showWaveProgress() {
+        waveAnimator?.cancel()
         this.centerDrawable = replacementCenterDrawable1
         showWaveAnimation = true
         waveAnimator = createMainWaveAnimator()
@@ -383,6 +384,7 @@ class DropView @JvmOverloads constructor(
     }
 
     fun showCentralCircleProgress() {
+        centralProgressAnimator?.cancel()
         drawCenterCircleWrapper = false
         centerDrawable = replacementCenterDrawable1
         extendAnimatorHandled = false
@@ -431,6 +433,7 @@ class DropView @JvmOverloads constructor(
 
     private fun releaseCentralProgressAnimationParams() {
         // Undoes the extend animation by deriving the radius from the drawable size again.
+        extendCentralCircleAnimator?.cancel()
         recalcCenterCircleRadiusInitial()
         centerProgressDrawableAngle = 0
         showCentralCircleAnimation = false
