@@ -41,7 +41,7 @@ class GifView @JvmOverloads constructor(
     fun start() {
         assetName?.let {
             // Does nothing until setAssetName is called. A missing asset makes open throw.
-            movie = Movie.decodeStream(context.assets.open(it))
+            movie = context.assets.open(it).use { stream -> Movie.decodeStream(stream) }
             requestLayout()
         }
     }
@@ -89,7 +89,7 @@ class GifView @JvmOverloads constructor(
         }
 
         movie?.let { film ->
-            currentTime = ((now - startTime) % film.duration()).toInt()
+            currentTime = if (film.duration() > 0) ((now - startTime) % film.duration()).toInt() else 0
             film.setTime(currentTime)
             canvas.save()
             canvas.scale(scaleDimension, scaleDimension)
