@@ -87,6 +87,9 @@ class AnvilConnectionManager(macAddress: String) : BondConnectionManager(macAddr
             L.i("bonding started")
             bondAttemptsLeft--
             tryBondDevice()
-        }, { L.e("re-bond timer error:${it.message}") })
+        }, {
+            L.e("re-bond timer error:${it.message}")
+            actualConnectionBehaviorSubject.onNext(BLEConnectionState.DISCONNECTED)
+        })
     }
 }
