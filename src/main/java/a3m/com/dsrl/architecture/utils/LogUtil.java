@@ -68,9 +68,9 @@ public class LogUtil {
             byte extendRetact = usageSet.periodicUsageData.get(0).getPayload()[1];
 
             for (LogEntry periodicUsageData : usageSet.periodicUsageData) {
-                // Payload bytes are signed, so each value adds -128..127 before scaling.
-                result.extendRetractFeet += periodicUsageData.getPayload()[1] * EXTEND_RETRACT_SCALE_FACTOR;
-                result.reversalCount += periodicUsageData.getPayload()[0];
+                // Payload bytes are unsigned, so each value adds 0..255 before scaling.
+                result.extendRetractFeet += (periodicUsageData.getPayload()[1] & 0xFF) * EXTEND_RETRACT_SCALE_FACTOR;
+                result.reversalCount += periodicUsageData.getPayload()[0] & 0xFF;
             }
 
             // Four periodic entries give 3600 active seconds.
@@ -140,8 +140,8 @@ public class LogUtil {
             float feet = 0;
             float reversalCount = 0;
             for (LogEntry periodicUsageData : usageSet.periodicUsageData) {
-                feet += periodicUsageData.getPayload()[1] * EXTEND_RETRACT_SCALE_FACTOR;
-                reversalCount += periodicUsageData.getPayload()[0];
+                feet += (periodicUsageData.getPayload()[1] & 0xFF) * EXTEND_RETRACT_SCALE_FACTOR;
+                reversalCount += periodicUsageData.getPayload()[0] & 0xFF;
             }
             activeHours.add(usageSet.periodicUsageData.size() * PERIODIC_USAGE_INTERVAL_SEC / 3600f);
             extendRetractFeet.add(feet);
