@@ -121,6 +121,10 @@ class SpeedglasProjectsFragment : Fragment(), SpeedglasProjectsContract.View {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i(TAG, "onDestroy")
+        saveProjectDialog?.dismiss()
+        saveProjectDialog = null
+        deleteProjectDialog?.dismiss()
+        deleteProjectDialog = null
         // Announced so the previous screen can react. This fragment's own subscription ignores
         // this event.
         uiEventBus.sendSpeedglasEvent(UIEventBus.SpeedglasUIEvent.ON_EDIT_PROJECTS_SCREEN_DESTROY)
