@@ -150,8 +150,8 @@ class TermsFragment : Fragment() {
 
         try {
             val `is`: InputStream? = assetManager?.open(name)
-            if (`is` != null) {
-                if (`is`.available() > 0) hasFile = true
+            `is`?.use {
+                if (it.available() > 0) hasFile = true
             }
         } catch (e: IOException) {
             Log.e(TAG, "exception: ${e.message}")
