@@ -51,7 +51,7 @@ class ProjectAdapter (context: Context, private val linearLayoutManager: LinearL
             }
 
             override fun onEdit() {
-                listener?.onClick(item)
+                listener?.onEdit(item)
             }
 
             override fun onClick() {
