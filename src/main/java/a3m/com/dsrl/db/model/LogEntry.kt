@@ -59,9 +59,9 @@ class LogEntry : BaseModel, ILogEntry {
         get() = TimeUnit.SECONDS.toMillis(timestampSeconds.toLong())
 
     private fun parsePeriodicValues(payload: ByteArray) {
-        // Signed bytes, so values above 127 come out negative.
-        reversalCount = payload[0].toInt()
-        extendAndRetract = payload[1].toInt()
+        // Unsigned bytes, so values run 0..255.
+        reversalCount = payload[0].toInt() and 0xFF
+        extendAndRetract = payload[1].toInt() and 0xFF
     }
 
     /**
