@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.AppCompatSpinner;
+import android.widget.TextView;
 
 import com.quaranix.csce.core.architecture.datasource.PreferenceDataSource;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
@@ -14,6 +15,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Date;
 import java.util.Map;
@@ -22,6 +24,7 @@ import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.utils.LogUtil;
 import a3m.com.dsrl.db.model.LogEntry;
+import a3m.com.dsrl.ui.equipment.usage.DetailedUsageActivity;
 import a3m.com.dsrl.ui.view.CustomDateSelector;
 import a3m.com.dsrl.utils.DateUtil;
 
@@ -76,6 +79,29 @@ public class DsrlUsageTest {
         AppCompatSpinner periods = ((CustomDateSelector) screen.findViewById(R.id.custom_date_selector)).getSpinnerView();
         assertPeriod(screen, log, DateUtil.getPeriodStartNew(new Date(), LogUtil.UsagePeriod.THIS_YEAR.ordinal()));
         assertEquals("This year", periods.getSelectedItem().toString());
+    }
+
+    @Test
+    public void countsAbove127AreSummedUnsigned() {
+        StoredLog log = new StoredLog();
+        log.entries.clear();
+        // one periodic usage today: 200 reversals and 150 extend/retract counts, bytes above 127
+        log.entries.add(Stored.logEntry(Stored.LIFELINE, 1, log.today + 3600, StoredLog.PERIODIC_USAGE, 200, 150));
+        Activity lifeline = openUsage(log);
+        rowsOnceShowing(lifeline, "750");
+
+        // the usage screen's menu opens the detailed report of today's usage
+        Shadows.shadowOf(lifeline).clickMenuItem(R.id.detailed_report);
+        Activity report = Stored.open(DetailedUsageActivity.class, Shadows.shadowOf(lifeline).getNextStartedActivity());
+        String reversals = String.format("%.1f", 200f);
+        assertTrue(today(report, R.id.detailed_reports_reversal_count_view), ProgramHost.idleUntil(
+                () -> reversals.equals(today(report, R.id.detailed_reports_reversal_count_view)), 40000));
+        assertEquals(String.format("%.1f", 750f), today(report, R.id.detailed_reports_extend_view));
+    }
+
+    /** The report's first column: today's total. */
+    private static String today(Activity report, int rowId) {
+        return ((TextView) report.findViewById(rowId).findViewById(R.id.detailed_report_first_column)).getText().toString();
     }
 
     /** Extend/retract feet of the downloaded entries between from and to. */
