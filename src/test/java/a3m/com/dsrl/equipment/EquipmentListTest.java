@@ -94,6 +94,19 @@ public class EquipmentListTest {
         assertEquals(View.VISIBLE, hygieneBanner(main).getVisibility());
     }
 
+    /**
+     * B1b: the list publishes both headsets' hygiene states in one pass before the main looper runs; the overdue one
+     * (Ear 7) is still warned about when the other (fine) one is published after it.
+     */
+    @Test
+    public void hygieneBannerKeepsTheOverdueHeadsetWhenBothArePublishedAtOnce() {
+        storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis() - 7 * MONTH);
+        storeHeadset(HELMET_HEADSET, "Helmet ear", EquipmentType.PELTOR_HELMET, System.currentTimeMillis());
+        Activity main = ProgramHost.start();
+        await("listed", () -> row(list(main), "Ear 7") != null && row(list(main), "Helmet ear") != null, 5000);
+        await("banner for Ear 7", () -> hygieneBanner(main).getVisibility() == View.VISIBLE, 5000);
+    }
+
     /** B2: pulling the list down reloads it: a headset stored meanwhile appears. */
     @Test
     public void pullToRefreshShowsEquipmentStoredMeanwhile() throws Exception {
