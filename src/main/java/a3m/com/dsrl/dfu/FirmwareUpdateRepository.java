@@ -249,8 +249,8 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
             if (updater != null) {
                 Log.d(TAG, "found updater for id:" + updater.getDeviceId() + " creating checker");
-                Checker checker1 = new Checker();
-                checker1.deviceId = deviceId;
+                Checker checker = new Checker();
+                checker.deviceId = deviceId;
 
                 // An updater rebuilt from the database is cached, wired to fuListener and started
                 // here. Nothing else does this for restored updaters.
@@ -258,7 +258,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
                     Log.i(TAG, "restore updater for id:" + updater.getDeviceId());
 
-                    checker1.state = 2;
+                    checker.state = 2;
                     updatersCache.put(deviceId, updater);
 
                     final Disposable disposable = updater
@@ -273,12 +273,12 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
                     Log.i(TAG, "processing updater:in progress:" + updater.inProgress() + " finished:" + updater.isFinished());
 
                     if (updater.inProgress()) {
-                        checker1.state = 2;
+                        checker.state = 2;
                     }
                 }
                 // Replaces any earlier checker, including one holding the network package list.
-                checkersCache.put(deviceId, checker1);
-                return Single.just(checker1);
+                checkersCache.put(deviceId, checker);
+                return Single.just(checker);
             } else {
                 // Without an active updater, a cached checker avoids a new network check until
                 // clearCache runs.
@@ -305,10 +305,10 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
     private Single<List<FirmwareUpdater>> getProcessingUpdaters() {
         return Single
                 .fromCallable(updatersCache::isEmpty)
-                .flatMap(aBoolean -> {
+                .flatMap(cacheIsEmpty -> {
                     // Rebuilt updaters are not put into updatersCache here. updateStatus caches
                     // only the restored one.
-                    if (aBoolean) {
+                    if (cacheIsEmpty) {
                         // nothing cached: rebuild updaters from the stored process items
                         return dbDataSource
                                 .getFirmwareUpdateItems()

@@ -550,12 +550,12 @@ public class FirmwareUpdater {
         // emits on.
         equipmentRepository.getEquipment(deviceId)
                 .subscribeOn(Schedulers.io())
-                .flatMap(oq -> {
-                    if (oq instanceof Optional.Value) {
-                        Equipment e = ((Optional.Value<Equipment>) oq).getValue();
-                        e.setFirmware(currentUpdatePackageItem.getFirmwareVersion());
+                .flatMap(equipmentOptional -> {
+                    if (equipmentOptional instanceof Optional.Value) {
+                        Equipment equipment = ((Optional.Value<Equipment>) equipmentOptional).getValue();
+                        equipment.setFirmware(currentUpdatePackageItem.getFirmwareVersion());
 
-                        return equipmentRepository.updateEquipment(e);
+                        return equipmentRepository.updateEquipment(equipment);
                     }
                     return Observable.empty();
                 })

@@ -550,7 +550,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
 
     override fun getAvgForExtend(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive extendAndRetract, read back as a Long.
-        val count = SQLite.select(Method.avg(LogEntry_Table.extendAndRetract))
+        val average = SQLite.select(Method.avg(LogEntry_Table.extendAndRetract))
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
                 .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -558,12 +558,12 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .and(LogEntry_Table.categoryId.eq(categoryId))
                 .and(LogEntry_Table.extendAndRetract.greaterThan(0))
                 .longValue()
-        return count
+        return average
     }
 
     override fun getAvgForReversal(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive reversalCount, read back as a Long.
-        val count = SQLite.select(Method.avg(LogEntry_Table.reversalCount))
+        val average = SQLite.select(Method.avg(LogEntry_Table.reversalCount))
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
                 .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -571,7 +571,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .and(LogEntry_Table.categoryId.eq(categoryId))
                 .and(LogEntry_Table.reversalCount.greaterThan(0))
                 .longValue()
-        return count
+        return average
     }
 
     override fun getAvgByHoursForExtend(deviceId: String, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {

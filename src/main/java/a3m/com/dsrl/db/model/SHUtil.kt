@@ -134,7 +134,7 @@ object SHUtil {
     ): TreeMap<Long, List<SHEvent>> {
         // TreeMap keeps keys ascending. Each timestamp holds one list, so a later put at the same
         // timestamp replaces the earlier one.
-        val upsidedownMap = TreeMap<Long, List<SHEvent>>()
+        val eventsByTimestamp = TreeMap<Long, List<SHEvent>>()
 
         // Only applies when both lists start before the window and the first on/off event is type
         // 2. Of those two leading items, the earlier one is dropped. On a tie the on/off event
@@ -163,7 +163,7 @@ object SHUtil {
                     timestamp = connectionEvent.timestamp
                     type = EVENT_TYPE_NO_DATA
                 }
-                upsidedownMap[emptyEvent.timestamp] = mutableListOf(emptyEvent)
+                eventsByTimestamp[emptyEvent.timestamp] = mutableListOf(emptyEvent)
             }
         }
 
@@ -211,7 +211,7 @@ object SHUtil {
 
             listLocalEvents.add(taggedEvent)
 
-            upsidedownMap[taggedEvent.timestamp] = listLocalEvents
+            eventsByTimestamp[taggedEvent.timestamp] = listLocalEvents
 
             // Fall events are collected separately and never enter the map. A null list skips this
             // step.
@@ -238,9 +238,9 @@ object SHUtil {
                 timestamp = currentDate.time
                 type = EVENT_TYPE_NO_DATA
             }
-            upsidedownMap[emptyEvent.timestamp] = mutableListOf(emptyEvent)
+            eventsByTimestamp[emptyEvent.timestamp] = mutableListOf(emptyEvent)
         }
-        return upsidedownMap
+        return eventsByTimestamp
     }
 
     /**

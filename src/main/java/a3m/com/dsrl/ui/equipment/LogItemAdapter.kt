@@ -38,11 +38,11 @@ class LogItemAdapter : RecyclerView.Adapter<LogItemAdapter.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item: LogEntry = items[position]
 
-        holder.tv2.text = DateUtil.getTimeStr(item.timestamp, "yyyy.MM.dd")
+        holder.dateView.text = DateUtil.getTimeStr(item.timestamp, "yyyy.MM.dd")
         // Same timestamp as the date above. "H:mm" is 24-hour with no leading zero on the hour,
         // e.g. 9:05 or 17:30.
-        holder.tv3.text = DateUtil.getTimeStr(item.timestamp, "H:mm")
-        holder.tv4.text = LogHelper.getTextFromLogEntry(item)
+        holder.timeView.text = DateUtil.getTimeStr(item.timestamp, "H:mm")
+        holder.descriptionView.text = LogHelper.getTextFromLogEntry(item)
     }
 
     override fun getItemCount(): Int {
@@ -54,8 +54,8 @@ class LogItemAdapter : RecyclerView.Adapter<LogItemAdapter.ViewHolder>() {
          * tv1 is never bound here, so it keeps whatever the layout supplies.
          */
         val tv1: TextView  = view.findViewById(R.id.tv_1)
-        val tv2: TextView  = view.findViewById(R.id.tv_2)
-        val tv3: TextView  = view.findViewById(R.id.tv_3)
-        val tv4: TextView  = view.findViewById(R.id.tv_4)
+        val dateView: TextView  = view.findViewById(R.id.tv_2)
+        val timeView: TextView  = view.findViewById(R.id.tv_3)
+        val descriptionView: TextView  = view.findViewById(R.id.tv_4)
     }
 }

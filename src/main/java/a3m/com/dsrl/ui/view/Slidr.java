@@ -152,7 +152,7 @@ public class Slidr extends View {
      * The step under the cursor: the first step (in the order added) that ends at or after the
      * current value, or null when the cursor is past every step.
      */
-    public Step findStepOfCustor() {
+    public Step findStepOfCursor() {
         for (Step step : steps) {
             if (currentValue <= step.value) {
                 return step;

@@ -19,7 +19,7 @@ public class APIServiceModule {
   @Provides
   public SRLFirmwareUpdateApi provideSRLFirmwareUpdateApi(
       @Named("RETROFIT_FUSION_MOBILE") final Retrofit pRetrofit) {
-    final SRLFirmwareUpdateApi usersService = pRetrofit.create(SRLFirmwareUpdateApi.class);
-    return usersService;
+    final SRLFirmwareUpdateApi firmwareUpdateApi = pRetrofit.create(SRLFirmwareUpdateApi.class);
+    return firmwareUpdateApi;
   }
 }

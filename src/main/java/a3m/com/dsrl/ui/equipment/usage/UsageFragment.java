@@ -344,15 +344,14 @@ public class UsageFragment extends Fragment implements UsageContract.View {
     // A usage type other than these four gets an empty name and unit. PAWL_LOCK and MAJOR_BRAKES
     // get no unit. item.val2 and item.val3 always end up empty.
     String name = "";
-    String val2 = "";
-    String val3 = "";
+    String unit = "";
 
     if (usageType == Constants.UsageType.ACTIVE_TIME) {
       name = getActivity().getResources().getString(R.string.usage_active_time_title);
-      val2 = getActivity().getResources().getString(R.string.active_time_unit_title_2);
+      unit = getActivity().getResources().getString(R.string.active_time_unit_title_2);
     } else if (usageType == Constants.UsageType.EXTEND_RETRACT) {
       name = getActivity().getResources().getString(R.string.usage_extend_retract_title);
-      val2 = getActivity().getResources().getString(R.string.extend_retract_unit_title_2);
+      unit = getActivity().getResources().getString(R.string.extend_retract_unit_title_2);
     } else if (usageType == Constants.UsageType.PAWL_LOCK) {
       name = getActivity().getResources().getString(R.string.usage_pawl_lock_title);
     } else if (usageType == Constants.UsageType.MAJOR_BRAKES) {
@@ -360,8 +359,8 @@ public class UsageFragment extends Fragment implements UsageContract.View {
     }
 
     item.name = name;
-    item.unit = val2;
-    item.val2 = val3;
+    item.unit = unit;
+    item.val2 = "";
     item.val3 = "";
 
     // addItem appends, so clearData has to run before a refill or rows repeat.

@@ -49,9 +49,9 @@ public class NavigationDrawerPresenter implements NavigationDrawerContract.Prese
         RxUtil.subscribeIoMain(
                 disposables,
                 userProfileUC.logoutActiveUser(),
-                aBoolean -> {
+                wasSignedIn -> {
                     // A signed-in user was logged out: the app goes on in guest mode.
-                    if (aBoolean) {
+                    if (wasSignedIn) {
                         ((BaseApplication) application).onEnterGuestMode();
                     }
                     // The view may have been dropped on ON_DESTROY before logout completes, so it

@@ -56,18 +56,18 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
     private val macAddress: String = dataSource!!.id
 
 
-    fun start(secFrom: Int, secTo: Int, l: ReadLogFlow.ReadLogListener?) {
+    fun start(secFrom: Int, secTo: Int, listener: ReadLogFlow.ReadLogListener?) {
         executor.execute {
-            Log.i(TAG, "start with state:" + currentState + " listener" + l)
+            Log.i(TAG, "start with state:" + currentState + " listener" + listener)
             // A flow runs only once. Any state other than INITIAL is refused, as is a stopped flow,
             // and a null listener leaves no one to tell.
-            if (this.currentState != State.INITIAL || l == null || this.checkIfStopped()) {
-                l?.onFailed(
+            if (this.currentState != State.INITIAL || listener == null || this.checkIfStopped()) {
+                listener?.onFailed(
                     currentState,
                     Throwable(TAG + " already running")
                 )
             } else {
-                this.listener = l
+                this.listener = listener
                 val currentTime = System.currentTimeMillis()
                 // Proceeds only when more than 4000 ms have passed since the last connect. For
                 // example, a connect at 10000 and a start at 13000 gives 3000 ms, which is

@@ -38,5 +38,5 @@ public interface ISpeedglasBLEDataSource extends IConnectionManager{
      */
     Observable<SpeedglasMaintenanceData> readMaintenanceData(int chunkNum);
 
-    Observable<WriteCommandResponse> writeServiceEvent(int id, int gmt, int valuePack);
+    Observable<WriteCommandResponse> writeServiceEvent(int cellNumber, int timestamp, int eventId);
 }

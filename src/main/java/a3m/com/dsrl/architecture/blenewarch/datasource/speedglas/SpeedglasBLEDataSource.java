@@ -87,9 +87,9 @@ public class SpeedglasBLEDataSource extends BaseBLEDataSource<SpeedglasConnectio
     }
 
     @Override
-    public Observable<WriteCommandResponse> writeServiceEvent(int id, int gmt, int valuePack) {
+    public Observable<WriteCommandResponse> writeServiceEvent(int cellNumber, int timestamp, int eventId) {
         // All three ints pass through unchanged; no range check is done here.
-        CommandDescriptor<WriteCommandResponse> command = SpeedglasCommandUtil.createWriteServiceEventDescriptor(id, gmt, valuePack);
+        CommandDescriptor<WriteCommandResponse> command = SpeedglasCommandUtil.createWriteServiceEventDescriptor(cellNumber, timestamp, eventId);
         return getTransport().enqueue(command);
     }
 }

@@ -183,7 +183,7 @@ public class SoundAlertService extends Service implements MediaPlayer.OnErrorLis
      * release the player once the sound has finished playing
      */
     @Override
-    public void onCompletion(MediaPlayer md) {
+    public void onCompletion(MediaPlayer mp) {
         // Each sound plays once. The player is released afterwards and rebuilt on the next start
         // action.
         release();

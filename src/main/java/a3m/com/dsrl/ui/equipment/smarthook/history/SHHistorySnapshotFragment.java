@@ -321,9 +321,9 @@ public class SHHistorySnapshotFragment extends Fragment implements SHSnapshotCon
                 Log.i(TAG, "value changed:" + newValue);
                 // When the cursor is over no step, the change is ignored and the labels keep their
                 // last values.
-                Slidr.Step custorStep = slidr.findStepOfCustor();
-                if (custorStep != null) {
-                    presenter.onBarValueChanged(custorStep.getStepData(), newValue);
+                Slidr.Step cursorStep = slidr.findStepOfCursor();
+                if (cursorStep != null) {
+                    presenter.onBarValueChanged(cursorStep.getStepData(), newValue);
                 }
             }
         });

@@ -323,9 +323,9 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
     // end if that is earlier.
     private long[] getTiedOffTotalCount(List<SHUtil.GroupedEvent> events) {
         // Index 0 is total millis, index 1 the tie-off count; both stay 0 for null or empty input.
-        long[] possitions = new long[2];
+        long[] totalMsAndCount = new long[2];
         if (events == null || events.size() == 0) {
-            return possitions;
+            return totalMsAndCount;
         }
 
         int count = 0;
@@ -356,10 +356,10 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
             }
         }
 
-        possitions[0] = totalDif;
-        possitions[1] = count;
+        totalMsAndCount[0] = totalDif;
+        totalMsAndCount[1] = count;
 
-        return possitions;
+        return totalMsAndCount;
     }
 
     /**

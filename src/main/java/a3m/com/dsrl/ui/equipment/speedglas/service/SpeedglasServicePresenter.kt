@@ -109,7 +109,7 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasServiceCo
             it.event = SpeedglasServiceEvent.getServiceEventById(equipmentType, it.eventId)
         }
         // Newest events first
-        val cleanedList = list.sortedWith(Comparator { t1, t2 ->
+        val newestFirst = list.sortedWith(Comparator { t1, t2 ->
             when {
                 t1.timestamp > t2.timestamp -> -1
                 t1.timestamp < t2.timestamp -> 1
@@ -117,7 +117,7 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasServiceCo
             }
         })
 
-        for (x: SpeedglasEventModel in cleanedList) {
+        for (x: SpeedglasEventModel in newestFirst) {
             // Timestamp 0 entries are dropped, so 9, 5, 0 yields 9, 5.
             if (x.timestamp != 0) {
                 results.add(x as SpeedglasEventModel)

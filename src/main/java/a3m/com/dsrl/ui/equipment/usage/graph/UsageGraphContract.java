@@ -30,9 +30,9 @@ public interface UsageGraphContract {
     interface Presenter extends IBasePresenter<View> {
         void onPeriodSelected(int periodId);
 
-        void onCustomDatePicked(int i, int i1, int i2);
+        void onCustomDatePicked(int year, int month, int dayOfMonth);
 
-        void onCustomAverageDatePicked(int i, int i1, int i2);
+        void onCustomAverageDatePicked(int year, int month, int dayOfMonth);
 
         void setModel(UsageGraphModel usageGraphModel);
 
