@@ -56,11 +56,9 @@ public class BalanceView extends ConstraintLayout {
         String title = null;
         int dividerMargin = 0;
         TypedArray a;
-        // Styleable indexes: 0 is the divider margin and 1 is the title. If the attribute order in
-        // the styleable changes, these indexes must change too.
         if (attrs != null && (a = getContext().obtainStyledAttributes(attrs, R.styleable.BalanceView, defStyleAttr, 0)) != null) {
-            title = a.getString(1);
-            dividerMargin = a.getInt(0, 0);
+            title = a.getString(R.styleable.BalanceView_balance_title);
+            dividerMargin = a.getInt(R.styleable.BalanceView_balance_divider_margin, 0);
             a.recycle();
         }
         titleTextView.setText(title);

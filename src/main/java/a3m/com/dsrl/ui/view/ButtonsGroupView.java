@@ -66,7 +66,7 @@ public class ButtonsGroupView extends ConstraintLayout {
         String title = null;
         TypedArray a;
         if (attrs != null && (a = context.obtainStyledAttributes(attrs, R.styleable.ButtonsGroupView, defStyleAttr, 0)) != null) {
-            title = a.getString(0);
+            title = a.getString(R.styleable.ButtonsGroupView_buttons_group_title);
             a.recycle();
         }
         titleView.setText(title);

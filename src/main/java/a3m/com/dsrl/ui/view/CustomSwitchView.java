@@ -80,16 +80,14 @@ public class CustomSwitchView extends RelativeLayout {
 
 
             if (a != null) {
-                // These indices are positions in the CustomSwitchView styleable array and must
-                // follow its attribute order. A missing value-view flag defaults to shown, and a
-                // missing margin defaults to 0.
-                title = a.getString(2);
-                value = a.getString(4);
-                showValueTextView = a.getBoolean(1, true);
-                separatorStartMargin = a.getInt(0, 0);
+                // A missing value-view flag defaults to shown, and a missing margin defaults to 0.
+                title = a.getString(R.styleable.CustomSwitchView_switch_title);
+                value = a.getString(R.styleable.CustomSwitchView_switch_value);
+                showValueTextView = a.getBoolean(R.styleable.CustomSwitchView_switch_show_value, true);
+                separatorStartMargin = a.getInt(R.styleable.CustomSwitchView_switch_separator_start_margin, 0);
                 // A color of 0 is treated as unset below, so a fully transparent title color is
                 // never applied.
-                titleTextColor = a.getColor(3,
+                titleTextColor = a.getColor(R.styleable.CustomSwitchView_switch_title_text_color,
                         ResourcesCompat.getColor(getResources(), R.color.grayDarkText, null));
                 // All reads must happen before recycle, because the array cannot be used
                 // afterwards.

@@ -54,9 +54,8 @@ public class ItemSettingsOptionView extends RelativeLayout {
 
             String text = null;
             if (a != null) {
-                // Index 0 is the first attribute of the ItemSettingsOptionView styleable. If the
-                // attribute is absent, getString returns null and the title becomes empty.
-                text = a.getString(0);
+                // If the attribute is absent, getString returns null and the title becomes empty.
+                text = a.getString(R.styleable.ItemSettingsOptionView_option_text);
                 tvTitle.setText(text);
                 a.recycle();
             }

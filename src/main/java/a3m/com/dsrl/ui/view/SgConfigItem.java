@@ -75,18 +75,17 @@ public class SgConfigItem extends LinearLayout {
             final TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.SgConfigItem, defStyle, 0);
             try {
-                // The literal indices are positions in R.styleable.SgConfigItem and must stay in
-                // step with it. Without attrs, the colours keep their Color.WHITE initializers and
-                // the title stays null.
-                headerTextColor = typedArray.getColor(5,
+                // Without attrs, the colours keep their Color.WHITE initializers and the title
+                // stays null.
+                headerTextColor = typedArray.getColor(R.styleable.SgConfigItem_sg_header_text_color,
                         ResourcesCompat.getColor(getResources(), R.color.header_sg_title_text, null));
-                headerBgColor = typedArray.getColor(0,
+                headerBgColor = typedArray.getColor(R.styleable.SgConfigItem_sg_header_bg_color,
                         ResourcesCompat.getColor(getResources(), R.color.header_sg_title_bg, null));
-                titleText = typedArray.getString(6);
-                headerInfoIcon = typedArray.getDrawable(1);
-                shouldShowSwitch = typedArray.getBoolean(2, false);
-                headerSwitchText = typedArray.getString(3);
-                headerSwitchTextColor = typedArray.getColor(4,
+                titleText = typedArray.getString(R.styleable.SgConfigItem_sg_title_text);
+                headerInfoIcon = typedArray.getDrawable(R.styleable.SgConfigItem_sg_header_info_icon);
+                shouldShowSwitch = typedArray.getBoolean(R.styleable.SgConfigItem_sg_header_show_switch, false);
+                headerSwitchText = typedArray.getString(R.styleable.SgConfigItem_sg_header_switch_text);
+                headerSwitchTextColor = typedArray.getColor(R.styleable.SgConfigItem_sg_header_switch_text_color,
                         ResourcesCompat.getColor(getResources(), R.color.header_sg_title_text, null));
             } finally {
                 // Recycled in finally so the array is returned even if a getter throws.

@@ -89,20 +89,18 @@ public class VolumeView extends ConstraintLayout {
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VolumeView, defStyle, 0);
             if (typedArray != null) {
-                // The literal indices are positions in R.styleable.VolumeView and must stay in
-                // step with it.
-                title = typedArray.getString(8);
+                title = typedArray.getString(R.styleable.VolumeView_volume_title);
 
-                dividerMargin = typedArray.getInt(0, 0);
+                dividerMargin = typedArray.getInt(R.styleable.VolumeView_volume_divider_margin, 0);
 
-                showTitle = typedArray.getBoolean(2, true);
-                showDivider = typedArray.getBoolean(1, true);
-                showValue = typedArray.getBoolean(7, false);
-                showTicks = typedArray.getBoolean(6, false);
+                showTitle = typedArray.getBoolean(R.styleable.VolumeView_volume_has_title, true);
+                showDivider = typedArray.getBoolean(R.styleable.VolumeView_volume_has_divider, true);
+                showValue = typedArray.getBoolean(R.styleable.VolumeView_volume_show_value, false);
+                showTicks = typedArray.getBoolean(R.styleable.VolumeView_volume_show_ticks, false);
 
-                minIcon = typedArray.getResourceId(4, R.drawable.ic_volume_min);
-                maxIcon = typedArray.getResourceId(3, R.drawable.ic_volume_max);
-                offIcon = typedArray.getResourceId(5, R.drawable.ic_volume_off);
+                minIcon = typedArray.getResourceId(R.styleable.VolumeView_volume_icon_min, R.drawable.ic_volume_min);
+                maxIcon = typedArray.getResourceId(R.styleable.VolumeView_volume_icon_max, R.drawable.ic_volume_max);
+                offIcon = typedArray.getResourceId(R.styleable.VolumeView_volume_icon_off, R.drawable.ic_volume_off);
 
                 typedArray.recycle();
             }

@@ -47,20 +47,18 @@ public class DetailedReportRowView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
 
-        // Indices below are positions within R.styleable.DetailedReportRowView. Editing that
-        // declaration changes what each index reads.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailedReportRowView, 0, 0);
 
         try {
             // Column colors in column order: first, second, third, forth
-            colors = new int[]{typedArray.getColor(1, Color.BLACK),
-                    typedArray.getColor(3, Color.BLACK),
-                    typedArray.getColor(4, Color.BLACK),
-                    typedArray.getColor(2, Color.BLACK)};
+            colors = new int[]{typedArray.getColor(R.styleable.DetailedReportRowView_report_first_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportRowView_report_second_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportRowView_report_third_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportRowView_report_forth_column_color, Color.BLACK)};
 
             // The default 0 inflates no columns. Counts above four still inflate views, but those
             // get no id, no anchor rule and no color.
-            columnCount = typedArray.getInt(0, 0);
+            columnCount = typedArray.getInt(R.styleable.DetailedReportRowView_report_column_count, 0);
             // colors is filled before this call because inflateColumns reads it.
             if (columnCount > 0)
                 inflateColumns(columnCount);
@@ -68,7 +66,7 @@ public class DetailedReportRowView extends RelativeLayout {
 
             // If the attribute is missing, viewType stays null, and setValue's switch then throws
             // NullPointerException.
-            int viewTypeVal = typedArray.getInt(6, -1);
+            int viewTypeVal = typedArray.getInt(R.styleable.DetailedReportRowView_report_view_type, -1);
 
             if (viewTypeVal != -1) {
                 // The attribute value is used as an ordinal, so ViewType order must match the
@@ -77,7 +75,7 @@ public class DetailedReportRowView extends RelativeLayout {
                 viewType = ViewType.values()[viewTypeVal];
             }
 
-            String title = typedArray.getString(5);
+            String title = typedArray.getString(R.styleable.DetailedReportRowView_report_title);
             inflateTitle(title);
 
 

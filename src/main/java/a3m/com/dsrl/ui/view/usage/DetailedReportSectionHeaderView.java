@@ -42,18 +42,18 @@ public class DetailedReportSectionHeaderView extends LinearLayout {
 
         try {
             // Titles and colors in column order: first, second, third, forth
-            mTitles = new String[]{typedArray.getString(3),
-                    typedArray.getString(7),
-                    typedArray.getString(9),
-                    typedArray.getString(5)};
+            mTitles = new String[]{typedArray.getString(R.styleable.DetailedReportSectionHeaderView_header_first_column_title),
+                    typedArray.getString(R.styleable.DetailedReportSectionHeaderView_header_second_column_title),
+                    typedArray.getString(R.styleable.DetailedReportSectionHeaderView_header_third_column_title),
+                    typedArray.getString(R.styleable.DetailedReportSectionHeaderView_header_forth_column_title)};
 
-            mColors = new int[]{typedArray.getColor(2, Color.BLACK),
-                    typedArray.getColor(6, Color.BLACK),
-                    typedArray.getColor(8, Color.BLACK),
-                    typedArray.getColor(4, Color.BLACK)};
+            mColors = new int[]{typedArray.getColor(R.styleable.DetailedReportSectionHeaderView_header_first_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportSectionHeaderView_header_second_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportSectionHeaderView_header_third_column_color, Color.BLACK),
+                    typedArray.getColor(R.styleable.DetailedReportSectionHeaderView_header_forth_column_color, Color.BLACK)};
 
             // The default 0 adds no titles. Columns beyond four get neither a title nor a color.
-            int columnCount = typedArray.getInt(0, 0);
+            int columnCount = typedArray.getInt(R.styleable.DetailedReportSectionHeaderView_header_column_count, 0);
             if (columnCount > 0)
                 inflateColumns(columnCount);
         } finally {
