@@ -139,7 +139,7 @@ object SHUtil {
         // Only applies when both lists start before the window and the first on/off event is type
         // 2. Of those two leading items, the earlier one is dropped. On a tie the on/off event
         // goes, e.g. both at 100 with start 200 removes onOffEvents[0].
-        if (statusEntries.size > 0 && (statusEntries[0].timestamp < startTimestamp) && onOffEvents.size > 0 && onOffEvents[0].type == 2) {
+        if (statusEntries.size > 0 && (statusEntries[0].timestamp < startTimestamp) && onOffEvents.size > 0 && onOffEvents[0].type == SHEvent.EVENT_TYPE_DISCONNECTED) {
             if (onOffEvents[0].timestamp < startTimestamp) {
 
                 val disconnectEvent = onOffEvents[0]
@@ -155,7 +155,7 @@ object SHUtil {
 
         // Runs after the trim above, so a removed leading event gets no marker.
         for (connectionEvent in onOffEvents) {
-            if (connectionEvent.type == 2) {
+            if (connectionEvent.type == SHEvent.EVENT_TYPE_DISCONNECTED) {
                 deviceIdPlaceHolder = connectionEvent.deviceId?:""
                 val emptyEvent = SHEvent()
                 emptyEvent.apply {
@@ -285,55 +285,55 @@ object SHUtil {
         if (prev != null && current != null) {
             //got BLE connected event from SH #1
             if (current.bleConnectedSh1 == 1 && prev.bleConnectedSh1 == 0 && current.index != 1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 3)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_TO_HOOK_CONNECTED)
                 event.statusEntry = current
                 result.add(event)
             }
             //got connected state on the first entry for SH #1
             if (current.index == 1 && current.bleConnectedSh1 == 1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 3)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_TO_HOOK_CONNECTED)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got disconnected event from SH #1
             if (current.bleConnectedSh1 == 0 && prev.bleConnectedSh1 == 1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 4)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_TO_HOOK_DISCONNECTED)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got safe event from SH #1
             if (current.safeSh1 == 1 && prev.safeSh1 == 0) {
-                val event = SHEvent(current.deviceId, current.timestamp, 5)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_TIE_OFF)
                 event.statusEntry = current
                 result.add(event)
             }
             //got untied event from SH #1
             if (current.safeSh1 == 0 && prev.safeSh1 == 1) {
                 Log.i(TAG, "found untie event h1")
-                val event = SHEvent(current.deviceId, current.timestamp, 6)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_UNTIE)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got gate open event from SH #1
             if (current.gateClosedSh1 == 0 && prev.gateClosedSh1 == 1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 7)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_GATE_OPENED)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got anchored event from SH #1
             if (current.anchoredSh1 != prev.anchoredSh1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 8)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_ANCHOR_STATE_CHANGE)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got safe event from SH #2
             if (current.safeSh2 == 1 && prev.safeSh2 == 0) {
-                val event = SHEvent(current.deviceId, current.timestamp, 9)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_TIE_OFF)
                 event.statusEntry = current
                 result.add(event)
             }
@@ -341,28 +341,28 @@ object SHUtil {
             //got untied event from SH #2
             if (current.safeSh2 == 0 && prev.safeSh2 == 1) {
                 Log.i(TAG, "found untie event h2")
-                val event = SHEvent(current.deviceId, current.timestamp, 10)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_UNTIE)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got gate open event from SH #2
             if (current.gateClosedSh2 == 0 && prev.gateClosedSh2 == 1) {
-                val event = SHEvent(current.deviceId, current.timestamp, 11)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_GATE_OPENED)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got anchored event from SH #2
             if (current.anchoredSh2 != prev.anchoredSh2) {
-                val event = SHEvent(current.deviceId, current.timestamp, 12)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_ANCHOR_STATE_CHANGE)
                 event.statusEntry = current
                 result.add(event)
             }
             //got fall event from either SH
             if ((current.fallDetectedSh1 == 1 && prev.fallDetectedSh1 == 0) || current.fallDetectedSh2 == 1 && prev.fallDetectedSh2 == 0) {
                 if (current.index != 1) {// first entry is handled below
-                    val event = SHEvent(current.deviceId, current.timestamp, 14)
+                    val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_FALL_OCCURRED)
                     event.statusEntry = current
                     result.add(event)
                 }
@@ -372,7 +372,7 @@ object SHUtil {
             if (current.index == 1 && (current.fallDetectedSh1 == 1 || current.fallDetectedSh2 == 1)) {
                 // A fall already set on an index-1 entry gets code 16, not 14, and does not need a
                 // 0 in prev.
-                val event = SHEvent(current.deviceId, current.timestamp, 16)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_FALL_DETECT_ACTIVE_AT_CONNECTION)
                 event.statusEntry = current
                 result.add(event)
             }
@@ -380,14 +380,14 @@ object SHUtil {
             //got battery status change from SH#1
             if ((current.batteryStatusSh1 == 2 && prev.batteryStatusSh1 == 1) || current.batteryStatusSh1 == 3 && prev.batteryStatusSh1 == 1) {
                 if (current.index != 1) {//do not show event for "1" state
-                    val event = SHEvent(current.deviceId, current.timestamp, 17)
+                    val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_LOW_BATTERY)
                     event.statusEntry = current
                     result.add(event)
                 }
             }
             // Code 17 is reused for an index-1 entry already in state 2 or 3, regardless of prev.
             if (current.index == 1 && (current.batteryStatusSh1 == 2 || current.batteryStatusSh1 == 3)) {
-                val event = SHEvent(current.deviceId, current.timestamp, 17)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_LOW_BATTERY)
                 event.statusEntry = current
                 result.add(event)
             }
@@ -395,56 +395,56 @@ object SHUtil {
             //got battery status change from SH#2
             if ((current.batteryStatusSh2 == 2 && prev.batteryStatusSh2 == 1) || current.batteryStatusSh2 == 3 && prev.batteryStatusSh2 == 1) {
                 if (current.index != 1) {//do not show event for "1" state
-                    val event = SHEvent(current.deviceId, current.timestamp, 18)
+                    val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_LOW_BATTERY)
                     event.statusEntry = current
                     result.add(event)
                 }
             }
 
             if (current.index == 1 && (current.batteryStatusSh2 == 2 || current.batteryStatusSh2 == 3)) {
-                val event = SHEvent(current.deviceId, current.timestamp, 18)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_LOW_BATTERY)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //Got Error Code event
             if ((current.errorCode1 == 1 && prev.errorCode1 == 0)) {
-                val event = SHEvent(current.deviceId, current.timestamp, 19)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_ERROR)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //Got Error Code on the previous first entry
             if ((prev.index == 1 && prev.errorCode1 == 1)) {
-                val event = SHEvent(prev.deviceId, prev.timestamp, 19)
+                val event = SHEvent(prev.deviceId, prev.timestamp, SHEvent.EVENT_TYPE_HOOK_1_ERROR)
                 event.statusEntry = prev
                 result.add(event)
             }
 
             //Got Error Code event
             if ((current.errorCode2 == 1 && prev.errorCode2 == 0)) {
-                val event = SHEvent(current.deviceId, current.timestamp, 20)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_ERROR)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //Got Error Code on the previous first entry
             if ((prev.index == 1 && prev.errorCode2 == 1)) {
-                val event = SHEvent(prev.deviceId, prev.timestamp, 20)
+                val event = SHEvent(prev.deviceId, prev.timestamp, SHEvent.EVENT_TYPE_HOOK_2_ERROR)
                 event.statusEntry = prev
                 result.add(event)
             }
 
             //got gate closed event from SH #1
             if (current.gateClosedSh1 == 1 && prev.gateClosedSh1 == 0) {
-                val event = SHEvent(current.deviceId, current.timestamp, 21)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_1_GATE_CLOSED)
                 event.statusEntry = current
                 result.add(event)
             }
 
             //got gate closed event from SH #2
             if (current.gateClosedSh2 == 1 && prev.gateClosedSh2 == 0) {
-                val event = SHEvent(current.deviceId, current.timestamp, 22)
+                val event = SHEvent(current.deviceId, current.timestamp, SHEvent.EVENT_TYPE_HOOK_2_GATE_CLOSED)
                 event.statusEntry = current
                 result.add(event)
             }

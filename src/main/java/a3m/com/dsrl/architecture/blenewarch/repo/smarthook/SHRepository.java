@@ -249,7 +249,7 @@ public class SHRepository implements ISHRepository {
     private void storeStartCollectingDataEvent(SHStatusEntry firstSHStatusEntry) {
         // Type 1 is written for a start event and 2 for a stop event; the start takes the first
         // entry's timestamp.
-        SHEvent event = new SHEvent(macAddress, firstSHStatusEntry.getTimestamp(), 1);
+        SHEvent event = new SHEvent(macAddress, firstSHStatusEntry.getTimestamp(), SHEvent.EVENT_TYPE_CONNECTED);
         event.setStatusEntry(firstSHStatusEntry);
         addEvent(event).subscribeOn(synchronousScheduler)
                 .subscribe();
@@ -261,7 +261,7 @@ public class SHRepository implements ISHRepository {
     private void storeStopCollectingDataEvent() {
         // The stop event uses the disconnect time, not the last entry's timestamp, and is not
         // stored when no entry exists.
-        SHEvent event = new SHEvent(macAddress, System.currentTimeMillis(), 2);
+        SHEvent event = new SHEvent(macAddress, System.currentTimeMillis(), SHEvent.EVENT_TYPE_DISCONNECTED);
         getLastStatusEntry().subscribeOn(synchronousScheduler)
                 .doOnNext(optionalSHStatusEntry -> {
                     if (optionalSHStatusEntry instanceof Optional.Value) {
