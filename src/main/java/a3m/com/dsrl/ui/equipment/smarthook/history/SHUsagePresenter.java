@@ -198,10 +198,10 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
                     // The type arguments 0 and 4 match the types counted in getTiedOffCount and
                     // getGateOpenCount; lists built with 1 fill val1 and lists built with 2 fill
                     // val2.
-                    List<SHUtil.GroupedEvent> tieEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 0, 1, null));
-                    List<SHUtil.GroupedEvent> tieEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 0, 2, null));
-                    List<SHUtil.GroupedEvent> gateEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 4, 1, null));
-                    List<SHUtil.GroupedEvent> gateEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, 4, 2, null));
+                    List<SHUtil.GroupedEvent> tieEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, SHUtil.EVENT_TYPE_TIED_OFF, 1, null));
+                    List<SHUtil.GroupedEvent> tieEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, SHUtil.EVENT_TYPE_TIED_OFF, 2, null));
+                    List<SHUtil.GroupedEvent> gateEvents1 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, SHUtil.EVENT_TYPE_GATE_OPEN, 1, null));
+                    List<SHUtil.GroupedEvent> gateEvents2 = SHUtil.groupEventList(SHUtil.createSortedEventMap(shStatesData.shEvents, shStatesData.shStatusEntries, null, loadFrom, loadTo, SHUtil.EVENT_TYPE_GATE_OPEN, 2, null));
 
                     eventsData.tieGroupedEvents1 = tieEvents1;
                     eventsData.tieGroupedEvents2 = tieEvents2;
@@ -272,26 +272,26 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
         List<SHUsageContract.DisplayedItem> items = new ArrayList<>();
 
         SHUsageContract.DisplayedItem item1 = new SHUsageContract.DisplayedItem();
-        item1.name = SHUtil.getUsageTitleByPosition(0);
+        item1.name = SHUtil.getUsageTitleByPosition(SHUsageContract.TIE_OFF_POSITION);
         item1.val1 = String.valueOf(tieOffCount1);
         item1.val2 = String.valueOf(tieOffCount2);
         items.add(item1);
 
         SHUsageContract.DisplayedItem item2 = new SHUsageContract.DisplayedItem();
-        item2.name = SHUtil.getUsageTitleByPosition(1);
+        item2.name = SHUtil.getUsageTitleByPosition(SHUsageContract.GATE_CYCLE_POSITION);
         item2.val1 = String.valueOf(gateOpenCount1);
         item2.val2 = String.valueOf(gateOpenCount2);
         items.add(item2);
 
         SHUsageContract.DisplayedItem item3 = new SHUsageContract.DisplayedItem();
-        item3.name = SHUtil.getUsageTitleByPosition(2);
+        item3.name = SHUtil.getUsageTitleByPosition(SHUsageContract.AVG_TIE_OFF_POSITION);
         item3.val1 = String.valueOf(averageTimeDiff1);
         item3.val2 = String.valueOf(averageTimeDiff2);
         item3.unit = SHUtil.getTieOffTimeUnit();
         items.add(item3);
 
         SHUsageContract.DisplayedItem item4 = new SHUsageContract.DisplayedItem();
-        item4.name = SHUtil.getUsageTitleByPosition(3);
+        item4.name = SHUtil.getUsageTitleByPosition(SHUsageContract.TOTAL_TIE_OFF_POSITION);
         item4.val1 = String.valueOf(timeDiff1);
         item4.val2 = String.valueOf(timeDiff2);
         item4.unit = SHUtil.getTieOffTimeUnit();
@@ -310,7 +310,7 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
         }
 
         for (SHUtil.GroupedEvent event : events) {
-            if (event.type == 0) {
+            if (event.type == SHUtil.EVENT_TYPE_TIED_OFF) {
                 count++;
             }
         }
@@ -334,7 +334,7 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
         for (int i = 0; i < events.size(); i++) {
             SHUtil.GroupedEvent event = events.get(i);
             long diff = 0L;
-            if (event.type == 0) {
+            if (event.type == SHUtil.EVENT_TYPE_TIED_OFF) {
                 count++;
                 // The first tie-off is clipped to from, so time before the window is not counted.
                 // A lone event skips this and falls to the last branch.
@@ -372,7 +372,7 @@ public class SHUsagePresenter implements SHUsageContract.Presenter, LifecycleObs
         }
 
         for (SHUtil.GroupedEvent event : events) {
-            if (event.type == 4) {
+            if (event.type == SHUtil.EVENT_TYPE_GATE_OPEN) {
                 count++;
             }
         }
