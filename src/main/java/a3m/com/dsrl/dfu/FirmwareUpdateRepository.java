@@ -92,7 +92,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
             Checker checker = new Checker();
             checker.deviceId = deviceId;
-            checker.state = -1;
+            checker.state = Equipment.FU_CHECK_STATE_UNKNOWN;
             // BehaviorSubject replays the latest checker, so late subscribers see -1 or the last
             // state at once.
             subject = BehaviorSubject.createDefault(checker);
@@ -258,7 +258,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
                     Log.i(TAG, "restore updater for id:" + updater.getDeviceId());
 
-                    checker.state = 2;
+                    checker.state = Equipment.FU_STATE_IN_PROCESS;
                     updatersCache.put(deviceId, updater);
 
                     final Disposable disposable = updater
@@ -273,7 +273,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
                     Log.i(TAG, "processing updater:in progress:" + updater.inProgress() + " finished:" + updater.isFinished());
 
                     if (updater.inProgress()) {
-                        checker.state = 2;
+                        checker.state = Equipment.FU_STATE_IN_PROCESS;
                     }
                 }
                 // Replaces any earlier checker, including one holding the network package list.
@@ -391,10 +391,10 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
                         if (itemForDownload.isOptional()) {
                             Log.i(TAG, "found ready to update");
-                            checker.state = 0;
+                            checker.state = Equipment.FU_CHECK_STATE_READY_TO_UPDATE;
                         } else {
                             Log.i(TAG, "found forced to update");
-                            checker.state = -2;
+                            checker.state = Equipment.FU_CHECK_STATE_FORCED_TO_UPDATE;
                         }
                     }
 
@@ -441,7 +441,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
             switch (data.event) {
                 case UPDATE_STARTED:
                     Log.i(TAG, "update started");
-                    checker.state = 2;
+                    checker.state = Equipment.FU_STATE_IN_PROCESS;
                     subject.onNext(checker);
                     break;
                 case UPDATE_FAILED:
@@ -449,7 +449,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
 
                     // The state is emitted before clearData, because clearData completes the
                     // subject. The server report comes last, and its errors are only logged.
-                    checker.state = 4;
+                    checker.state = Equipment.FU_STATE_FAILED;
                     subject.onNext(checker);
                     clearData(checker.deviceId);
                     try {
@@ -460,7 +460,7 @@ public class FirmwareUpdateRepository implements IFirmwareUpdateRepository {
                     break;
                 case UPDATE_SUCCESS:
                     Log.i(TAG, "update complete:");
-                    checker.state = 3;
+                    checker.state = Equipment.FU_STATE_COMPLETED;
                     subject.onNext(checker);
                     clearData(checker.deviceId);
                     try {

@@ -183,11 +183,11 @@ class EquipmentAdapter(
         // handler from an earlier binding.
         holder.updateFirmwareTitle.setOnClickListener(null)
 
-        if (holder.item!!.firmwareUpdateStatus == -1 || holder.item!!.firmwareUpdateStatus == 3 || holder.item!!.firmwareUpdateStatus == 4) {
+        if (holder.item!!.firmwareUpdateStatus == Equipment.FU_CHECK_STATE_UNKNOWN || holder.item!!.firmwareUpdateStatus == Equipment.FU_STATE_COMPLETED || holder.item!!.firmwareUpdateStatus == Equipment.FU_STATE_FAILED) {
             holder.updateFirmwareTitle.visibility = View.INVISIBLE
             holder.updateFirmwareTitle.text = ""
             holder.updateFirmwareTitle.setOnClickListener(null)
-        } else if ((holder.item!!.firmwareUpdateStatus == -2 || holder.item!!.firmwareUpdateStatus == 0) && holder.item!!.isConnected) {
+        } else if ((holder.item!!.firmwareUpdateStatus == Equipment.FU_CHECK_STATE_FORCED_TO_UPDATE || holder.item!!.firmwareUpdateStatus == Equipment.FU_CHECK_STATE_READY_TO_UPDATE) && holder.item!!.isConnected) {
             holder.updateFirmwareTitle.visibility = View.VISIBLE
             holder.updateFirmwareTitle.setText(R.string.update_title)
             holder.updateFirmwareTitle.setOnClickListener {
@@ -195,7 +195,7 @@ class EquipmentAdapter(
                     clickListener?.onUpdateClick(item)
                 }
             }
-        } else if (holder.item!!.firmwareUpdateStatus == 1) {
+        } else if (holder.item!!.firmwareUpdateStatus == Equipment.FU_CHECK_STATE_READY_TO_RESUME) {
             holder.updateFirmwareTitle.visibility = View.VISIBLE
             holder.updateFirmwareTitle.setText(R.string.equipment_item_resume)
             holder.updateFirmwareTitle.setOnClickListener {
@@ -203,7 +203,7 @@ class EquipmentAdapter(
                     clickListener?.onUpdateClick(item)
                 }
             }
-        } else if (holder.item!!.firmwareUpdateStatus == 2) {
+        } else if (holder.item!!.firmwareUpdateStatus == Equipment.FU_STATE_IN_PROCESS) {
             holder.updateFirmwareTitle.visibility = View.VISIBLE
             holder.updateFirmwareTitle.setText(R.string.updating_title)
         } else {

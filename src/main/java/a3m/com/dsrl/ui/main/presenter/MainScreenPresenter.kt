@@ -91,7 +91,7 @@ class MainScreenPresenter @Inject constructor(
         firmwareUpdateModel = model
         subscribeToFirmwareStatusIfNeeded(model.id)
         // -2 is a mandatory package: the dialog then offers no cancel.
-        view?.showConfirmUpdateFirmwareDialog(model.firmwareUpdateStatus == -2)
+        view?.showConfirmUpdateFirmwareDialog(model.firmwareUpdateStatus == Equipment.FU_CHECK_STATE_FORCED_TO_UPDATE)
     }
 
     override fun onUpdateFirmwareConfirmed() {

@@ -106,7 +106,7 @@ public class Equipment {
     /**
      * Starts at -1, the same value as FU_CHECK_STATE_UNKNOWN.
      */
-    private int firmwareUpdateStatus = -1;
+    private int firmwareUpdateStatus = FU_CHECK_STATE_UNKNOWN;
 
     private String ownerCompanyId;
 
@@ -316,9 +316,9 @@ public class Equipment {
      */
     public int getMaintenanceIcon() {
         if (getErrorCode() != ErrorCode.IS_ERROR.getErrorCode() && getStatusErrorCode1() == 0 && getStatusErrorCode2() == 0 && getMaintenanceRequired() == 0) {
-            return MaintenanceIcon.getIcon(1);
+            return MaintenanceIcon.getIcon(MaintenanceIcon.STATE_OK);
         }
-        return MaintenanceIcon.getIcon(2);
+        return MaintenanceIcon.getIcon(MaintenanceIcon.STATE_ERROR);
     }
 
     /**
