@@ -36,7 +36,7 @@ public class NFCUtils {
 
         byte[] identifier = tech.getTag().getId();
         byte[] BLOCKREAD_MSRL = new byte[]{
-                0x2A, BYTEREAD_MULT,
+                BYTE_FLAG_2A, BYTEREAD_MULT,
                 identifier[0], identifier[1], identifier[2], identifier[3],
                 identifier[4], identifier[5], identifier[6], identifier[7],
                 0x1A, 0x00, 0x01};

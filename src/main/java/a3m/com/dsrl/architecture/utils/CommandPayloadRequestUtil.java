@@ -57,11 +57,11 @@ public class CommandPayloadRequestUtil {
         byte[] _index = new byte[]{(byte) index};
         int start = index * WORD_SIZE;
         int strLength = string.length();
-        int nextStep = start + 13;
+        int nextStep = start + WORD_SIZE;
         int end = nextStep < strLength ? nextStep : strLength;
 
         // the chunk is padded with zero chars up to a full word
-        char[] buffer = new char[13];
+        char[] buffer = new char[WORD_SIZE];
         char[] arr = string.substring(start, end).toCharArray();
         System.arraycopy(arr, 0, buffer, 0, arr.length);
 

@@ -199,8 +199,8 @@ public class DSRLRepository implements IDSRLRepository {
                                                     }
                                                 })
                                                 .doFinally(() -> locationRepository.stopUpdateLocation());
-                    } else if (calcPeriodData.recalculatedSecondsFrom == -100 &&
-                               calcPeriodData.recalculatedSecondsTo == -100) {
+                    } else if (calcPeriodData.recalculatedSecondsFrom == LogUtil.UN_EXISTING_VALUE &&
+                               calcPeriodData.recalculatedSecondsTo == LogUtil.UN_EXISTING_VALUE) {
                         // When both recalculated bounds are -100, the requested window is served
                         // from the database alone and nothing is read over BLE.
                         Log.i(TAG, "requesting all data from DB");

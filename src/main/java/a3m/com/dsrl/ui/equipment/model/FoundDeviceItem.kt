@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.Parcel
 import android.os.Parcelable
 import com.polidea.rxandroidble2.scan.ScanResult
+import com.quaranix.csce.core.architecture.model.Constants
 import java.util.Arrays
 import java.util.Objects
 
@@ -23,7 +24,7 @@ data class FoundDeviceItem(var id: String? = null, var name: String? = null, var
             scanResult.bleDevice.macAddress,
             scanResult.bleDevice.name,
             WifiManager.calculateSignalLevel(scanResult.rssi, 5),
-            scanResult.scanRecord.getManufacturerSpecificData(720)
+            scanResult.scanRecord.getManufacturerSpecificData(Constants.DEVICE_MANUFACTURED_DATA_ID)
     )
 
     /**

@@ -103,7 +103,7 @@ class PeltorPresenter @Inject constructor() : PeltorContract.Presenter {
         if (!alertsFragmentShown) {
             var alerts = ArrayList<PeltorAlert>()
             // A batteryStatus of 2 or more raises the battery alert. A status of 1 does not.
-            if(equipment != null && equipment.batteryStatus > 1){
+            if(equipment != null && equipment.batteryStatus > Equipment.BATTERY_STATE_OK){
                 alerts.add(PeltorAlert.BATTERY)
             }
             // An empty list never hides an existing banner. With no attached view, the alert is

@@ -4,6 +4,7 @@ import a3m.com.dsrl.R
 import a3m.com.dsrl.architecture.blenewarch.datasource.CommandDescriptor
 import a3m.com.dsrl.architecture.utils.LogUtil
 import a3m.com.dsrl.ble.command.LogCategory
+import a3m.com.dsrl.ble.command.ResponseCodes
 import a3m.com.dsrl.ble.command.response.GetBulkDataResponseItem
 import a3m.com.dsrl.ble.command.response.WriteCommandResponse
 import a3m.com.dsrl.db.model.LogEntry
@@ -121,7 +122,7 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
                         this@ReadLogFlow.requestLogCount(9)
                     }
                 ) { throwable: Throwable ->
-                    if ((throwable as? CommandDescriptor.CommandException)?.statusCode == 0x05.toByte()) {
+                    if ((throwable as? CommandDescriptor.CommandException)?.statusCode == ResponseCodes.BUSY) {
                         Log.e(
                             TAG,
                             "requestSpeedUpConnection error. Request data transfer failed with response code BUSY"

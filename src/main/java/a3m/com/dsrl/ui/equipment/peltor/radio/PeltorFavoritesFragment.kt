@@ -4,6 +4,7 @@ import a3m.com.dsrl.R
 import a3m.com.dsrl.ui.equipment.ConnectionStateView
 import a3m.com.dsrl.ui.equipment.peltor.reconnect.PeltorReconnectActivity
 import a3m.com.dsrl.ui.view.BaseTouchHelperCallback
+import a3m.com.dsrl.utils.RadioUtils
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -48,7 +49,7 @@ class PeltorFavoritesFragment : Fragment(), PeltorFavoritesContract.View {
 
     // Falls back to 4 when no count was passed.
     private val presetsMaxCount: Int by lazy {
-        arguments?.getInt("RadioPresetsMaxCount") ?: 4
+        arguments?.getInt("RadioPresetsMaxCount") ?: RadioUtils.DEFAULT_PRESETS_COUNT
     }
 
     private var editButton: MenuItem? = null
@@ -316,7 +317,7 @@ class PeltorFavoritesFragment : Fragment(), PeltorFavoritesContract.View {
             }
             // Titles must be 1 to 30 characters long. A 30-character title passes and a
             // 31-character title is rejected.
-            title.length <= 30 -> {
+            title.length <= RadioUtils.MAX_STATION_TITLE_LENGTH -> {
                 return true
             }
             else -> {

@@ -4,6 +4,7 @@ import a3m.com.dsrl.architecture.blenewarch.repo.IPeltorRepository
 import a3m.com.dsrl.architecture.utils.L
 import a3m.com.dsrl.db.model.RadioStationDbData
 import a3m.com.dsrl.ui.equipment.BLEConnectablePresenter
+import a3m.com.dsrl.utils.RadioUtils
 import com.quaranix.csce.core.architecture.ble.BLEConnectionState
 import com.quaranix.csce.core.architecture.model.RadioStationData
 import com.quaranix.csce.core.architecture.utils.RxUtil
@@ -16,7 +17,7 @@ class PeltorFavoritesPresenter @Inject constructor() :
     PeltorFavoritesContract.Presenter {
 
     private val disposable = CompositeDisposable()
-    private var presetsMaxCount = 4
+    private var presetsMaxCount = RadioUtils.DEFAULT_PRESETS_COUNT
 
     /**
      * Re-read from the repository on every access and ordered by ascending station index; null

@@ -29,7 +29,7 @@ class PeltorNewFavoriteFragment : Fragment(), PeltorNewFavoriteContract.View {
      */
     private val deviceId: String by lazy { arguments?.getString(ARG_DEVICE_ID) ?: "" }
     private val frequency: Int by lazy { arguments?.getInt(ARG_FREQUENCY) ?: 0 }
-    private val presetsMaxCount: Int by lazy { arguments?.getInt(ARG_PRESETS_MAX_COUNT) ?: 4 }
+    private val presetsMaxCount: Int by lazy { arguments?.getInt(ARG_PRESETS_MAX_COUNT) ?: RadioUtils.DEFAULT_PRESETS_COUNT }
 
     private var isSettingFavorite = false
 
@@ -114,7 +114,7 @@ class PeltorNewFavoriteFragment : Fragment(), PeltorNewFavoriteContract.View {
             TextUtils.isEmpty(title) -> {
                 (view!!.findViewById(R.id.peltorStationNameView) as CustomEditTextView).setError(R.string.peltor_station_empty_message)
             }
-            title.length > 30 -> {
+            title.length > RadioUtils.MAX_STATION_TITLE_LENGTH -> {
                 (view!!.findViewById(R.id.peltorStationNameView) as CustomEditTextView).setError(R.string.peltor_station_too_long)
             }
             else -> {

@@ -4,6 +4,7 @@ import a3m.com.dsrl.architecture.blenewarch.repo.PeltorRepository
 import a3m.com.dsrl.architecture.blenewarch.repo.RepositoryManager
 import a3m.com.dsrl.ble.command.response.WriteCommandResponse
 import a3m.com.dsrl.db.model.RadioStationDbData
+import a3m.com.dsrl.utils.RadioUtils
 import com.quaranix.csce.core.architecture.model.EquipmentType
 import com.quaranix.csce.core.architecture.model.RadioStationData
 import com.quaranix.csce.core.architecture.utils.RxUtil
@@ -18,7 +19,7 @@ class PeltorNewFavoritePresenter @Inject constructor() : PeltorNewFavoriteContra
     private lateinit var repository: PeltorRepository
     private val disposable = CompositeDisposable()
     private var stationIndex = 0
-    private var presetsMaxCount = 4
+    private var presetsMaxCount = RadioUtils.DEFAULT_PRESETS_COUNT
 
     override fun attachView(view: PeltorNewFavoriteContract.View) {
         this.view = view
@@ -64,7 +65,7 @@ class PeltorNewFavoritePresenter @Inject constructor() : PeltorNewFavoriteContra
         for (station in repository.getRadioStations()) {
             stationsIndexesList.add(station.stationIndex)
         }
-        for (i in 0 until 50) {
+        for (i in 0 until RadioUtils.MAX_STATIONS_COUNT) {
             if (!stationsIndexesList.contains(i)) {
                 return i
             }

@@ -18,6 +18,7 @@ import android.os.ParcelUuid
 
 import com.quaranix.csce.core.architecture.ble.BLEConnectionState
 import com.quaranix.csce.core.architecture.ble.characteristic.DeviceInfoCharacteristic
+import com.quaranix.csce.core.architecture.model.Constants
 import com.quaranix.csce.core.architecture.model.EquipmentType
 import com.quaranix.csce.core.architecture.repository.IEquipmentRepository
 import com.quaranix.csce.core.ui.main.service.LocationAccessServiceUtil
@@ -133,7 +134,7 @@ class ConnectSpeedglasPresenter @Inject constructor() :
             ScanType.MANUFACTURER_DATA -> {
                 // 720: manufacturer id of the 3M advertising data
                 scanFilter = ScanFilter.Builder()
-                    .setManufacturerData(720, model.deviceFilter)
+                    .setManufacturerData(Constants.DEVICE_MANUFACTURED_DATA_ID, model.deviceFilter)
                     .build()
             }
         }

@@ -142,7 +142,7 @@ class SpeedglasOverviewPresenter @Inject constructor() : BLEConnectablePresenter
         view?.let { view ->
             val isPresetActive = presets.find { it.isActive } != null
             // At most 10 presets can be saved, and saving is disabled while any preset is active.
-            view.setSavePresetButtonEnabled(presets.size < 10 && !isPresetActive)
+            view.setSavePresetButtonEnabled(presets.size < UIUtil.PRESETS_MAX_COUNT && !isPresetActive)
             view.setEditPresetButtonEnabled(presets.isNotEmpty())
         }
     }

@@ -139,7 +139,7 @@ public class GraphUtil {
             Log.i(TAG,"val:"+calcItems.get(i).floatValue);
             // Each unit is 900 s, so this is floatValue / 4 hours. For example, 6 gives 5400 s,
             // which is 1.5 h.
-            float val = (calcItems.get(i).floatValue * 900f)/3600f;
+            float val = (calcItems.get(i).floatValue * LogUtil.PERIODIC_USAGE_INTERVAL_SEC)/3600f;
             res.add(new BarEntry(i, val));
         }
 
@@ -309,7 +309,7 @@ public class GraphUtil {
             // active.
             int timePeriod = endSec - startSec;
 
-            float val = c.floatValue * 900f;//converting value to seconds
+            float val = c.floatValue * LogUtil.PERIODIC_USAGE_INTERVAL_SEC;//converting value to seconds
             // For example, a 3600 s period with floatValue 2 gives 1800 s active and 1800 s
             // inactive.
             float inactiveVal = timePeriod - val;
@@ -372,7 +372,7 @@ public class GraphUtil {
         float avg;
 
         for(IDSRLRepository.StatisticCalculator.CalcItem c : calcItems){
-            float val = c.floatValue * 5f;
+            float val = c.floatValue * LogUtil.EXTEND_RETRACT_SCALE_FACTOR;
             if(val > max){
                 max = val;
             }

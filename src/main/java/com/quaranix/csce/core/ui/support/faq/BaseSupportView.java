@@ -31,6 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quaranix.csce.core.R;
 import com.quaranix.csce.core.architecture.model.EquipmentType;
 import com.quaranix.csce.core.ui.utils.BatteryUtil;
+import com.quaranix.csce.core.ui.utils.HubUIUtil;
 
 import java.util.List;
 import java.util.Locale;
@@ -216,11 +217,11 @@ public class BaseSupportView extends ConstraintLayout implements View.OnClickLis
   }
 
   private void createBatteryInfo() {
-    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(1),
+    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(HubUIUtil.BATTERY_STATE_GOOD),
         R.string.faq_battery_ok));
-    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(2),
+    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(HubUIUtil.BATTERY_STATE_WARNING),
         R.string.faq_battery_warning));
-    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(3),
+    optionalAnswersView.addView(createAdditionalInfoView(BatteryUtil.getIcon(HubUIUtil.BATTERY_STATE_CRITICAL),
         R.string.faq_battery_critical));
 
     hasOptionalInfo = true;
