@@ -79,8 +79,8 @@ public class FoundDevicesAdapter extends RecyclerView.Adapter<FoundDevicesAdapte
         public ViewHolder(View view) {
             super(view);
             this.view = view;
-            nameText = (TextView) view.findViewById(R.id.equip_type_tv);
-            image = (ImageView) view.findViewById(R.id.equip_type_iv);
+            nameText = view.findViewById(R.id.equip_type_tv);
+            image = view.findViewById(R.id.equip_type_iv);
         }
 
         @Override

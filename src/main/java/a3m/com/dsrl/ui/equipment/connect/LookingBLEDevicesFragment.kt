@@ -499,7 +499,7 @@ class LookingBLEDevicesFragment : Fragment() {
     }
 
     private fun requestEnableLocations(successAction : Runnable = Runnable {  }) {
-        IntentUtils.requestEnableLocation(requireActivity() as Activity, REQUEST_LOCATION_ENABLE, successAction)
+        IntentUtils.requestEnableLocation(requireActivity(), REQUEST_LOCATION_ENABLE, successAction)
     }
 
     private fun cancel() {

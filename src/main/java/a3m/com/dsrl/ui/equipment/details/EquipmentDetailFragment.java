@@ -112,23 +112,23 @@ public class EquipmentDetailFragment extends Fragment implements IEquipmentDetai
     }
 
     private void initViews(View view) {
-        modelNameText = (TextView) view.findViewById(R.id.tvModelName);
+        modelNameText = view.findViewById(R.id.tvModelName);
         // This ID comes from the com.quaranix.csce resources, not from this module's R.
-        modelNumberText = (TextView) view.findViewById(com.quaranix.csce.R.id.tvModelNumber);
-        serialNumberText = (TextView) view.findViewById(R.id.tvSerialNumber);
-        batteryImage = (ImageView) view.findViewById(R.id.ivBattery);
+        modelNumberText = view.findViewById(com.quaranix.csce.R.id.tvModelNumber);
+        serialNumberText = view.findViewById(R.id.tvSerialNumber);
+        batteryImage = view.findViewById(R.id.ivBattery);
         batteryImage.setOnClickListener(v -> presenter.onBatteryInfoClick());
-        batteryStatusTv = (TextView) view.findViewById(R.id.battery_status_tv);
-        maintenanceImage = (ImageView) view.findViewById(R.id.ivMaintenance);
-        maintenanceText = (TextView) view.findViewById(R.id.tvMaintenance);
+        batteryStatusTv = view.findViewById(R.id.battery_status_tv);
+        maintenanceImage = view.findViewById(R.id.ivMaintenance);
+        maintenanceText = view.findViewById(R.id.tvMaintenance);
         maintenanceImage.setOnClickListener(v -> presenter.onMaintenanceInfoClick());
 
-        appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        appBarLayout = view.findViewById(R.id.app_bar);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
 
-        lastConnectionDateView = (TextView) view.findViewById(R.id.last_connection_date_view);
-        lastConnectionImageView = (ImageView) view.findViewById(R.id.last_connection_iv);
+        lastConnectionDateView = view.findViewById(R.id.last_connection_date_view);
+        lastConnectionImageView = view.findViewById(R.id.last_connection_iv);
     }
 
     /**

@@ -18,7 +18,7 @@ public class SelectableViewHolder extends RecyclerView.ViewHolder {
     public SelectableViewHolder(View itemView, OnItemSelectedListener listener) {
         super(itemView);
         this.itemSelectedListener=listener;
-        textView=(CheckedTextView)itemView.findViewById(R.id.checked_text_item);
+        textView=itemView.findViewById(R.id.checked_text_item);
         // A click always selects and passes isLast as false. The last row keeps the tick until the
         // adapter rebinds it.
         textView.setOnClickListener(v -> {

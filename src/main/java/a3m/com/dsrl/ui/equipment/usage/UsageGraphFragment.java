@@ -235,7 +235,7 @@ public class UsageGraphFragment extends Fragment implements UsageGraphContract.V
                 // The drop-down row is inflated without convertView, so every row is styled fresh:
                 // 18 sp text, blue for the selected position and grey for the rest.
                 View v = super.getDropDownView(position, null, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 if (position == averagePeriodSpinner.getSelectedItemPosition()) {
                     tv.setTextColor(getSpinnerColor(true));

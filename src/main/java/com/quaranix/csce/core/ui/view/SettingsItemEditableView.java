@@ -55,9 +55,9 @@ public class SettingsItemEditableView extends RelativeLayout {
 
     private void init(AttributeSet attrs, int defStyle) {
         inflate(getContext(), R.layout.item_editable_activated, this);
-        settingsInputView = (TextInputLayout) findViewById(R.id.settings_item_input_layout);
-        settingsEditView = (EditText) findViewById(R.id.settings_item_edit_text);
-        actionView = (TextView) findViewById(R.id.action_button);
+        settingsInputView = findViewById(R.id.settings_item_input_layout);
+        settingsEditView = findViewById(R.id.settings_item_edit_text);
+        actionView = findViewById(R.id.action_button);
         // Read-only until startEdit(); the field always starts locked.
         settingsEditView.setEnabled(false);
         if (attrs != null) {

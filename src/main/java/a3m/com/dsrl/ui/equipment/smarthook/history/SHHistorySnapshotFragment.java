@@ -115,14 +115,14 @@ public class SHHistorySnapshotFragment extends Fragment implements SHSnapshotCon
     }
 
     private void initViews(View view) {
-        slidr = (Slidr) view.findViewById(R.id.slideure);
-        rangeBar = (RangeBar) view.findViewById(R.id.range_bar);
-        hintValue1 = (TextView) view.findViewById(R.id.hint_value_1);
-        hintValue2 = (TextView) view.findViewById(R.id.hint_value_2);
-        rangeHintContainer = (RelativeLayout) view.findViewById(R.id.range_hint_container);
+        slidr = view.findViewById(R.id.slideure);
+        rangeBar = view.findViewById(R.id.range_bar);
+        hintValue1 = view.findViewById(R.id.hint_value_1);
+        hintValue2 = view.findViewById(R.id.hint_value_2);
+        rangeHintContainer = view.findViewById(R.id.range_hint_container);
 
-        customDateSelector = (CustomDateSelector) view.findViewById(R.id.custom_date_selector);
-        propertyListView = (RecyclerView) view.findViewById(R.id.properties_view);
+        customDateSelector = view.findViewById(R.id.custom_date_selector);
+        propertyListView = view.findViewById(R.id.properties_view);
         alertContainer = view.findViewById(R.id.alert_container);
         progress = view.findViewById(R.id.progress);
     }

@@ -87,12 +87,12 @@ public class SHHistoryUsageFragment extends Fragment implements SHUsageContract.
     }
 
     private void initViews(View view) {
-        customDateSelector = (CustomDateSelector) view.findViewById(R.id.custom_date_selector);
+        customDateSelector = view.findViewById(R.id.custom_date_selector);
         // Switching to spinner mode here makes periodSpinner non-null from the start;
         // setupPeriodView repeats both steps.
         customDateSelector.setSpinnerMode();
         periodSpinner = customDateSelector.getSpinnerView();
-        propertyListView = (RecyclerView) view.findViewById(R.id.properties_view);
+        propertyListView = view.findViewById(R.id.properties_view);
         progress = view.findViewById(R.id.progress);
     }
 
@@ -206,7 +206,7 @@ public class SHHistoryUsageFragment extends Fragment implements SHUsageContract.
                 // A null convertView means every dropdown row is freshly inflated. Its color
                 // therefore always comes from the current selection, never from a recycled row.
                 View view = super.getDropDownView(position, null, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 // The selected row is blue and all others are gray.
                 if (position == periodSpinner.getSelectedItemPosition()) {

@@ -107,10 +107,10 @@ public class SHPropertyAdapter extends RecyclerView.Adapter<SHPropertyAdapter.Vi
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.property_name);
-            param1 = (TextView) itemView.findViewById(R.id.param1);
-            param2 = (TextView) itemView.findViewById(R.id.param2);
-            subName = (TextView) itemView.findViewById(R.id.property_sub_name);
+            name = itemView.findViewById(R.id.property_name);
+            param1 = itemView.findViewById(R.id.param1);
+            param2 = itemView.findViewById(R.id.param2);
+            subName = itemView.findViewById(R.id.property_sub_name);
         }
     }
 }

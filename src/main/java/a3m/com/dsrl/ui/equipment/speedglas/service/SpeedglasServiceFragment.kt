@@ -136,7 +136,7 @@ class SpeedglasServiceFragment : Fragment(),
 	override fun navigateToSelectEventTypeScreen() {
 		// Skips navigation when the fragment is detached; requireActivity would throw there.
 		if (activity != null) {
-			val fragment = SpeedglasEventTypeFragment.newInstance(deviceId, 0, type) as Fragment
+			val fragment = SpeedglasEventTypeFragment.newInstance(deviceId, 0, type)
 			FragmentTransactions.pushFragment(requireActivity(), fragment, true, FragmentTransactions.FragmentAnimation.RIGHT_TO_LEFT)
 		}
 	}

@@ -120,7 +120,7 @@ constructor() : BLEConnectablePresenter<ISpeedglasRepository, SpeedglasServiceCo
         for (x: SpeedglasEventModel in newestFirst) {
             // Timestamp 0 entries are dropped, so 9, 5, 0 yields 9, 5.
             if (x.timestamp != 0) {
-                results.add(x as SpeedglasEventModel)
+                results.add(x)
             }
         }
 

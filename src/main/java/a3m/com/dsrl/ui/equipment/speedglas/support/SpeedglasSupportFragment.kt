@@ -115,7 +115,7 @@ class SpeedglasSupportFragment : Fragment(), SpeedglasSupportContract.View {
     }
 
     override fun findConnectionView(): ConnectionStateView {
-        return speedglasSupportConnectionStateView as ConnectionStateView
+        return speedglasSupportConnectionStateView
     }
 
     override fun displayConnectionState(bleConnectionState: BLEConnectionState) {

@@ -95,9 +95,9 @@ public class UsageParamAdapter extends RecyclerView.Adapter<UsageParamAdapter.Vi
             // The cast-free lookup is enough for root because it is only used as a plain View for
             // clicks.
             root = view.findViewById(R.id.root);
-            name = (TextView) view.findViewById(R.id.param_name);
-            unit = (TextView) view.findViewById(R.id.unit);
-            val1 = (TextView) view.findViewById(R.id.value1);
+            name = view.findViewById(R.id.param_name);
+            unit = view.findViewById(R.id.unit);
+            val1 = view.findViewById(R.id.value1);
         }
     }
 }
