@@ -64,9 +64,6 @@ public class LogUtil {
         result.minorBrakesCount = usageSet.minorBrakes.size();
 
         if (usageSet.periodicUsageData.size() > 0 && usageSet.periodicUsageData.get(0).getPayload().length >= 2) {
-            byte reversals = usageSet.periodicUsageData.get(0).getPayload()[0];
-            byte extendRetact = usageSet.periodicUsageData.get(0).getPayload()[1];
-
             for (LogEntry periodicUsageData : usageSet.periodicUsageData) {
                 // Payload bytes are unsigned, so each value adds 0..255 before scaling.
                 result.extendRetractFeet += (periodicUsageData.getPayload()[1] & 0xFF) * EXTEND_RETRACT_SCALE_FACTOR;

@@ -86,7 +86,6 @@ public class ByteUtil {
             builder.append(MessageUtil.getBitValue(data, i));
         }
         String strValue = builder.toString();
-        builder.toString();
         return (byte) Integer.parseInt(strValue, 2);
     }
 

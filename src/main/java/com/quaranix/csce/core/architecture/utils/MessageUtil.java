@@ -50,7 +50,6 @@ public class MessageUtil {
             builder.append(getBitValue(data, i));
         }
         String strBits = builder.toString();
-        builder.toString();
         return Byte.parseByte(strBits, 2);
     }
 
