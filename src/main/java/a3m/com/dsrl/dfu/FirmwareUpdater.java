@@ -693,8 +693,7 @@ public class FirmwareUpdater {
     }
 
     public static FirmwareUpdater createFrom(FirmwareUpdateProcessItem firmwareUpdateProcessItem) {
-        FirmwareUpdater firmwareUpdater = new FirmwareUpdater(firmwareUpdateProcessItem);
-        return firmwareUpdater;
+        return new FirmwareUpdater(firmwareUpdateProcessItem);
     }
 
     /**

@@ -121,11 +121,10 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         }
         // With a single max() aggregate, SQLite fills the other selected columns from the row
         // holding the largest timestamp, so this returns the newest whole entry.
-        val oneEntry = SQLite.select(Method.ALL_PROPERTY, Method.max(SHStatusEntry_Table.timestamp))
+        return SQLite.select(Method.ALL_PROPERTY, Method.max(SHStatusEntry_Table.timestamp))
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
                 .querySingle()
-        return oneEntry
     }
 
     override fun addSHEvent(event: SHEvent): Boolean {
@@ -218,11 +217,10 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         if (count <= 0) {
             return null
         }
-        val oneEntry = SQLite.select(Method.ALL_PROPERTY, Method.min(SHStatusEntry_Table.timestamp))
+        return SQLite.select(Method.ALL_PROPERTY, Method.min(SHStatusEntry_Table.timestamp))
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
                 .querySingle()
-        return oneEntry
     }
 
     override fun getMaxStatusEntry(deviceId: String): SHStatusEntry? {
@@ -235,11 +233,10 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         if (count <= 0) {
             return null
         }
-        val oneEntry = SQLite.select(Method.ALL_PROPERTY, Method.max(SHStatusEntry_Table.timestamp))
+        return SQLite.select(Method.ALL_PROPERTY, Method.max(SHStatusEntry_Table.timestamp))
                 .from(SHStatusEntry::class.java)
                 .where(SHStatusEntry_Table.deviceId.eq(deviceId))
                 .querySingle()
-        return oneEntry
     }
 
     override fun addUpdateStatusEntriesSync(entryList: List<SHStatusEntry>) {
@@ -288,7 +285,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
     override fun getLogs(deviceId: String, secFrom: Int, secTo: Int): Flowable<ReadLogFlow.LogEventData> {
         // Emits FLOW_STARTED, LOG_COUNT_RECEIVED, LOG_ITEMS_RECEIVED and FLOW_COMPLETED in that
         // order, then completes. The query runs on subscription, on the subscribing thread.
-        val flowable = Flowable.create(FlowableOnSubscribe<ReadLogFlow.LogEventData> { emitter ->
+        return Flowable.create(FlowableOnSubscribe<ReadLogFlow.LogEventData> { emitter ->
             val data = ReadLogFlow.LogEventData()
             data.event = DSRLBleDataSource.FlowEvent.FLOW_STARTED
             data.startTime = System.currentTimeMillis()
@@ -305,7 +302,6 @@ class DBDataSource @Inject constructor() : IDBDataSource {
             emitter.onNext(data)
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-        return flowable
     }
 
     /**
@@ -550,7 +546,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
 
     override fun getAvgForExtend(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive extendAndRetract, read back as a Long.
-        val average = SQLite.select(Method.avg(LogEntry_Table.extendAndRetract))
+        return SQLite.select(Method.avg(LogEntry_Table.extendAndRetract))
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
                 .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -558,12 +554,11 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .and(LogEntry_Table.categoryId.eq(categoryId))
                 .and(LogEntry_Table.extendAndRetract.greaterThan(0))
                 .longValue()
-        return average
     }
 
     override fun getAvgForReversal(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
         // AVG over rows with a positive reversalCount, read back as a Long.
-        val average = SQLite.select(Method.avg(LogEntry_Table.reversalCount))
+        return SQLite.select(Method.avg(LogEntry_Table.reversalCount))
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
                 .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -571,7 +566,6 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                 .and(LogEntry_Table.categoryId.eq(categoryId))
                 .and(LogEntry_Table.reversalCount.greaterThan(0))
                 .longValue()
-        return average
     }
 
     override fun getAvgByHoursForExtend(deviceId: String, tsFrom: Int, tsTo: Int, fromHour: Int, toHour: Int, categoryId: Byte): Long {
@@ -702,14 +696,13 @@ class DBDataSource @Inject constructor() : IDBDataSource {
      * Counts entries of one category within the inclusive range.
      */
     override fun getCount(deviceId: String, tsFrom: Int, tsTo: Int, categoryId: Byte): Long {
-        val count = SQLite.select(Method.count())
+        return SQLite.select(Method.count())
                 .from(LogEntry::class.java)
                 .where(LogEntry_Table.deviceId.eq(deviceId))
                 .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
                 .and(LogEntry_Table.timestamp.lessThanOrEq(tsTo))
                 .and(LogEntry_Table.categoryId.eq(categoryId))
                 .longValue()
-        return count
     }
 
     override fun getSumForPeriodicUsage(deviceId: String, tsFrom: Int, tsTo: Int, fieldType: Int): Long {
@@ -718,7 +711,7 @@ class DBDataSource @Inject constructor() : IDBDataSource {
         when (fieldType) {
 
             Constants.UsageType.EXTEND_RETRACT.ordinal -> {
-                val sum = SQLite.select(Method.sum(LogEntry_Table.extendAndRetract))
+                return SQLite.select(Method.sum(LogEntry_Table.extendAndRetract))
                         .from(LogEntry::class.java)
                         .where(LogEntry_Table.deviceId.eq(deviceId))
                         .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -726,11 +719,10 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                         .and(LogEntry_Table.categoryId.eq(LogCategory.PERIODIC_USAGE.command))
                         .and(LogEntry_Table.extendAndRetract.greaterThan(0))
                         .longValue()
-                return sum
             }
 
             Constants.UsageType.REVERSAL_COUNT.ordinal -> {
-                val sum = SQLite.select(Method.sum(LogEntry_Table.reversalCount))
+                return SQLite.select(Method.sum(LogEntry_Table.reversalCount))
                         .from(LogEntry::class.java)
                         .where(LogEntry_Table.deviceId.eq(deviceId))
                         .and(LogEntry_Table.timestamp.greaterThanOrEq(tsFrom))
@@ -738,7 +730,6 @@ class DBDataSource @Inject constructor() : IDBDataSource {
                         .and(LogEntry_Table.categoryId.eq(LogCategory.PERIODIC_USAGE.command))
                         .and(LogEntry_Table.reversalCount.greaterThan(0))
                         .longValue()
-                return sum
             }
         }
         return 0L
@@ -815,9 +806,8 @@ class DBDataSource @Inject constructor() : IDBDataSource {
 
     override fun getLastDeviceLocation(): DeviceLocation? {
         // No ordering is given, so which stored location comes back is left to SQLite.
-        val deviceLocation = SQLite.select()
+        return SQLite.select()
                 .from(DeviceLocation::class.java)
                 .querySingle()
-        return deviceLocation
     }
 }

@@ -42,9 +42,8 @@ class PeltorDataSource : IPeltorDataSource {
   }
 
   override fun getRadioStations(deviceId: String): List<RadioStationDbData> {
-    val list = SQLite.select().from(RadioStationDbData::class.java)
+    return SQLite.select().from(RadioStationDbData::class.java)
       .where(RadioStationDbData_Table.deviceId.eq(deviceId)).queryList()
-    return list
   }
 
   override fun getRadioStation(deviceId: String, stationIndex: Int): RadioStationDbData? {
@@ -60,10 +59,8 @@ class PeltorDataSource : IPeltorDataSource {
    * when none match.
    */
   override fun getRadioStationsByFrequency(deviceId: String, frequency: Int): List<RadioStationDbData> {
-    val list = SQLite.select().from(RadioStationDbData::class.java)
+    return SQLite.select().from(RadioStationDbData::class.java)
       .where(RadioStationDbData_Table.deviceId.eq(deviceId),
         RadioStationDbData_Table.frequency.eq(frequency)).queryList()
-
-    return list
   }
 }

@@ -24,14 +24,12 @@ class SpeedglasDataSource : ISpeedglasDataSource {
   }
 
   override fun getAllPresets(): List<SpeedglassPresetModel> {
-    val list = SQLite.select().from(SpeedglassPresetModel::class.java).queryList()
-    return list
+    return SQLite.select().from(SpeedglassPresetModel::class.java).queryList()
   }
 
   override fun getPresetsById(deviceId: String): List<SpeedglassPresetModel> {
-    val list = SQLite.select().from(SpeedglassPresetModel::class.java)
+    return SQLite.select().from(SpeedglassPresetModel::class.java)
       .where(SpeedglassPresetModel_Table.deviceId.eq(deviceId)).queryList()
-    return list
   }
 
   override fun getPreset(id: Int): SpeedglassPresetModel? {
@@ -84,18 +82,16 @@ class SpeedglasDataSource : ISpeedglasDataSource {
   override fun getServiceEvents(macAddress: String): List<SpeedglasEventModel> {
     // Rows with timestamp 0 are excluded, and the rest are sorted newest first, since ascending is
     // false.
-    val list = SQLite.select().from(SpeedglasEventModel::class.java)
+    return SQLite.select().from(SpeedglasEventModel::class.java)
       .where(SpeedglasEventModel_Table.equipmentId.eq(macAddress))
       .and(SpeedglasEventModel_Table.timestamp.notEq(0))
       .orderBy(SpeedglasEventModel_Table.timestamp, false).queryList()
-    return list
   }
 
   override fun getAllServiceEvents(macAddress: String): List<SpeedglasEventModel> {
     // Unlike getServiceEvents, this keeps rows with timestamp 0 and applies no ordering.
-    val list = SQLite.select().from(SpeedglasEventModel::class.java)
+    return SQLite.select().from(SpeedglasEventModel::class.java)
       .where(SpeedglasEventModel_Table.equipmentId.eq(macAddress)).queryList()
-    return list
   }
 
   override fun deleteAllUsageData(macAddress: String) {
@@ -127,9 +123,8 @@ class SpeedglasDataSource : ISpeedglasDataSource {
   }
 
   override fun getUsageDataList(deviceId: String): List<SpeedglasUsageData> {
-    val usageList = SQLite.select().from(SpeedglasUsageData::class.java)
+    return SQLite.select().from(SpeedglasUsageData::class.java)
       .where(SpeedglasUsageData_Table.equipmentId.eq(deviceId)).queryList()
-    return usageList
   }
 
   /** PROJECT START */
@@ -147,14 +142,12 @@ class SpeedglasDataSource : ISpeedglasDataSource {
   }
 
   override fun getProjectById(id: Int): Project? {
-    val project = SQLite.select().from(Project::class.java)
+    return SQLite.select().from(Project::class.java)
       .where(ProjectSession_Table.id.eq(id)).querySingle()
-    return project
   }
 
   override fun getAllProjects(): List<Project> {
-    val list = SQLite.select().from(Project::class.java).queryList()
-    return list
+    return SQLite.select().from(Project::class.java).queryList()
   }
 
   /** PROJECT SESSIONS */
@@ -173,18 +166,16 @@ class SpeedglasDataSource : ISpeedglasDataSource {
 
   override fun getSessionsBy(equipmentId: String, projectId: Int): List<ProjectSession> {
     // Both equipment and project must match. Results are sorted by latest start time first.
-    val list = SQLite.select().from(ProjectSession::class.java)
+    return SQLite.select().from(ProjectSession::class.java)
       .where(ProjectSession_Table.equipmentId.eq(equipmentId))
       .and(ProjectSession_Table.projectId.eq(projectId))
       .orderBy(ProjectSession_Table.startTime, false)
       .queryList()
-    return list
   }
 
   override fun getSessionsBy(equipmentId: String): List<ProjectSession> {
     // No ordering is applied here, unlike the two-argument overload.
-    val list = SQLite.select().from(ProjectSession::class.java)
+    return SQLite.select().from(ProjectSession::class.java)
       .where(ProjectSession_Table.equipmentId.eq(equipmentId)).queryList()
-    return list
   }
 }

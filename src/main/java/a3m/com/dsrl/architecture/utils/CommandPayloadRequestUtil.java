@@ -43,8 +43,7 @@ public class CommandPayloadRequestUtil {
     }
 
     public static byte[] createPayloadBytesForCurrentTimeOfDay(int time) {
-        byte[] _time = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(time).array();
-        return _time;
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(time).array();
     }
 
     /**

@@ -66,11 +66,10 @@ public class SyncRepository {
      * cancels anything.
      */
     public WorkerIds findWorkerId(String equipmentId) {
-        final WorkerIds workerIds = SQLite.select()
+        return SQLite.select()
                 .from(WorkerIds.class)
                 .where(WorkerIds_Table.equipmentId.eq(equipmentId))
                 .querySingle();
-        return workerIds;
     }
 
     public boolean updateWorkerIds(WorkerIds workerIds) {

@@ -57,8 +57,7 @@ class SupportResourcesFragment : Fragment() {
 
     companion object {
         fun newInstance(): SupportResourcesFragment {
-            val fragment = SupportResourcesFragment()
-            return fragment
+            return SupportResourcesFragment()
         }
     }
 }

@@ -38,9 +38,7 @@ public class MonthFormatterBar implements IAxisValueFormatter {
 
         // The seconds-to-milliseconds step turns startSec 86400 into 86400000.
         Date date = new Date(items.get(indexVal).periodItem.startSec * 1000L);
-        String formattedDate = dayMonthDF.format(date);
-
-        return formattedDate;
+        return dayMonthDF.format(date);
     }
 
 }

@@ -38,9 +38,7 @@ public class WeekFormatterBar implements IAxisValueFormatter {
 
         // The bar x value is used directly as a 0-based item index.
         Date date = new Date(items.get(indexVal).periodItem.startSec * 1000L);
-        String formattedDate = dayInWeekDF.format(date);
-
-        return formattedDate;
+        return dayInWeekDF.format(date);
     }
 
 }

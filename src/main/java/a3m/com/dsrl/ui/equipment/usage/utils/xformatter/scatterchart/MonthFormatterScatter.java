@@ -32,9 +32,7 @@ public class MonthFormatterScatter implements IAxisValueFormatter {
         }
 
         Date date = new Date(items.get(indexVal - 1).periodItem.startSec * 1000L);
-        String formattedDate = dayMonthDF.format(date);
-
-        return formattedDate;
+        return dayMonthDF.format(date);
     }
 
 }

@@ -37,9 +37,7 @@ public class WeekFormatterScatter implements IAxisValueFormatter {
 
         // x 1 maps to items[0]; startSec in seconds times 1000L gives milliseconds.
         Date date = new Date(items.get(indexVal - 1).periodItem.startSec * 1000L);
-        String formattedDate = dayInWeekDF.format(date);
-
-        return formattedDate;
+        return dayInWeekDF.format(date);
     }
 
 }
