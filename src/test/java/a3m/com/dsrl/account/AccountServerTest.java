@@ -64,7 +64,7 @@ import standin.server.AuthStandIn;
 import standin.server.SovereigntyStandIn;
 import standin.server.StandIns;
 
-/** A4, A7, A10, A14: the jobs that talk to the auth API, on the server stand-ins. */
+/** The jobs that talk to the auth API, on the server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 
@@ -90,7 +90,7 @@ public class AccountServerTest {
         System.clearProperty(StandIns.FUSION_URL);
     }
 
-    /** A4: wrong password and wrong role are shown by their error codes; a good sign-in stores the session and IoT credentials. */
+    /** Wrong password and wrong role are shown by their error codes; a good sign-in stores the session and IoT credentials. */
     @Test
     public void signInStoresSessionAndIotCredentials() {
         storeGuest();
@@ -118,7 +118,7 @@ public class AccountServerTest {
         assertEquals(DeviceUtil.getDeviceId(main), hub.getDeviceId());
     }
 
-    /** A7: log-out from the drawer ends the session at the server, clears the credentials and offers the sign-in. */
+    /** Log-out from the drawer ends the session at the server, clears the credentials and offers the sign-in. */
     @Test
     public void logOutClearsCredentialsAndOffersSignIn() {
         storeGuest();
@@ -144,7 +144,7 @@ public class AccountServerTest {
                 ((TextView) shown.getDialog().findViewById(R.id.authPositiveButton)).getText().toString());
     }
 
-    /** A10: with a guest and stored equipment, the list registers the device anonymously once (opt-out sends placeholders). */
+    /** With a guest and stored equipment, the list registers the device anonymously once (opt-out sends placeholders). */
     @Test
     public void guestDeviceIsRegisteredOnce() {
         AccountSupport.simulatedRadio();
@@ -166,7 +166,7 @@ public class AccountServerTest {
         assertEquals(1, auth.anonymousDevices().size());
     }
 
-    /** A14: a 401 clears the credentials and asks to sign in again (restarting the program); after a new sign-in the next 401 asks again. */
+    /** A 401 clears the credentials and asks to sign in again (restarting the program); after a new sign-in the next 401 asks again. */
     @Test
     public void unauthorizedAsksToSignInEveryTime() throws Exception {
         // a session from an earlier run whose token the server no longer knows

@@ -43,7 +43,7 @@ import a3m.com.dsrl.ui.terms.TermsFragment;
 import a3m.com.dsrl.ui.welcome.WelcomeChoiceActivity;
 import a3m.com.dsrl.ui.welcome.WelcomeChoiceFragment;
 
-/** A1-A3 and A16: the program's start, the terms, the welcome choice, what starts with the app. */
+/** The program's start, the terms, the welcome choice, what starts with the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -56,7 +56,7 @@ public class AppStartTest {
         return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** A1: no stored user opens the welcome screen with the terms first; a stored user opens the main screen. */
+    /** No stored user opens the welcome screen with the terms first; a stored user opens the main screen. */
     @Test
     public void startRoutesByStoredUser() {
         Activity first = ProgramHost.start();
@@ -67,7 +67,7 @@ public class AppStartTest {
         assertTrue(ProgramHost.start() instanceof MainActivity);
     }
 
-    /** A2: the terms PDF of the chosen language is shown; agreeing is kept, so the next start skips the terms. */
+    /** The terms PDF of the chosen language is shown; agreeing is kept, so the next start skips the terms. */
     @Test
     public void termsShowPdfPerLanguageAndAgreeIsKept() {
         Activity activity = ProgramHost.start();
@@ -91,7 +91,7 @@ public class AppStartTest {
         assertTrue(shown(ProgramHost.start()) instanceof WelcomeChoiceFragment);
     }
 
-    /** A2: declining asks first; confirming closes the app without storing an agreement. */
+    /** Declining asks first; confirming closes the app without storing an agreement. */
     @Test
     public void declineTermsClosesAfterConfirm() {
         Activity activity = ProgramHost.start();
@@ -105,7 +105,7 @@ public class AppStartTest {
         assertTrue(!prefs().contains(PreferenceDataSource.Key.WELCOME_AGREE_TERMS));
     }
 
-    /** A3: the welcome screen lists the guest groups; picking one opens the type selection for that group. */
+    /** The welcome screen lists the guest groups; picking one opens the type selection for that group. */
     @Test
     public void welcomeGroupOpensTypeSelection() {
         termsAccepted();
@@ -123,7 +123,7 @@ public class AppStartTest {
         assertNotNull(text(types.getWindow().getDecorView(), string(R.string.eq_type_name_peltor)));
     }
 
-    /** A16: crash reporting and analytics start with the app; the main screen ends the location notice. */
+    /** Crash reporting and analytics start with the app; the main screen ends the location notice. */
     @Test
     public void analyticsAndCrashReportingStartWithTheApp() throws Exception {
         storeGuest();

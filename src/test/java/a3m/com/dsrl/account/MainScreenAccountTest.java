@@ -64,7 +64,7 @@ import a3m.com.dsrl.ui.main.MainActivity;
 import a3m.com.dsrl.ui.welcome.WelcomeChoiceActivity;
 import a3m.com.dsrl.utils.FileHelper;
 
-/** A8, A9, A11, A12, A13: the main screen's drawer, profile, about, sync journal and state banners. */
+/** The main screen's drawer, profile, about, sync journal and state banners. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAccountTest {
 
@@ -81,7 +81,7 @@ public class MainScreenAccountTest {
         return ((NavigationView) main.findViewById(R.id.drawer_navigation)).getMenu().findItem(id).isVisible();
     }
 
-    /** A5: the sign-in dialog's sign-up asks for an account by phone (dialer) or e-mail (mail chooser) to sales. */
+    /** The sign-in dialog's sign-up asks for an account by phone (dialer) or e-mail (mail chooser) to sales. */
     @Test
     public void signUpRequestByPhoneOrEmail() {
         storeGuest();
@@ -103,7 +103,7 @@ public class MainScreenAccountTest {
         assertEquals(string(R.string.sales_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
-    /** A6: the sign-in dialog's forgot-password link opens the account page in a browser. */
+    /** The sign-in dialog's forgot-password link opens the account page in a browser. */
     @Test
     public void forgotPasswordOpensLink() {
         storeGuest();
@@ -114,7 +114,7 @@ public class MainScreenAccountTest {
         assertEquals("https://equipment.example/", view.getData().toString());
     }
 
-    /** A8: the drawer header names the guest (or "Guest") with no log-out; a signed-in user by name, with log-out. */
+    /** The drawer header names the guest (or "Guest") with no log-out; a signed-in user by name, with log-out. */
     @Test
     public void drawerHeaderShowsGuestOrSignedInUser() {
         storeGuest();
@@ -133,7 +133,7 @@ public class MainScreenAccountTest {
         assertTrue(menuItemVisible(signedIn, R.id.navigation_settings));
     }
 
-    /** A9: the header opens the profile; a guest's edits of name and the improve switch are stored. */
+    /** The header opens the profile; a guest's edits of name and the improve switch are stored. */
     @Test
     public void profileEditsAreSaved() {
         storeGuest();
@@ -164,7 +164,7 @@ public class MainScreenAccountTest {
         return SQLite.select().from(GuestUser.class).querySingle();
     }
 
-    /** A11: the drawer's about item shows the build and opens the open-source licences. */
+    /** The drawer's about item shows the build and opens the open-source licences. */
     @Test
     public void aboutShowsBuildAndLicences() {
         storeGuest();
@@ -179,7 +179,7 @@ public class MainScreenAccountTest {
         assertNotNull(text(licences.getWindow().getDecorView(), string(R.string.about_open_source_libraries)));
     }
 
-    /** A12: a signed-in user's sync journal lists the equipment's sync and e-mails its log file through the FileProvider. */
+    /** A signed-in user's sync journal lists the equipment's sync and e-mails its log file through the FileProvider. */
     @Test
     public void syncJournalSendsDeviceLog() throws Exception {
         storeSignedInUser("Dana");
@@ -209,7 +209,7 @@ public class MainScreenAccountTest {
         assertEquals("{\"entries\":[]}", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** A13: Bluetooth, location and network going off show their banners (offline also once as a dialog). */
+    /** Bluetooth, location and network going off show their banners (offline also once as a dialog). */
     @Test
     public void stateBannersFollowBluetoothLocationAndNetwork() {
         Context app = RuntimeEnvironment.getApplication();
@@ -251,7 +251,7 @@ public class MainScreenAccountTest {
         assertNull(nextStarted(main));
     }
 
-    /** A13: with no user (as after a log-out), the network coming back offers to sign in, which restarts the program. */
+    /** With no user (as after a log-out), the network coming back offers to sign in, which restarts the program. */
     @Test
     public void networkBackPromptsSignInWithoutUser() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -269,7 +269,7 @@ public class MainScreenAccountTest {
         assertEquals(StartActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** A14: the IoT hub's "unauthorized" broadcast (IotWorker) asks to sign in again, clears the credentials and opens the start. */
+    /** The IoT hub's "unauthorized" broadcast (IotWorker) asks to sign in again, clears the credentials and opens the start. */
     @Test
     public void iotUnauthorizedClearsCredentialsAndOpensSignIn() {
         storeSignedInUser("Dana");

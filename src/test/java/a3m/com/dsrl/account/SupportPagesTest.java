@@ -49,7 +49,7 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.equipment.EquipmentActivity;
 import a3m.com.dsrl.ui.support.PDFActivity;
 
-/** A15: the support pages of the lifeline, the headset and the welding helmet, as their screens open them. */
+/** The support pages of the lifeline, the headset and the welding helmet, as their screens open them. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportPagesTest {
 

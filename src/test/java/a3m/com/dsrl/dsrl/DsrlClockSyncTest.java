@@ -17,7 +17,7 @@ import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.architecture.blenewarch.usecase.dsrl.IDSRLSyncTimeUC;
 import io.reactivex.disposables.Disposable;
 
-/** E5: setting the lifeline's clock, at most once a day. */
+/** Setting the lifeline's clock, at most once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlClockSyncTest {
 

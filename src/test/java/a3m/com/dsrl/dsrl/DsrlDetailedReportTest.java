@@ -22,7 +22,7 @@ import a3m.com.dsrl.architecture.utils.LogUtil;
 import a3m.com.dsrl.ui.equipment.usage.DetailedUsageActivity;
 import a3m.com.dsrl.ui.equipment.usage.RangeActivity;
 
-/** E8: the detailed report comparing two periods of the downloaded log. */
+/** The detailed report comparing two periods of the downloaded log. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlDetailedReportTest {
 

@@ -19,7 +19,7 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.ui.equipment.EquipmentActivity;
 import standin.ble.SimulatedDevice;
 
-/** E1: the lifeline's overview and its live status. */
+/** The lifeline's overview and its live status. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlDetailsTest {
 

@@ -37,7 +37,7 @@ import standin.ble.SimulatedLifeline;
 import standin.server.StandIns;
 
 /**
- * E10: the list's firmware "Update" for a lifeline: the check against the firmware server, the
+ * The list's firmware "Update" for a lifeline: the check against the firmware server, the
  * confirmation, the package download, the scan for the lifeline's bootloader and the start of the transfer.
  */
 @RunWith(RobolectricTestRunner.class)

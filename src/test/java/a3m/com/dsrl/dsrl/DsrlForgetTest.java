@@ -26,7 +26,7 @@ import a3m.com.dsrl.architecture.datasource.IDBDataSource;
 import a3m.com.dsrl.db.model.LogEntry;
 import a3m.com.dsrl.ui.main.MainActivity;
 
-/** E3: forgetting the lifeline from its settings. */
+/** Forgetting the lifeline from its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlForgetTest {
 

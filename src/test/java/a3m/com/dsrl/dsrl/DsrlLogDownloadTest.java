@@ -35,7 +35,7 @@ import a3m.com.dsrl.db.model.DeviceLocation;
 import a3m.com.dsrl.db.model.LogEntry;
 import a3m.com.dsrl.db.model.WorkerIds;
 
-/** E4: downloading the lifeline's event log from the usage screen, with the phone's location. */
+/** Downloading the lifeline's event log from the usage screen, with the phone's location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneLocation.class, instrumentedPackages = "com.google.android.gms.location")
 public class DsrlLogDownloadTest {

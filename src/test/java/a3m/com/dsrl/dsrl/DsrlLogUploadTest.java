@@ -27,7 +27,7 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.db.model.LogEntry;
 import standin.server.StandIns;
 
-/** E9: uploading the downloaded log to the IoT hub (the usage screen's "Upload logs"). */
+/** Uploading the downloaded log to the IoT hub (the usage screen's "Upload logs"). */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlLogUploadTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 
-/** E2: owner, location and battery-replacement date, read from and written to the lifeline. */
+/** Owner, location and battery-replacement date, read from and written to the lifeline. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlSettingsTest {
 

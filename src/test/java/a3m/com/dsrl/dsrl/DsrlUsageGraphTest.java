@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 
-/** E7: the usage graph of one parameter, opened from its row. */
+/** The usage graph of one parameter, opened from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlUsageGraphTest {
 

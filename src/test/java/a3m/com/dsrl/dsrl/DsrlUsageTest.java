@@ -28,7 +28,7 @@ import a3m.com.dsrl.ui.equipment.usage.DetailedUsageActivity;
 import a3m.com.dsrl.ui.view.CustomDateSelector;
 import a3m.com.dsrl.utils.DateUtil;
 
-/** E6: the usage summary of a period, from the downloaded log. */
+/** The usage summary of a period, from the downloaded log. */
 @RunWith(RobolectricTestRunner.class)
 public class DsrlUsageTest {
 

@@ -54,7 +54,7 @@ import a3m.com.dsrl.ui.equipment.country_selection.CountrySelectionActivity;
 import a3m.com.dsrl.ui.main.MainActivity;
 import standin.server.StandIns;
 
-/** B6-B8: adding a headset, from the list or, as the first equipment, from the welcome screen. */
+/** Adding a headset, from the list or, as the first equipment, from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEquipmentTest {
 
@@ -116,7 +116,7 @@ public class AddEquipmentTest {
         return activity.findViewById(id);
     }
 
-    /** B6: from the list, hearing group, headset, wake, both headsets found, connect, rename, save: it is listed. */
+    /** From the list, hearing group, headset, wake, both headsets found, connect, rename, save: it is listed. */
     @Test
     public void addHeadsetFromList() {
         Activity add = searchFromList();
@@ -136,7 +136,7 @@ public class AddEquipmentTest {
     }
 
     /**
-     * B7: the first headset, from the welcome screen: saving without e-mail and company is refused; then region,
+     * The first headset, from the welcome screen: saving without e-mail and company is refused; then region,
      * a country from the server's list, alkaline batteries and no hygiene reminder are taken, the guest registered.
      */
     @Test
@@ -203,7 +203,7 @@ public class AddEquipmentTest {
         await("chosen", () -> ProgramHost.text(dropDown, string(label)) != null, 3000);
     }
 
-    /** B8: a found headset that stops answering: Cancel on the failure screen removes the bond and leaves. */
+    /** A found headset that stops answering: Cancel on the failure screen removes the bond and leaves. */
     @Test
     public void cancelAddingAHeadsetThatDoesNotAnswerRemovesTheBond() {
         Activity add = searchFromList();
@@ -219,7 +219,7 @@ public class AddEquipmentTest {
         assertNull(stored(HEADSET));
     }
 
-    /** B8: Cancel on the add screen of a connected headset removes the bond, ends the link and leaves. */
+    /** Cancel on the add screen of a connected headset removes the bond, ends the link and leaves. */
     @Test
     public void cancelAddingAConnectedHeadsetEndsItsLink() {
         Activity add = searchFromList();

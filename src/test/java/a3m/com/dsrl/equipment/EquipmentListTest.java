@@ -45,7 +45,7 @@ import a3m.com.dsrl.ui.equipment.speedglas.SpeedglasActivity;
 import standin.ble.SimulatedDevice;
 import standin.server.StandIns;
 
-/** B1-B5: the equipment list a guest's program opens on, with the headsets it added earlier. */
+/** The equipment list a guest's program opens on, with the headsets it added earlier. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentListTest {
 
@@ -74,7 +74,7 @@ public class EquipmentListTest {
     }
 
     /**
-     * B1: both headsets are listed, connect by themselves and show their battery (one low, one good); one is due for
+     * Both headsets are listed, connect by themselves and show their battery (one low, one good); one is due for
      * its hygiene kit.
      */
     @Test
@@ -95,7 +95,7 @@ public class EquipmentListTest {
     }
 
     /**
-     * B1b: the list publishes both headsets' hygiene states in one pass before the main looper runs; the overdue one
+     * The list publishes both headsets' hygiene states in one pass before the main looper runs; the overdue one
      * (Ear 7) is still warned about when the other (fine) one is published after it.
      */
     @Test
@@ -107,7 +107,7 @@ public class EquipmentListTest {
         await("banner for Ear 7", () -> hygieneBanner(main).getVisibility() == View.VISIBLE, 5000);
     }
 
-    /** B2: pulling the list down reloads it: a headset stored meanwhile appears. */
+    /** Pulling the list down reloads it: a headset stored meanwhile appears. */
     @Test
     public void pullToRefreshShowsEquipmentStoredMeanwhile() throws Exception {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -125,7 +125,7 @@ public class EquipmentListTest {
         assertEquals(2, list(main).getAdapter().getItemCount());
     }
 
-    /** B3: swiping a headset away asks first; cancel keeps it, forget removes row, stored row, bond and link. */
+    /** Swiping a headset away asks first; cancel keeps it, forget removes row, stored row, bond and link. */
     @Test
     public void swipeForgetsHeadsetAfterConfirmation() throws Exception {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -162,7 +162,7 @@ public class EquipmentListTest {
         ProgramHost.idle();
     }
 
-    /** B4: the hygiene banner's replace action, confirmed, restarts the overdue headset's timer and hides the banner. */
+    /** The hygiene banner's replace action, confirmed, restarts the overdue headset's timer and hides the banner. */
     @Test
     public void hygieneBannerResetsTheOverdueTimer() {
         storeHeadset(HELMET_HEADSET, "Helmet ear", EquipmentType.PELTOR_HELMET, System.currentTimeMillis() - 7 * MONTH);
@@ -176,7 +176,7 @@ public class EquipmentListTest {
         await("banner hidden", () -> hygieneBanner(main).getVisibility() != View.VISIBLE, 5000);
     }
 
-    /** B5: a tap on a row opens that equipment's own screen: the headset's and the welding helmet's. */
+    /** A tap on a row opens that equipment's own screen: the headset's and the welding helmet's. */
     @Test
     public void tapOpensTheEquipmentsScreen() {
         storeHeadset(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());

@@ -38,7 +38,7 @@ import a3m.com.dsrl.ui.equipment.peltor.radio.PeltorFavoritesFragment;
 import a3m.com.dsrl.ui.equipment.peltor.radio.PeltorNewFavoriteFragment;
 import a3m.com.dsrl.ui.equipment.peltor.radio.PeltorRadioFragment;
 
-/** C5-C11: the headset's FM radio from the overview bar and the radio tab. */
+/** The headset's FM radio from the overview bar and the radio tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PeltorRadioTest {
 
@@ -68,7 +68,7 @@ public class PeltorRadioTest {
         return page;
     }
 
-    /** C5: play, seek up, volume and stop from the overview's radio bar reach the headset. */
+    /** Play, seek up, volume and stop from the overview's radio bar reach the headset. */
     @Test
     public void radioBar() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -90,7 +90,7 @@ public class PeltorRadioTest {
         await("radio off", () -> radioState() == 0, 10000);
     }
 
-    /** C6: "mute to listen" turns radio and media down and surround up on the headset, and back again. */
+    /** "mute to listen" turns radio and media down and surround up on the headset, and back again. */
     @Test
     public void muteToListen() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -105,7 +105,7 @@ public class PeltorRadioTest {
         await("restored", () -> audio(HEADSET)[8] == 5 && audio(HEADSET)[3] == 6 && audio(HEADSET)[9] == 4, 15000);
     }
 
-    /** C7: power, seek and the tuning dial of the radio tab reach the headset. */
+    /** Power, seek and the tuning dial of the radio tab reach the headset. */
     @Test
     public void radioTab() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -129,7 +129,7 @@ public class PeltorRadioTest {
         await("radio off", () -> radioState() == 0, 10000);
     }
 
-    /** C8: the radio tab stores the headset's preset stations and lists them. */
+    /** The radio tab stores the headset's preset stations and lists them. */
     @Test
     public void presetsSyncedToDatabase() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -146,7 +146,7 @@ public class PeltorRadioTest {
         assertNotNull(ProgramHost.row(list, "88.1 FM"));
     }
 
-    /** C9: a new favourite goes to the headset's next free slot and the database; pressed again it goes. */
+    /** A new favourite goes to the headset's next free slot and the database; pressed again it goes. */
     @Test
     public void addAndRemoveFavourite() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -180,7 +180,7 @@ public class PeltorRadioTest {
         await("removed", () -> stations()[2] == 0xFFFF && stored(2) == null, 10000);
     }
 
-    /** C10: a tap on a stored station tunes the headset to it. */
+    /** A tap on a stored station tunes the headset to it. */
     @Test
     public void playStoredStation() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -193,7 +193,7 @@ public class PeltorRadioTest {
         assertNull(stored(2));
     }
 
-    /** C11: on the favourites screen a station is renamed, moved up and swiped away; an empty name is refused. */
+    /** On the favourites screen a station is renamed, moved up and swiped away; an empty name is refused. */
     @Test
     public void manageFavourites() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());

@@ -43,12 +43,12 @@ import a3m.com.dsrl.ui.support.PDFActivity;
 import a3m.com.dsrl.ui.support.PagerFragment;
 import standin.ble.SimulatedDevice;
 
-/** C1-C4, C21, C22: the headset screen, opened from the equipment list. */
+/** The headset screen, opened from the equipment list. */
 @RunWith(RobolectricTestRunner.class)
 public class PeltorScreenTest {
 
     /**
-     * C1: a helmet headset added through the add flow from the list opens from the list on its overview; each tab
+     * A helmet headset added through the add flow from the list opens from the list on its overview; each tab
      * shows its page; a turned screen keeps its tab.
      */
     @Test
@@ -98,7 +98,7 @@ public class PeltorScreenTest {
     }
 
     /**
-     * C2: the low battery the headset reports to the list shows as a banner; its action opens the alerts; once they
+     * The low battery the headset reports to the list shows as a banner; its action opens the alerts; once they
      * close, the banner is back while the battery stays low.
      */
     @Test
@@ -125,7 +125,7 @@ public class PeltorScreenTest {
         await("banner back", () -> banner.getVisibility() == View.VISIBLE, 15000);
     }
 
-    /** C3: an overdue hygiene kit shows its banner; confirming the reset stores a new start and hides it. */
+    /** An overdue hygiene kit shows its banner; confirming the reset stores a new start and hides it. */
     @Test
     public void hygieneTimerReset() throws Exception {
         long sevenMonthsAgo = System.currentTimeMillis() - 210L * 24 * 3600 * 1000;
@@ -140,7 +140,7 @@ public class PeltorScreenTest {
                 && banner.getVisibility() == View.GONE, 5000);
     }
 
-    /** C4: the overview shows the headset's name, its paired phone and the tuned frequency. */
+    /** The overview shows the headset's name, its paired phone and the tuned frequency. */
     @Test
     public void overview() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -151,7 +151,7 @@ public class PeltorScreenTest {
         assertTrue(bar.getText().toString(), bar.getText().toString().contains("95.3"));
     }
 
-    /** C21: the manuals page opens the user instructions in the reader. */
+    /** The manuals page opens the user instructions in the reader. */
     @Test
     public void supportPages() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -165,7 +165,7 @@ public class PeltorScreenTest {
         assertEquals("WS_ALERT_XP_UI_FP3813_revF_English.pdf", opened.getStringExtra("FileName"));
     }
 
-    /** C22: a headset gone out of range offers to connect; the reconnect screen closes once it is back. */
+    /** A headset gone out of range offers to connect; the reconnect screen closes once it is back. */
     @Test
     public void reconnect() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());

@@ -38,7 +38,7 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.model.HygieneKitInterval;
 import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 
-/** C15-C20: the headset's settings tab. */
+/** The headset's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PeltorSettingsTest {
 
@@ -68,7 +68,7 @@ public class PeltorSettingsTest {
         return held(HEADSET, "autoPowerOff");
     }
 
-    /** C15: the details show what the headset told; a new name goes to the headset and is stored, an empty one is not. */
+    /** The details show what the headset told; a new name goes to the headset and is stored, an empty one is not. */
     @Test
     public void detailsAndRename() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -92,7 +92,7 @@ public class PeltorSettingsTest {
                 && "Ear 8".equals(stored(HEADSET).getNameUserDefined()), 10000);
     }
 
-    /** C16: the battery type picked goes to the headset and is stored. */
+    /** The battery type picked goes to the headset and is stored. */
     @Test
     public void batteryType() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -102,7 +102,7 @@ public class PeltorSettingsTest {
                 && stored(HEADSET).getBatteryType() == BatteryType.ALKALINE, 10000);
     }
 
-    /** C17: switching the hygiene reminder off is stored; switching it on stores the start and interval set. */
+    /** Switching the hygiene reminder off is stored; switching it on stores the start and interval set. */
     @Test
     public void hygieneReminder() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -120,7 +120,7 @@ public class PeltorSettingsTest {
         assertTrue(stored(HEADSET).getHygieneReminderStartDate() >= before - 1000);
     }
 
-    /** C18: the auto power off read from the headset is shown; a new one goes to the headset. */
+    /** The auto power off read from the headset is shown; a new one goes to the headset. */
     @Test
     public void autoPowerOff() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -134,7 +134,7 @@ public class PeltorSettingsTest {
         await("off", () -> heldAutoPowerOff()[0] == 0, 10000);
     }
 
-    /** C19: factory reset resets the headset, then forgets it here with its stations, and closes. */
+    /** Factory reset resets the headset, then forgets it here with its stations, and closes. */
     @Test
     public void factoryReset() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -151,7 +151,7 @@ public class PeltorSettingsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** C20: forget removes the headset, its stations, the bond and the link, and closes the screen. */
+    /** Forget removes the headset, its stations, the bond and the link, and closes the screen. */
     @Test
     public void forget() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());

@@ -35,7 +35,7 @@ import a3m.com.dsrl.ui.equipment.peltor.PeltorActivity;
 import a3m.com.dsrl.ui.equipment.peltor.settings.PeltorSettingsFragment;
 import a3m.com.dsrl.ui.support.PagerFragment;
 
-/** C12-C14: the sound settings pages (general, surround, sidetone). */
+/** The sound settings pages (general, surround, sidetone). */
 @RunWith(RobolectricTestRunner.class)
 public class PeltorSoundTest {
 
@@ -54,7 +54,7 @@ public class PeltorSoundTest {
         return screen.findViewById(volumeView).findViewById(R.id.volume_seek_bar);
     }
 
-    /** C12: media and call volume and bass boost reach the headset; raising media while muted restores the volumes. */
+    /** Media and call volume and bass boost reach the headset; raising media while muted restores the volumes. */
     @Test
     public void soundGeneral() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -77,7 +77,7 @@ public class PeltorSoundTest {
         assertEquals(9, audio(HEADSET)[3]);
     }
 
-    /** C12's shared audio report: a page joining while the overview's last claim on it is being stopped keeps getting it. */
+    /** The general sound page's shared audio report: a page joining while the overview's last claim on it is being stopped keeps getting it. */
     @Test
     public void audioReportJoinedWhileItStopsGoesOn() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -92,7 +92,7 @@ public class PeltorSoundTest {
         await("report after the stop", () -> mediaVolumes.contains(9), 15000);
     }
 
-    /** C13: surround on and its volume reach the headset; leaving the screen ends its surround report. */
+    /** Surround on and its volume reach the headset; leaving the screen ends its surround report. */
     @Test
     public void surround() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());
@@ -111,7 +111,7 @@ public class PeltorSoundTest {
         await("surround report stopped", () -> !sessions.containsKey(0x17C0), 15000);
     }
 
-    /** C14: phone sidetone off and on, and its level, reach the headset. */
+    /** Phone sidetone off and on, and its level, reach the headset. */
     @Test
     public void sidetone() throws Exception {
         PeltorActivity screen = headsetScreen(HEADSET, "Ear 7", EquipmentType.PELTOR, System.currentTimeMillis());

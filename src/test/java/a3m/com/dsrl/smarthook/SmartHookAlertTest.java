@@ -29,7 +29,7 @@ import a3m.com.dsrl.dsrl.Stored;
 import standin.ble.SimulatedSmartHook;
 
 /**
- * F8: SmartHookService asks SoundAlertService for the alert each status calls for, only with the
+ * SmartHookService asks SoundAlertService for the alert each status calls for, only with the
  * audible alert on: none while a hook is tied off, the not-tied-off sound once both are off their anchors, the fall
  * sound on a fall.
  */

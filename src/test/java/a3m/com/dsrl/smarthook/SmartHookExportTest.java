@@ -25,7 +25,7 @@ import a3m.com.dsrl.ProgramHost;
 import a3m.com.dsrl.R;
 import a3m.com.dsrl.dsrl.Stored;
 
-/** F2: the collected events as a CSV file, handed to an e-mail app. */
+/** The collected events as a CSV file, handed to an e-mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookExportTest {
 

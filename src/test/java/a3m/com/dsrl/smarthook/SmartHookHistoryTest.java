@@ -28,7 +28,7 @@ import a3m.com.dsrl.utils.DateUtil;
 import a3m.com.dsrl.ui.equipment.smarthook.history.SHHistorySnapshotFragment;
 import a3m.com.dsrl.ui.equipment.smarthook.history.SHHistoryUsageFragment;
 
-/** F3 and F4: the history tab's usage of this week and today's snapshot timeline. */
+/** The history tab's usage of this week and today's snapshot timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookHistoryTest {
 

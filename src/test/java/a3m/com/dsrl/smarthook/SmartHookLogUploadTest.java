@@ -26,7 +26,7 @@ import a3m.com.dsrl.dsrl.Stored;
 import a3m.com.dsrl.iot.SmartHookLogUploadWorker;
 import standin.server.StandIns;
 
-/** F7: the SmartHook's events to the IoT hub: hourly, and at once from the toolbar. */
+/** The SmartHook's events to the IoT hub: hourly, and at once from the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookLogUploadTest {
 

@@ -18,7 +18,7 @@ import a3m.com.dsrl.db.model.SHEvent;
 import a3m.com.dsrl.db.model.SHStatusEntry;
 import a3m.com.dsrl.dsrl.Stored;
 
-/** F1: the SmartHook overview with the status SmartHookService collects in the background. */
+/** The SmartHook overview with the status SmartHookService collects in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookOverviewTest {
 

@@ -21,7 +21,7 @@ import a3m.com.dsrl.R;
 import a3m.com.dsrl.architecture.blenewarch.usecase.smarthook.SmartHookService;
 import a3m.com.dsrl.dsrl.Stored;
 
-/** F5 and F6: the SmartHook's details, audible alert and forget; its support page. */
+/** The SmartHook's details, audible alert and forget; its support page. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHookSettingsTest {
 

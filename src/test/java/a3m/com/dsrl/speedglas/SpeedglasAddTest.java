@@ -26,7 +26,7 @@ import standin.ble.SimulatedDevice;
 import standin.server.SovereigntyStandIn;
 import standin.server.StandIns;
 
-/** Jobs D1-D2: a helmet added by scan from the program's start, and its screen opened from the equipment list. */
+/** A helmet added by scan from the program's start, and its screen opened from the equipment list. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasAddTest {
 
@@ -50,7 +50,7 @@ public class SpeedglasAddTest {
     }
 
     @Test
-    public void d1_aHelmetFoundByScanIsAddedAsTheModelItReports() {
+    public void aHelmetFoundByScanIsAddedAsTheModelItReports() {
         // the G5-01 row stands for both G5-01 models: the helmet's model number tells which one it is
         Activity list = Helmets.addByScan("Welding helmet G5-01 TW", "Speedglas G5 01/02 - 0102");
         assertEquals(MainActivity.class, list.getClass());
@@ -61,7 +61,7 @@ public class SpeedglasAddTest {
     }
 
     @Test
-    public void d2_theHelmetScreenOpensFromTheListAndReconnectsByItself() {
+    public void theHelmetScreenOpensFromTheListAndReconnectsByItself() {
         Activity list = Helmets.addByScan("Welding helmet G5-02", "Speedglas G5 01/02 - 0203");
         Helmets.tap(list, "3M WH1-0203");
         Activity screen = Helmets.follow(list);

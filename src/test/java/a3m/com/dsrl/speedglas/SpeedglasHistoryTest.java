@@ -29,7 +29,7 @@ import a3m.com.dsrl.db.model.speedglas.Project;
 import a3m.com.dsrl.db.model.speedglas.ProjectSession;
 import a3m.com.dsrl.ui.equipment.speedglas.project.SpeedglasProjectSessionsFragment;
 
-/** Jobs D14-D17: usage and projects on the helmet's History tab, on a stand-in helmet the program has stored. */
+/** Usage and projects on the helmet's History tab, on a stand-in helmet the program has stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasHistoryTest {
 
@@ -87,7 +87,7 @@ public class SpeedglasHistoryTest {
     }
 
     @Test
-    public void d14_usageCountersAreReadFromTheHelmetKeptAndShown() {
+    public void usageCountersAreReadFromTheHelmetKeptAndShown() {
         Activity screen = history();
         assertTrue(Helmets.idleUntil(() -> data.getLastUsageData(TW) != null
                 && screen.findViewById(R.id.progressBar).getVisibility() == View.GONE, 20000));
@@ -99,7 +99,7 @@ public class SpeedglasHistoryTest {
     }
 
     @Test
-    public void d15_theCurrentProjectIsShownAndStopped() {
+    public void theCurrentProjectIsShownAndStopped() {
         projects(true);
         Activity screen = history();
         assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.currentProjectTextView) != null
@@ -114,7 +114,7 @@ public class SpeedglasHistoryTest {
     }
 
     @Test
-    public void d16_projectsAreListedCreatedCheckedAndDeleted() {
+    public void projectsAreListedCreatedCheckedAndDeleted() {
         projects(true);
         Activity screen = history();
         Helmets.tap(screen, "Edit projects");
@@ -148,7 +148,7 @@ public class SpeedglasHistoryTest {
     }
 
     @Test
-    public void d17_sessionsOfAProjectAreListedAddedStoppedAndDeleted() {
+    public void sessionsOfAProjectAreListedAddedStoppedAndDeleted() {
         Project northBay = projects(false)[0];
         Activity screen = history();
         Helmets.tap(screen, "Edit projects");

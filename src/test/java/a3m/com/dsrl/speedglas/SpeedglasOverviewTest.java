@@ -26,7 +26,7 @@ import a3m.com.dsrl.ble.command.response.speedglas.SpeedglasSUCmdResponse;
 import a3m.com.dsrl.db.model.SpeedglassPresetModel;
 import a3m.com.dsrl.ui.equipment.speedglas.overview.SpeedglasOverviewFragment;
 
-/** Jobs D3-D11: the helmet's overview tab, on a stand-in helmet the program has stored. */
+/** The helmet's overview tab, on a stand-in helmet the program has stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasOverviewTest {
 
@@ -54,7 +54,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d3_liveStatusShowsWhatTheHelmetReports() {
+    public void liveStatusShowsWhatTheHelmetReports() {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         assertEquals("3", Helmets.value(screen, R.id.sensitivityView));
         assertEquals("2", Helmets.value(screen, R.id.delayView));
@@ -65,7 +65,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d4_shadeReachesTheHelmetAndABigJumpAsksFirst() {
+    public void shadeReachesTheHelmetAndABigJumpAsksFirst() {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         Helmets.slide(screen, R.id.shadeView, 5); // 10 -> 12
         assertEquals(12, Helmets.reportedWhen(TW, EquipmentType.SPEEDGLASS_G5_01_TW, r -> r.getShade() == 12).getShade());
@@ -85,7 +85,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d5_sensitivityAndDelayReachTheHelmet() {
+    public void sensitivityAndDelayReachTheHelmet() {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         Helmets.slide(screen, R.id.sensitivityView, 4); // 3 -> 5
         Helmets.waitValue(screen, R.id.sensitivityView, "5");
@@ -97,7 +97,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d6_colourReachesAG501VcHelmet() {
+    public void colourReachesAG501VcHelmet() {
         Activity screen = overview(VC, EquipmentType.SPEEDGLASS_G5_01_VC);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.colorView).getVisibility());
         assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.colorView).isEnabled(), 10000));
@@ -107,7 +107,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d7_shadeLockReachesTheHelmetThroughItsPresenterAndStaysHidden() {
+    public void shadeLockReachesTheHelmetThroughItsPresenterAndStaysHidden() {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         assertEquals(View.GONE, screen.findViewById(R.id.shadeLockContainer).getVisibility());
         Helmets.fragment(screen, SpeedglasOverviewFragment.class).getPresenter().onShadeLockChanged(true);
@@ -117,7 +117,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d8_conserveBatteryTurnsTheHelmetsBluetoothOff() {
+    public void conserveBatteryTurnsTheHelmetsBluetoothOff() {
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         Helmets.tap(screen, "Conserve battery");
         Helmets.press(Helmets.dialog(), "Conserve battery");
@@ -127,7 +127,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d9_aStoredPresetIsListedAndActivatingItSetsTheHelmet() {
+    public void aStoredPresetIsListedAndActivatingItSetsTheHelmet() {
         SpeedglasDataSource data = new SpeedglasDataSource();
         data.savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0), preset(TW, "Stainless", 12, 4, 3)));
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
@@ -148,7 +148,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d10_currentSettingsAreSavedAsAPresetAndNamesAreChecked() {
+    public void currentSettingsAreSavedAsAPresetAndNamesAreChecked() {
         new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0)));
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
         assertTrue(Helmets.idleUntil(() -> screen.findViewById(R.id.savePresetButton).isEnabled()
@@ -178,7 +178,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d10_noMoreThanTenPresets() {
+    public void noMoreThanTenPresets() {
         SpeedglassPresetModel[] ten = new SpeedglassPresetModel[10];
         for (int i = 0; i < 10; i++) {
             ten[i] = preset(TW, "Job " + (i + 1), 10, 3, 2);
@@ -190,7 +190,7 @@ public class SpeedglasOverviewTest {
     }
 
     @Test
-    public void d11_presetsAreRenamedAndDeleted() {
+    public void presetsAreRenamedAndDeleted() {
         new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0),
                 preset(TW, "Stainless", 12, 4, 3)));
         Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);

@@ -34,7 +34,7 @@ import standin.ble.SimulatedDevice;
 import standin.server.SovereigntyStandIn;
 import standin.server.StandIns;
 
-/** Jobs D22-D23: the reconnect screen, and the secure-connection service when pairing with the helmet fails. */
+/** The reconnect screen, and the secure-connection service when pairing with the helmet fails. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasReconnectTest {
 
@@ -57,7 +57,7 @@ public class SpeedglasReconnectTest {
     }
 
     @Test
-    public void d22_theReconnectScreenClosesOnceTheHelmetIsBack() {
+    public void theReconnectScreenClosesOnceTheHelmetIsBack() {
         SimulatedDevice helmet = helmet(Helmets.radio());
         Helmets.stored(TW, "3M WH1-0101", EquipmentType.SPEEDGLASS_G5_01_TW);
         Activity screen = Helmets.open(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
@@ -74,7 +74,7 @@ public class SpeedglasReconnectTest {
     }
 
     @Test
-    public void d23_failedPairingOpensTheSecureConnectionScreen() throws Exception {
+    public void failedPairingOpensTheSecureConnectionScreen() throws Exception {
         servers = StandIns.start(Collections.singletonList("user:secret"),
                 Files.createTempDirectory("firmware").toFile(), SovereigntyStandIn.shippedData());
         servers.applySetting();

@@ -31,7 +31,7 @@ import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
 import a3m.com.dsrl.db.model.SpeedglasEventModel;
 import a3m.com.dsrl.ui.equipment.speedglas.service.SpeedglasServiceFragment;
 
-/** Jobs D18-D20: the helmet's service events (History tab, Service page), on a stand-in helmet the program has stored. */
+/** The helmet's service events (History tab, Service page), on a stand-in helmet the program has stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasServiceTest {
 
@@ -72,7 +72,7 @@ public class SpeedglasServiceTest {
     }
 
     @Test
-    public void d18_serviceEventsAreSyncedFromTheHelmetNewestFirst() {
+    public void serviceEventsAreSyncedFromTheHelmetNewestFirst() {
         Activity screen = service();
         assertEquals("Head top\nHead top 611100\n", row(screen, 0).substring(0, 25));
         assertTrue(row(screen, 1).startsWith("Head top\nHead top 197155\n"));
@@ -80,7 +80,7 @@ public class SpeedglasServiceTest {
     }
 
     @Test
-    public void d19_aSwipedEventIsDeletedOnTheHelmet() {
+    public void aSwipedEventIsDeletedOnTheHelmet() {
         Activity screen = service();
         swipeLeft(events(screen), events(screen).getChildAt(0));
         View dialog = Helmets.dialog();
@@ -106,7 +106,7 @@ public class SpeedglasServiceTest {
     }
 
     @Test
-    public void d20_aNewServiceEventIsWrittenToTheHelmetsFirstFreeCell() {
+    public void aNewServiceEventIsWrittenToTheHelmetsFirstFreeCell() {
         Activity screen = service();
         Helmets.tap(screen, "Add");
         Helmets.idleUntil(() -> false, 400); // the list takes taps from 0.3 s after it opens

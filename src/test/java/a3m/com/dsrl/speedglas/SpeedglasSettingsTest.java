@@ -35,7 +35,7 @@ import a3m.com.dsrl.architecture.datasource.SpeedglasDataSource;
 import a3m.com.dsrl.db.model.SpeedglassPresetModel;
 import a3m.com.dsrl.ui.support.PDFActivity;
 
-/** Jobs D12, D13 and D21: the helmet's Settings and Support tabs, on a stand-in helmet the program has stored. */
+/** The helmet's Settings and Support tabs, on a stand-in helmet the program has stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedglasSettingsTest {
 
@@ -51,7 +51,7 @@ public class SpeedglasSettingsTest {
     }
 
     @Test
-    public void d12_detailsFromTheHelmetAreShownAndTheNameIsChanged() {
+    public void detailsFromTheHelmetAreShownAndTheNameIsChanged() {
         Activity screen = tab(R.id.navigation_settings);
         View root = screen.getWindow().getDecorView();
         assertTrue(Helmets.shows(root, "G5-01TW"));
@@ -67,7 +67,7 @@ public class SpeedglasSettingsTest {
     }
 
     @Test
-    public void d13_forgettingTheHelmetDeletesItsDataAndStopsItsMonitoring() {
+    public void forgettingTheHelmetDeletesItsDataAndStopsItsMonitoring() {
         SpeedglassPresetModel preset = new SpeedglassPresetModel();
         preset.setDeviceId(TW);
         preset.setPresetName("Grinding");
@@ -93,7 +93,7 @@ public class SpeedglasSettingsTest {
     }
 
     @Test
-    public void d21_supportOpensTheBundledManualOfflineAndTheWifiSettings() throws Exception {
+    public void supportOpensTheBundledManualOfflineAndTheWifiSettings() throws Exception {
         ConnectivityManager network =
                 (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(network).setActiveNetworkInfo(null);
