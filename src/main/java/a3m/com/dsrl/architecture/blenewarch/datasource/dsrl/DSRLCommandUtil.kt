@@ -47,10 +47,10 @@ object DSRLCommandUtil {
 
     @JvmStatic
     fun createWriteStringDescr(field: Byte, data: String): CommandDescriptor<WriteCommandResponse> {
-        // One frame per started block of 13 characters, at least one frame
+        // One frame per block of 13 characters, plus one, so the last frame always ends in a zero byte
         val frameCount = if (data.length >= 12) 1 + data.length / 13 else 1
-        // The frame count changes at lengths 12, 26, 39 and so on: 0 to 11 characters give 1
-        // frame, 12 to 25 give 2, and 26 to 38 give 3. Each frame is built from the whole string
+        // The frame count changes at lengths 13, 26, 39 and so on: 0 to 12 characters give 1
+        // frame, 13 to 25 give 2, and 26 to 38 give 3. Each frame is built from the whole string
         // plus its own index, starting at 0.
         val payloads = Array(frameCount) {
             CommandPayloadRequestUtil.createPayloadBytesForWriteString(field.toInt(), it, data) }
