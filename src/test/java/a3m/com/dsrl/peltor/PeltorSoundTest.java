@@ -121,6 +121,8 @@ public class PeltorSoundTest {
         await("sidetone off", () -> audio(HEADSET)[1] == 0, 15000);
         tap(sidetone);
         await("sidetone on", () -> audio(HEADSET)[1] == 1, 15000);
+        // the level is written with the enable flag of the app's last report, which enables the level bar
+        await("sidetone on reported", () -> bar(screen, R.id.sidetoneVolumeView).isEnabled(), 15000);
         slide(bar(screen, R.id.sidetoneVolumeView), 3);
         await("sidetone high", () -> audio(HEADSET)[2] == 0x40 && audio(HEADSET)[1] == 1, 15000);
         assertEquals(8, audio(HEADSET)[0]);
