@@ -124,6 +124,8 @@ public class AddEquipmentTest {
         assertEquals("CH1 Headset", field(add, R.id.addEquipNameView).getText());
         field(add, R.id.addEquipNameView).setText("Ear 7");
         add.findViewById(R.id.addEquipSaveButton).performClick();
+        // the save renames the headset over BLE before the list opens, which can take a few seconds on a busy machine
+        await("saved", () -> Shadows.shadowOf(add.getApplication()).peekNextStartedActivity() != null, 15000);
 
         Activity list = ProgramHost.follow(add);
         assertTrue(list instanceof MainActivity);
