@@ -203,6 +203,7 @@ public class MainScreenAccountTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("a3m.com.dsrl.fileprovider", log.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // the provider's "documents" path (res/xml/file_paths) names the log file written for the equipment
         assertEquals("/documents/" + equipment, log.getPath());
         File file = new FileHelper(main).getOrCreateLogFile(equipment);

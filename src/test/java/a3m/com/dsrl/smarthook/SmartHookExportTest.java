@@ -55,6 +55,7 @@ public class SmartHookExportTest {
         assertEquals("Smart Hook CSV Export - " + Stored.SMART_HOOK, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri csv = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("a3m.com.dsrl.fileprovider", csv.getAuthority());
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File file = new File(Stored.app().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), csv.getLastPathSegment());
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         // a header, then the events found between the statuses: untied, gate open, tied again ...

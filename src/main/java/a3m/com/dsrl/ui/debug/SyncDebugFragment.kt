@@ -72,6 +72,7 @@ class SyncDebugFragment : Fragment(), ISyncDebugContract.View {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
 
         startActivity(Intent.createChooser(intent, "Send email"))

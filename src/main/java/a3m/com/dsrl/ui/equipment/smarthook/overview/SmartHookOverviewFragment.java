@@ -304,6 +304,7 @@ public class SmartHookOverviewFragment extends Fragment implements SHOverviewCon
         // The subject and the body both carry the id from the presenter.
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Smart Hook CSV Export - " + presenter.getId());
         emailIntent.putExtra(Intent.EXTRA_STREAM, path);
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.smarthook_email_body_template, presenter.getId()));
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@vendor.example" });
 
