@@ -48,7 +48,7 @@ class SyncDebugAdapter(private val layoutInflater: LayoutInflater, private val e
     fun setData(data: List<SyncAnchor>) {
         this.data.clear()
         this.data.addAll(data)
-        notifyItemRangeChanged(0, this.data.size)
+        notifyDataSetChanged()
     }
 
     fun setEmailSendRequestedListener(emailSendRequestedListener: OnEmailSendRequestedListener?) {
