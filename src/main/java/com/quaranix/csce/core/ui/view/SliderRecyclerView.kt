@@ -13,6 +13,8 @@ class SliderRecyclerView : RecyclerView {
 
     private var timeMillsForScheduler = 3000L
 
+    private var scrollStep: Runnable? = null
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
@@ -40,9 +42,16 @@ class SliderRecyclerView : RecyclerView {
         addOnItemTouchListener(object : OnItemTouchListener {
             override fun onInterceptTouchEvent(recyclerView: RecyclerView, event: MotionEvent): Boolean {
                 isNeedStopScheduler = true
-                // Clears every pending post on this view's handler, which stops the auto-scroll
-                // chain while a finger is down.
-                handler.removeCallbacksAndMessages(null)
+                // Removes the pending auto-scroll step, which stops the chain while a finger is
+                // down.
+                removeCallbacks(scrollStep)
+                // A touch that ends without scrolling brings no idle state change, so the chain
+                // restarts here.
+                if ((event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL)
+                        && scrollState == SCROLL_STATE_IDLE) {
+                    isNeedStopScheduler = false
+                    scrollSchedulerTimeMills(timeMillsForScheduler)
+                }
                 return false
             }
 
@@ -77,13 +86,14 @@ class SliderRecyclerView : RecyclerView {
         if (mills != null) {
             timeMillsForScheduler = mills
         }
-        postDelayed(object : Runnable {
+        scrollStep = object : Runnable {
             override fun run() {
                 scrollRound()
-                // Each run reposts itself, so one call keeps scrolling until pending posts are
+                // Each run reposts itself, so one call keeps scrolling until the pending step is
                 // removed; a null period reuses the stored one.
                 scrollSchedulerTimeMills(mills)
             }
-        }, timeMillsForScheduler)
+        }
+        postDelayed(scrollStep, timeMillsForScheduler)
     }
 }
