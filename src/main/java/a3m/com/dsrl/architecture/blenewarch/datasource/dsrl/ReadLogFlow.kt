@@ -10,8 +10,8 @@ import a3m.com.dsrl.ble.command.response.WriteCommandResponse
 import a3m.com.dsrl.db.model.LogEntry
 import android.util.Log
 import com.quaranix.csce.core.architecture.utils.ByteUtil
-import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,7 +48,12 @@ class ReadLogFlow(var dataSource: IDSRLBleDataSource?) {
         @Synchronized get
         private set
 
-    private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    // The thread ends once the flow has been idle for a second, so finished flows leave none
+    // behind; a later task starts a new one.
+    private val executor: ScheduledExecutorService = ScheduledThreadPoolExecutor(1).apply {
+        setKeepAliveTime(1, TimeUnit.SECONDS)
+        allowCoreThreadTimeOut(true)
+    }
 
     /**
      * Read once when the flow is built, so the constructor throws if dataSource is null. The value
