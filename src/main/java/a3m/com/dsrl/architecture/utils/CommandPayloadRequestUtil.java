@@ -4,6 +4,7 @@ import com.quaranix.csce.core.architecture.utils.ByteUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * Builds command payloads; every multi-byte field is written little-endian.
@@ -47,31 +48,24 @@ public class CommandPayloadRequestUtil {
     }
 
     /**
-     * Fifteen bytes: strId byte, index byte, then the index-th 13-char slice of the string. Index
-     * 2 covers chars 26 to 38. An index past the string's end makes substring throw; an index
-     * exactly at the end yields an all-zero chunk.
+     * Fifteen bytes: strId byte, index byte, then the index-th 13-byte slice of the string's bytes
+     * in the platform default charset. Index 2 covers bytes 26 to 38. An index past the end of
+     * those bytes makes copyOfRange throw; an index exactly at the end yields an all-zero chunk.
      */
     public static byte[] createPayloadBytesForWriteString(int strId, int index, String string) {
         byte[] _strId = new byte[]{(byte) strId};
         byte[] _index = new byte[]{(byte) index};
+        // Sliced as bytes, so a char that encodes to several bytes can't overflow a chunk.
+        byte[] bytes = string.getBytes();
         int start = index * WORD_SIZE;
-        int strLength = string.length();
+        int strLength = bytes.length;
         int nextStep = start + WORD_SIZE;
         int end = nextStep < strLength ? nextStep : strLength;
 
-        // the chunk is padded with zero chars up to a full word
-        char[] buffer = new char[WORD_SIZE];
-        char[] arr = string.substring(start, end).toCharArray();
-        System.arraycopy(arr, 0, buffer, 0, arr.length);
+        // the chunk is padded with zero bytes up to a full word
+        byte[] chunk = Arrays.copyOfRange(bytes, start, end);
 
-        String sChunk = new String(buffer);
-
-        // Uses the platform default charset. The encoded chunk must fit in 13 bytes or put throws
-        // BufferOverflowException, so chars that encode to several bytes can overflow a full
-        // chunk.
-        byte[] chunk = sChunk.getBytes();
-
-        byte[] _chunk = ByteBuffer.allocate(buffer.length).order(ByteOrder.LITTLE_ENDIAN).put(chunk).array();
+        byte[] _chunk = ByteBuffer.allocate(WORD_SIZE).order(ByteOrder.LITTLE_ENDIAN).put(chunk).array();
         return ByteUtil.concatByteArrays(_strId, _index, _chunk);
     }
 

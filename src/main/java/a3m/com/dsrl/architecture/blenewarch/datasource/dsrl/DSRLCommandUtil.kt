@@ -47,11 +47,12 @@ object DSRLCommandUtil {
 
     @JvmStatic
     fun createWriteStringDescr(field: Byte, data: String): CommandDescriptor<WriteCommandResponse> {
-        // One frame per block of 13 characters, plus one, so the last frame always ends in a zero byte
-        val frameCount = if (data.length >= 12) 1 + data.length / 13 else 1
-        // The frame count changes at lengths 13, 26, 39 and so on: 0 to 12 characters give 1
-        // frame, 13 to 25 give 2, and 26 to 38 give 3. Each frame is built from the whole string
-        // plus its own index, starting at 0.
+        // One frame per block of 13 bytes, plus one, so the last frame always ends in a zero byte
+        val length = data.toByteArray().size
+        val frameCount = if (length >= 12) 1 + length / 13 else 1
+        // The frame count changes at lengths 13, 26, 39 and so on: 0 to 12 bytes give 1 frame, 13
+        // to 25 give 2, and 26 to 38 give 3. Each frame is built from the whole string plus its
+        // own index, starting at 0.
         val payloads = Array(frameCount) {
             CommandPayloadRequestUtil.createPayloadBytesForWriteString(field.toInt(), it, data) }
 
