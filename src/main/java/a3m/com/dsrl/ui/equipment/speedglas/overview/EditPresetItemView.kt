@@ -44,6 +44,9 @@ class EditPresetItemView @JvmOverloads constructor(context: Context, attrs: Attr
                 // holds the typed name without a separate save step.
                 presetModel.presetName = presetNameEditText.text.toString()
                 presetNameTextView.text = presetModel.presetName
+                // A typed name clears the empty-name flag, so a rebind doesn't show that error
+                // again.
+                if (presetModel.presetName.isNotEmpty()) presetModel.isNotValidByEmpty = false
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
