@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public class CSVHelper {
 
-    public static final String CSV_FILE_NAME = "datalog/log.csv";
+    public static final String CSV_FILE_NAME = "log.csv";
 
     private final Context context;
 
