@@ -634,12 +634,12 @@ class AddEquipmentPresenter @Inject constructor() : AddEquipmentContract.IAddEqu
                         .flatMap(SavePeltorEquipmentMapper(this))
                         .flatMap { isAdded ->
                             if (isAdded) {
-                                // A failed rename is replaced by an empty stream, so that failure
-                                // never reaches the error consumer below. Only a false isAdded
-                                // becomes an error here.
+                                // A failed rename is replaced by a stand-in response, so that
+                                // failure never reaches the error consumer below and the battery
+                                // type is still written. Only a false isAdded becomes an error here.
                                 peltorRepository.changeDeviceName(name.toString())
                                         .onErrorResumeNext(ObservableSource<WriteCommandResponse> { observer ->
-                                            Observable.empty<WriteCommandResponse>().subscribe(observer)
+                                            Observable.just(WriteCommandResponse.createFakeResponse()).subscribe(observer)
                                         })
                             } else {
                                 // A false result becomes an error, which closes the screen without
