@@ -78,4 +78,19 @@ public class DsrlSettingsTest {
         assertEquals("Tower 2", field(again, R.id.equipment_location_view));
         assertEquals("03-14-2026", field(again, R.id.equipment_battery_replacement_view));
     }
+
+    /** A location whose letters take two bytes each is written whole, over two fragments, and read back. */
+    @Test
+    public void aLocationWithNonAsciiLettersIsWrittenWhole() {
+        Stored.radio();
+        Stored.add(Stored.LIFELINE, Stored.LIFELINE_NAME, "", "", EquipmentType.DSRL);
+        String location = "Z\u00fcrich Hauptbahnhof";
+
+        Activity screen = openSettings();
+        edit(screen, R.id.equipment_location_view, location);
+        assertTrue(ProgramHost.idleUntil(() -> location.equals(row().getLocation()), 40000));
+        screen.finish();
+
+        assertEquals(location, field(openSettings(), R.id.equipment_location_view));
+    }
 }
