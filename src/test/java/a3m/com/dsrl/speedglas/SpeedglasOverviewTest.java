@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -212,6 +213,34 @@ public class SpeedglasOverviewTest {
                 && "Mild steel".equals(storedPresets(TW).get(0).getPresetName()), 10000));
         assertTrue(Helmets.shows(screen.getWindow().getDecorView(), "Mild steel"));
         assertNull(ProgramHost.text(screen.getWindow().getDecorView(), "Stainless"));
+    }
+
+    /** A name typed into a row showing the empty-name error is checked again on Save, here as another preset's name. */
+    @Test
+    public void aNameTypedAfterTheEmptyNameErrorIsCheckedAsADuplicate() {
+        new SpeedglasDataSource().savePresets(Arrays.asList(preset(TW, "Grinding", 8, 2, 0),
+                preset(TW, "Stainless", 12, 4, 3)));
+        Activity screen = overview(TW, EquipmentType.SPEEDGLASS_G5_01_TW);
+        View dialog = editPresets(screen);
+        RecyclerView rows = dialog.findViewById(R.id.editPresetsList);
+        rename(Helmets.row(rows, 0), "");
+        Helmets.press(dialog, "Save");
+        assertEquals("The preset name must not be empty.", error(rows, 0));
+
+        // the row stays open for editing; the user types the other preset's name into it
+        ((EditText) Helmets.row(rows, 0).findViewById(R.id.presetNameEditText)).setText("Stainless");
+        Helmets.press(dialog, "Save");
+        assertEquals("A preset with this name already exists.", error(rows, 0));
+    }
+
+    /** The error the row at {@code position} shows under its name field, once it shows one. */
+    private static String error(RecyclerView rows, int position) {
+        TextInputLayout[] field = new TextInputLayout[1];
+        Helmets.idleUntil(() -> {
+            field[0] = Helmets.row(rows, position).findViewById(R.id.presetNameInputLayout);
+            return field[0].getVisibility() == View.VISIBLE && field[0].getError() != null;
+        }, 10000);
+        return field[0].getError() == null ? null : field[0].getError().toString();
     }
 
     private static View editPresets(Activity screen) {
