@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.polidea.rxandroidble2.RxBleConnection.RxBleConnectionState;
+import com.quaranix.csce.core.architecture.ble.BLEConnectionState;
 import com.quaranix.csce.core.architecture.model.BatteryType;
 import com.quaranix.csce.core.architecture.model.CountryData;
 import com.quaranix.csce.core.architecture.model.Equipment;
@@ -135,6 +136,28 @@ public class AddEquipmentTest {
         IPeltorRepository headset = (IPeltorRepository) RepositoryManager.getRepository(HEADSET, EquipmentType.PELTOR);
         assertEquals("Ear 7", headset.getHeadsetName().blockingFirst().getDeviceName());
         await("listed", () -> ProgramHost.row(list.findViewById(R.id.device_list), "Ear 7") != null, 5000);
+    }
+
+    /** A connected headset that goes out of range before Save cannot be renamed: it is still stored and the list opens. */
+    @Test
+    public void addHeadsetThatCannotBeRenamedStillSavesItAndOpensTheList() {
+        Activity add = searchFromList();
+        connect(add);
+        field(add, R.id.addEquipNameView).setText("Ear 7");
+        IPeltorRepository headset = (IPeltorRepository) RepositoryManager.getRepository(HEADSET, EquipmentType.PELTOR);
+        EquipmentHost.outOfRange(HEADSET);
+        await("link lost", () -> link(HEADSET) == RxBleConnectionState.DISCONNECTED
+                && headset.getConnectionManager().getConnectionState() != BLEConnectionState.READY, 15000);
+        add.findViewById(R.id.addEquipSaveButton).performClick();
+        // the rename fails at once on the lost link; the list opens only if the save goes on past that failure
+        await("saved", () -> Shadows.shadowOf(add.getApplication()).peekNextStartedActivity() != null, 20000);
+
+        Activity list = ProgramHost.follow(add);
+        assertTrue(list instanceof MainActivity);
+        Equipment saved = stored(HEADSET);
+        assertNotNull(saved);
+        assertEquals("Ear 7", saved.getNameUserDefined());
+        assertEquals(EquipmentType.PELTOR.getDeviceTypeId(), saved.getType());
     }
 
     /**
