@@ -15,7 +15,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -32,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import a3m.com.dsrl.App3M;
@@ -121,6 +127,41 @@ public class AppStartTest {
         assertTrue(types instanceof SelectTypeActivity);
         // the group's own types: the Peltor headsets
         assertNotNull(text(types.getWindow().getDecorView(), string(R.string.eq_type_name_peltor)));
+    }
+
+    /** A tap on the welcome slider keeps it advancing every 3 s and leaves the other views' pending posts. */
+    @Test
+    public void welcomeSliderTapKeepsAdvancingAndLeavesOtherPosts() {
+        termsAccepted();
+        Activity welcome = ProgramHost.start();
+        assertTrue(shown(welcome) instanceof WelcomeChoiceFragment);
+        RecyclerView slider = welcome.findViewById(R.id.welcomeSliderRecyclerView);
+        LinearLayoutManager slides = (LinearLayoutManager) slider.getLayoutManager();
+        ProgramHost.idle();
+        assertTrue("slider not laid out", slider.getWidth() > 0 && slider.getHeight() > 0);
+        assertEquals(0, slides.findFirstCompletelyVisibleItemPosition());
+
+        // another view of the same window waits on its own post
+        boolean[] ran = {false};
+        welcome.findViewById(R.id.welcomeSupportTextView).postDelayed(() -> ran[0] = true, 1000);
+
+        float x = slider.getWidth() / 2f;
+        float y = slider.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        slider.dispatchTouchEvent(down);
+        slider.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, slider.getScrollState());
+        assertEquals(0, slides.findFirstCompletelyVisibleItemPosition());
+
+        // the 3 s period, and the smooth scroll to the next slide
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("the other view's pending post was dropped", ran[0]);
+        assertEquals("the slider stopped advancing", 1, slides.findFirstCompletelyVisibleItemPosition());
     }
 
     /** Crash reporting and analytics start with the app; the main screen ends the location notice. */
