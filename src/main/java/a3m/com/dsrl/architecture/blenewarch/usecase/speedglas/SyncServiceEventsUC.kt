@@ -26,8 +26,6 @@ class SyncServiceEventsUC @Inject constructor(): ISyncServiceEventsUC {
     private var inProcess = false
     private var observable : Observable<List<SpeedglasEventModel>>? = null
 
-    private val result = ArrayList<SpeedglasEventModel>()
-
     override fun sync(deviceId: String): Observable<List<SpeedglasEventModel>> {
         val repo = RepositoryManager.getRepository( deviceId, EquipmentType.SPEEDGLASS_G5_01_TW) as ISpeedglasRepository
         // Only a READY connection reads the helmet. Otherwise the repository's stored events are
